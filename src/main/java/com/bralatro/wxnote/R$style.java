@@ -1,0 +1,48 @@
+package com.bralatro.wxnote;
+
+public final class R$style {
+    public static final int AppBaseTheme = 2131230723;
+    public static final int AppTheme = 2131230724;
+    public static final int ComposeBodyView = 2131230744;
+    public static final int ComposeEditTextView = 2131230743;
+    public static final int Date_Range_Title = 2131230734;
+    public static final int Dialog = 2131230745;
+    public static final int GridView_Default = 2131230742;
+    public static final int MailDetails_EditText = 2131230741;
+    public static final int MonthView_DayLabel = 2131230737;
+    public static final int MonthView_MiniDayLabel = 2131230735;
+    public static final int MonthView_MiniMonthLabel = 2131230736;
+    public static final int TagGroup = 2131230759;
+    public static final int TagGroup_Beauty_Red = 2131230762;
+    public static final int TagGroup_Beauty_Red_Inverse = 2131230763;
+    public static final int TagGroup_Large = 2131230761;
+    public static final int TagGroup_Small = 2131230760;
+    public static final int Theme_NoTitleDialog = 2131230733;
+    public static final int Theme_Youxu = 2131230731;
+    public static final int Theme_YouxuBase = 2131230730;
+    public static final int Theme_YouxuFullscreen = 2131230732;
+    public static final int Title_EditText = 2131230740;
+    public static final int UNote_SeekBar = 2131230739;
+    public static final int WXLeftRightPaddingStyle = 2131230757;
+    public static final int WXListRoundIconStyle = 2131230758;
+    public static final int WXNoteListItemIconIdentifier = 2131230755;
+    public static final int WXNoteSearchTextViewStyle = 2131230756;
+    public static final int WeekDayView_WeekDayLabel = 2131230738;
+    public static final int YouxuAnimationScreenshotStyle = 2131230753;
+    public static final int YouxuCalendarBaseStyle = 2131230749;
+    public static final int YouxuCalendarWeekNum = 2131230752;
+    public static final int YouxuCalendarWeekendStyle = 2131230750;
+    public static final int YouxuCalendarWorkdayStyle = 2131230751;
+    public static final int YouxuCheckbox = 2131230746;
+    public static final int YouxuHookCheckbox = 2131230747;
+    public static final int YouxuPasswordCheckbox = 2131230748;
+    public static final int YouxuScreentDialog = 2131230754;
+    public static final int ampm_label = 2131230726;
+    public static final int bdp_update_dialog_style = 2131230720;
+    public static final int bdp_update_dialog_style_fullscreen = 2131230721;
+    public static final int bdp_update_progress_download = 2131230722;
+    public static final int day_of_week_label_condensed = 2131230727;
+    public static final int done_button_light = 2131230729;
+    public static final int time_label = 2131230725;
+    public static final int time_label_thin = 2131230728;
+}

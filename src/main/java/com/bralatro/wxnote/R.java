@@ -1,0 +1,5 @@
+package com.bralatro.wxnote;
+
+public final class R {
+    public R() {}
+}

@@ -1,0 +1,38 @@
+package com.bralatro.wxnote.fragment;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+class LoadListDataTask extends AsyncTask {
+
+	final WXNoteBaseListFragment fragment;
+
+	protected ArrayList loadData(Void... params) {
+		return fragment.loadMoreItems();
+	}
+
+	protected void applyResult(ArrayList results) {
+		if (results != null && results.size() > 0) {
+			fragment.items.addAll(results);
+			((WXNoteBaseListFragment) fragment).adapter.setItems(fragment.items);
+		}
+		fragment.listView.stopLoadMore();
+		fragment.listView.setLoadMoreEnabled(fragment.isSwipeEnabled());
+	}
+
+	@Override
+	protected Object doInBackground(Object aobj[]) {
+		return loadData((Void[]) aobj);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		applyResult((ArrayList) obj);
+	}
+
+	LoadListDataTask(WXNoteBaseListFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+}

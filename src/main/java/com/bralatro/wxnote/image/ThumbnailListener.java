@@ -1,0 +1,35 @@
+package com.bralatro.wxnote.image;
+
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+class ThumbnailListener extends com.a.a.b.f.d {
+     final int size;
+
+     final ImageView imageView;
+
+     final DisplayImageHelper helper;
+
+    ThumbnailListener(DisplayImageHelper helper, int size, ImageView img) {
+        this.helper = helper;
+        this.size = size;
+        this.imageView = img;
+    }
+
+    // Scales the loaded image to the target width, keeping its aspect ratio
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        int width = loadedImage.getWidth(), height = loadedImage.getHeight();
+        int newWidth = size;
+        int newHeight = (int) (newWidth * 1.0f / width * height);
+
+        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(loadedImage, newWidth,
+                newHeight);
+        if (thumbnail != null && thumbnail != loadedImage) {
+            loadedImage.recycle();
+        }
+        imageView.setImageBitmap(thumbnail);
+    }
+};

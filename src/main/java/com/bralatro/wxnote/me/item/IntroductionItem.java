@@ -1,0 +1,44 @@
+package com.bralatro.wxnote.me.item;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bralatro.wxnote.R;
+import com.bralatro.wxnote.fragment.WXGeneralFragment;
+import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
+import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.util.AppUtils;
+
+public class IntroductionItem extends MeInfoItem {
+
+    public IntroductionItem(WXBaseMeInfoFragment fragment, Setting item) {
+        super(fragment, item);
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        View v = inflater.inflate(R.layout.me_info_person_introduction, null);
+        v.setOnClickListener(this);
+
+        TextView introduction = (TextView) v.findViewById(R.id.me_info_introduction);
+        introduction.setText(AppUtils.getPreferenceString("content"));
+
+        return v;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String link_url = AppUtils.getPreferenceString("introduction_url");
+        Bundle args = new Bundle();
+        args.putInt("extra_stub_type", 7);
+        args.putString("extra_link_url", link_url);
+        args.putString("extra_user_name", item.setting.getUserName());
+        args.putString("extra_user_headimage_rul", item.setting.getHeadImageUrl());
+        WXGeneralFragment fragment = (WXGeneralFragment) Fragment.instantiate(
+                this.fragment.getActivity(), WXGeneralFragment.class.getName(), args);
+        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), fragment, R.id.main_content, true);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralatro.wxnote.me.item;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.bralatro.youxu.analytics.Analytics;
+
+class LogoutConfirmListener implements DialogInterface.OnClickListener{
+    final LogoutItem owner;
+
+    LogoutConfirmListener(LogoutItem owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Analytics.trackEvent(owner.fragment.getActivity(), "logout_id");
+        Intent intent = new Intent();
+        intent.setAction("YOUXU_EXIT_CURRENT_ACCOUNT");
+        owner.fragment.getActivity().sendBroadcast(intent);
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,62 @@
+package com.bralatro.wxnote.me.item;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bralatro.wxnote.R;
+import com.bralatro.wxnote.integration.update.UpdateChecker;
+import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
+import com.bralatro.youxu.util.AppUtils;
+
+public class MiscItem extends MeInfoItem {
+    public MiscItem(WXBaseMeInfoFragment fragment) {
+        super(fragment);
+    }
+
+    private void bindRow(View row, int resId, String desc, int dividerVisibility) {
+        row.setOnClickListener(this);
+
+        TextView title = (TextView) row.findViewById(R.id.item_title);
+        title.setText(resId);
+
+        View dividerView = row.findViewById(R.id.divider);
+        dividerView.setVisibility(dividerVisibility);
+
+        if (!TextUtils.isEmpty(desc)) {
+            TextView descView = (TextView) row.findViewById(R.id.desc);
+            descView.setVisibility(View.VISIBLE);
+            descView.setText(desc);
+        }
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+    	View v = inflater.inflate(R.layout.me_info_misc, null);
+
+    	View cleanCacheRow = v.findViewById(R.id.row_clean_cache);
+    	bindRow(cleanCacheRow, R.string.clean_cache,
+    			AppUtils.getVersionName(fragment.getActivity()), View.GONE);
+
+    	View feedbackRow = v.findViewById(R.id.row_feedback);
+    	bindRow(feedbackRow, R.string.feedback_title, null, View.VISIBLE);
+    	return v;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        	case R.id.row_clean_cache:
+        		new UpdateChecker(fragment.getActivity());
+        		break;
+        	case R.id.row_feedback:
+        		AppUtils.openHtmlFragment2(fragment.getActivity(), fragment
+        				.getActivity().getString(R.string.feedback_title),
+                        "file:///android_asset/about/aboutus.html");
+        		break;
+    		default:
+    			break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.bralatro.wxnote.stub;
+
+public interface ResultCallback {
+    void onResult(int type, String data);
+}

@@ -1,0 +1,35 @@
+package com.bralatro.youxu.agenda;
+
+import android.text.format.Time;
+import android.view.View;
+
+import com.android.datetimepicker.date.DatePickerDialog;
+import com.bralatro.youxu.util.Logger;
+
+class DateSetListener implements com.android.datetimepicker.date.d {
+    final AgendaDialog owner;
+
+    public DateSetListener(final AgendaDialog owner,final View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void a(final DatePickerDialog v, final int year, final int month, final int day) {
+        Logger.debug("AgendaManager", "onDateSet: " + year + " " + month + " " + day);
+        Time time = owner.startTime;
+        long millis;
+        if (view == owner.startDateView) {
+            time.year = year;
+            time.month = month;
+            time.monthDay = day;
+            millis = time.normalize(true);
+        } else {
+            millis = time.toMillis(true);
+        }
+        TimeUtils.setDateTimeText(owner.activity, owner.startDateView, millis);
+
+    }
+
+    private View view;
+}

@@ -1,0 +1,5 @@
+package com.bralatro.youxu.agenda;
+
+public enum DialogResult {
+    OK,CANCAL,UNSURE
+}

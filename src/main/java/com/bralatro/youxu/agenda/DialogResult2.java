@@ -1,0 +1,7 @@
+package com.bralatro.youxu.agenda;
+
+public enum DialogResult2 {
+
+	OK, CANCAL;
+
+}

@@ -1,0 +1,24 @@
+package com.bralatro.youxu.agenda;
+
+import android.app.FragmentManager;
+import android.view.View;
+
+import com.android.datetimepicker.duration.DurationPickerDialog;
+
+class DurationClickListener2 implements View.OnClickListener {
+	final TaskArrangeManager arrangeManager;
+	
+	DurationClickListener2(TaskArrangeManager arrangeManager) {
+		this.arrangeManager = arrangeManager;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		DurationPickerDialog fragment = DurationPickerDialog.a(new DurationSetListener2(arrangeManager), arrangeManager.durationLabels);
+		FragmentManager fm = arrangeManager.activity.getFragmentManager();
+		fm.executePendingTransactions();
+		if (fragment != null && !fragment.isAdded()) {
+			fragment.show(fm, "durationPickerDialogFragment");
+		}
+	}
+}

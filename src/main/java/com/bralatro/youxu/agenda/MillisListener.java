@@ -1,0 +1,5 @@
+package com.bralatro.youxu.agenda;
+
+public interface MillisListener {
+    void onMillisChanged(long millis);
+}

@@ -1,0 +1,5 @@
+package com.bralatro.youxu.agenda;
+
+public interface ResultCallback {
+    void onResult(DialogResult onResult);
+}

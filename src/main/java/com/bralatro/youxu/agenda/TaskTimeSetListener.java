@@ -1,0 +1,31 @@
+package com.bralatro.youxu.agenda;
+
+import android.text.format.Time;
+import android.view.View;
+
+import com.android.datetimepicker.time.RadialPickerLayout;
+import com.android.datetimepicker.time.r;
+
+class TaskTimeSetListener implements r {
+    final TaskDelayManager owner;
+
+    public TaskTimeSetListener(final TaskDelayManager owner,final View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    public void a(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
+        Time time = owner.time;
+        long millis;
+        if (view == owner.finishDateView) {
+            time.hour = hourOfDay;
+            time.minute = minute;
+            millis = time.normalize(true);
+        } else {
+            millis = time.toMillis(true);
+        }
+        TimeUtils.setDateText(owner.activity, owner.finishDateView, millis);
+    }
+
+    private View view;
+}

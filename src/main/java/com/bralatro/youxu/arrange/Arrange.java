@@ -1,0 +1,11 @@
+package com.bralatro.youxu.arrange;
+
+public interface Arrange {
+
+    public TimeSlot[] getSlots();
+
+    public int getWeekDay();
+
+    public int getJulianDay();
+
+}

@@ -1,0 +1,141 @@
+package com.bralatro.youxu.database.model;
+
+import android.text.TextUtils;
+
+import com.bralatro.youxu.database.dao.TaskStatus;
+import com.bralatro.youxu.database.task.TaskTagRepository;
+import com.bralatro.youxu.database.dao.TaskType;
+import com.bralatro.youxu.database.table.Attachment;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TaskData;
+import com.bralatro.youxu.database.table.TaskData2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TaskEntry extends BaseModel implements Cloneable {
+	public boolean selected = false;
+	public boolean dirty = false;
+	public TaskData2 task = new TaskData2();
+	public boolean checked = false;
+	public boolean expanded = false;
+	public TaskData body = new TaskData();
+	public List shares;
+	public List records;
+	private List links;
+	private List images;
+
+	public TaskEntry() {
+		// body 的本地 id 取自 task 的 id
+		body.setLocalId(task.getId());
+	}
+
+	public String findAttachmentValue(String type) {
+		if (shares != null && shares.size() > 0) {
+			for (int i = 0; i < shares.size(); i++) {
+				ShareItem entry = (ShareItem) shares.get(i);
+				 Attachment record = entry.getRecord();
+				if (type.equals(record.getName())) {
+					if (type.equals("text/link")) {
+						return entry.getLink().getDescription();
+					} else if (type.equals("image/*")) {
+						return entry.getLink().getDownloadUrl();
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	public List getLinks() {
+		return links;
+	}
+
+	public void setTask(TaskData2 task) {
+		this.task = task;
+		body.setLocalId(this.task.getId());
+	}
+
+	public void setLinks(ArrayList links) {
+		this.links = links;
+	}
+
+	public List getImages() {
+		return images;
+	}
+
+	public void setImages(ArrayList images) {
+		this.images = images;
+	}
+
+	public boolean isBodyEmpty() {
+		return !hasBody();
+	}
+
+	@Override
+	public Object clone() {
+		TaskEntry o = null;
+		try {
+			o = (TaskEntry) super.clone();
+		} catch (CloneNotSupportedException e) {
+		}
+		o.task = (TaskData2) task.clone();
+
+		o.shares = new ArrayList();
+		for (int i = 0; i < shares.size(); i++) {
+			ShareItem mi = (ShareItem) shares.get(i);
+			o.shares.add((ShareItem) mi.clone());
+		}
+		o.links = new ArrayList();
+		for (int i = 0; i < links.size(); i++) {
+			ShareItem mi = (ShareItem) links.get(i);
+			o.links.add((ShareItem) mi.clone());
+		}
+		o.images = new ArrayList();
+		for (int i = 0; i < images.size(); i++) {
+			ShareItem mi = (ShareItem) images.get(i);
+			o.images.add((ShareItem) mi.clone());
+		}
+		o.records = new ArrayList();
+		for (int i = 0; i < records.size(); i++) {
+			Attachment ri = (Attachment) records.get(i);
+			o.records.add((Attachment) ri.clone());
+		}
+		return o;
+	}
+
+	public boolean isDocument() {
+		return task.getTaskType() == TaskType.TASK_TYPE_DOCUMENT.getValue();
+	}
+
+	public boolean isDeleted() {
+		return task.getStatus() == TaskStatus.STATUS_TYPE_DELETE.getValue();
+	}
+
+	public boolean hasBody() {
+		return body != null && !TextUtils.isEmpty(body.getTitle());
+	}
+
+	public boolean isCalendar() {
+		return task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue();
+	}
+
+	public boolean isLocked() {
+		return (task.getSyncState() & 1) > 0;
+	}
+
+	public boolean isStarred() {
+		return (task.getSyncState() & 2) > 0;
+	}
+
+	public boolean existsInDatabase() {
+		DaoManager mDaoManager = new DaoManager();
+		TaskTagRepository repo = new TaskTagRepository(mDaoManager);
+		int count = repo.countLinkedTasks(task.getId());
+		return count > 0;
+	}
+
+	public boolean isArchived() {
+		return (task.getSyncState() & 4) > 0;
+	}
+}

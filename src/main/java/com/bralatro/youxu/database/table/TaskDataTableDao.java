@@ -1,0 +1,337 @@
+package com.bralatro.youxu.database.table;
+
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import java.util.Date;
+
+/** 
+ * DAO for table YX_Tasks.
+*/
+public class TaskDataTableDao extends AbstractDao {
+
+    public static final String TABLENAME = "YX_Tasks";
+
+    public TaskDataTableDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public TaskDataTableDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'YX_Tasks' (" +
+                "'local_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: localId
+                "'server_id' INTEGER," + // 1: serverId
+                "'title' TEXT," + // 2: title
+                "'task_type' INTEGER," + // 3: taskType
+                "'status' INTEGER," + // 4: status
+                "'location' TEXT," + // 5: location
+                "'create_time' INTEGER," + // 6: createTime
+                "'modify_time' INTEGER," + // 7: modifyTime
+                "'is_delete' INTEGER," + // 8: isDelete
+                "'is_asyn' INTEGER," + // 9: isAsyn
+                "'start_time' INTEGER," + // 10: startTime
+                "'end_time' INTEGER," + // 11: finishTime
+                "'is_allday' INTEGER," + // 12: isAllDay
+                "'alarm_time' INTEGER," + // 13: alarmTime
+                "'early_alert' INTEGER," + // 14: earlyAlert
+                "'time_zone' TEXT," + // 15: timeZone
+                "'time_span' INTEGER," + // 16: timeSpan
+                "'repeat_frequency' INTEGER," + // 17: repeatFrequency
+                "'last_active_time' INTEGER," + // 18: lastActiveTime
+                "'is_alert_end' INTEGER," + // 19: isAlertEnd
+                "'has_attach' INTEGER," + // 20: hasAttach
+                "'origin' INTEGER," + // 21: origin
+                "'summary' TEXT," + // 22: summary
+                "'time_type' INTEGER," + // 23: timeType
+                "'from_app_icon' TEXT," + // 24: fromAppIcon
+                "'google_event_id' TEXT," + // 25: googleEventId
+                "'icloud_event_id' TEXT," + // 26: icloudEventId
+                "'server_timestamp' INTEGER);"); // 27: serverTimestamp
+        // Add Indexes
+        db.execSQL("CREATE INDEX " + constraint + "IDX_YX_Tasks_local_id" +
+                " ON YX_Tasks" +
+                " (local_id);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'YX_Tasks'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, TaskData2 entity) {
+        stmt.clearBindings();
+ 
+        Long localId = entity.getId();
+        if (localId != null) {
+            stmt.bindLong(1, localId);
+        }
+ 
+        Long serverId = entity.getServerId();
+        if (serverId != null) {
+            stmt.bindLong(2, serverId);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+ 
+        Integer taskType = entity.getTaskType();
+        if (taskType != null) {
+            stmt.bindLong(4, taskType);
+        }
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(5, status);
+        }
+ 
+        String location = entity.getContent();
+        if (location != null) {
+            stmt.bindString(6, location);
+        }
+ 
+        Date createTime = entity.getCreatedAt();
+        if (createTime != null) {
+            stmt.bindLong(7, createTime.getTime());
+        }
+ 
+        Date modifyTime = entity.getUpdatedAt();
+        if (modifyTime != null) {
+            stmt.bindLong(8, modifyTime.getTime());
+        }
+ 
+        Boolean isDelete = entity.getPinned();
+        if (isDelete != null) {
+            stmt.bindLong(9, isDelete ? 1L: 0L);
+        }
+ 
+        Boolean isAsyn = entity.getArchived();
+        if (isAsyn != null) {
+            stmt.bindLong(10, isAsyn ? 1L: 0L);
+        }
+ 
+        Date startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(11, startTime.getTime());
+        }
+ 
+        Date finishTime = entity.getEndTime();
+        if (finishTime != null) {
+            stmt.bindLong(12, finishTime.getTime());
+        }
+ 
+        Boolean isAllDay = entity.getLocked();
+        if (isAllDay != null) {
+            stmt.bindLong(13, isAllDay ? 1L: 0L);
+        }
+ 
+        Date alarmTime = entity.getRemindTime();
+        if (alarmTime != null) {
+            stmt.bindLong(14, alarmTime.getTime());
+        }
+ 
+        Integer earlyAlert = entity.getDuration();
+        if (earlyAlert != null) {
+            stmt.bindLong(15, earlyAlert);
+        }
+ 
+        String timeZone = entity.getLocation();
+        if (timeZone != null) {
+            stmt.bindString(16, timeZone);
+        }
+ 
+        Integer timeSpan = entity.getPriority();
+        if (timeSpan != null) {
+            stmt.bindLong(17, timeSpan);
+        }
+ 
+        Integer repeatFrequency = entity.getRetryCount();
+        if (repeatFrequency != null) {
+            stmt.bindLong(18, repeatFrequency);
+        }
+ 
+        Date lastActiveTime = entity.getFinishTime();
+        if (lastActiveTime != null) {
+            stmt.bindLong(19, lastActiveTime.getTime());
+        }
+ 
+        Boolean isAlertEnd = entity.getCompleted();
+        if (isAlertEnd != null) {
+            stmt.bindLong(20, isAlertEnd ? 1L: 0L);
+        }
+ 
+        Integer hasAttach = entity.getSyncState();
+        if (hasAttach != null) {
+            stmt.bindLong(21, hasAttach);
+        }
+ 
+        Integer origin = entity.getOrigin();
+        if (origin != null) {
+            stmt.bindLong(22, origin);
+        }
+ 
+        String summary = entity.getDescription();
+        if (summary != null) {
+            stmt.bindString(23, summary);
+        }
+ 
+        Integer timeType = entity.getTimeType();
+        if (timeType != null) {
+            stmt.bindLong(24, timeType);
+        }
+ 
+        String fromAppIcon = entity.getCategory();
+        if (fromAppIcon != null) {
+            stmt.bindString(25, fromAppIcon);
+        }
+ 
+        String googleEventId = entity.getRemark();
+        if (googleEventId != null) {
+            stmt.bindString(26, googleEventId);
+        }
+ 
+        String icloudEventId = entity.getNotes();
+        if (icloudEventId != null) {
+            stmt.bindString(27, icloudEventId);
+        }
+ 
+        Date serverTimestamp = entity.getDueDate();
+        if (serverTimestamp != null) {
+            stmt.bindLong(28, serverTimestamp.getTime());
+        }
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (TaskData2) entity);
+    }
+
+    public Long readLongKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+
+    public Long getLocalId(TaskData2 entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+
+    public TaskData2 readTaskData(Cursor cursor, int offset) {
+        TaskData2 entity = new TaskData2(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // serverId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // taskType
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // status
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // location
+            cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)), // createTime
+            cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)), // modifyTime
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // isDelete
+            cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // isAsyn
+            cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)), // startTime
+            cursor.isNull(offset + 11) ? null : new Date(cursor.getLong(offset + 11)), // finishTime
+            cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0, // isAllDay
+            cursor.isNull(offset + 13) ? null : new Date(cursor.getLong(offset + 13)), // alarmTime
+            cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14), // earlyAlert
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // timeZone
+            cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // timeSpan
+            cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17), // repeatFrequency
+            cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18)), // lastActiveTime
+            cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0, // isAlertEnd
+            cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20), // hasAttach
+            cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21), // origin
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // summary
+            cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23), // timeType
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // fromAppIcon
+            cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // googleEventId
+            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // icloudEventId
+            cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)) // serverTimestamp
+        );
+        return entity;
+    }
+
+    @Override
+    public Object readEntity(Cursor cursor, int offset) {
+        return readTaskData(cursor, offset);
+    }
+
+    public void readRow(Cursor cursor, TaskData2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTaskType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCreatedAt(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
+        entity.setUpdatedAt(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
+        entity.setPinned(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setArchived(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setStartTime(cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)));
+        entity.setEndTime(cursor.isNull(offset + 11) ? null : new Date(cursor.getLong(offset + 11)));
+        entity.setLocked(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setRemindTime(cursor.isNull(offset + 13) ? null : new Date(cursor.getLong(offset + 13)));
+        entity.setDuration(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setLocation(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPriority(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setRetryCount(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setFinishTime(cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18)));
+        entity.setCompleted(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
+        entity.setSyncState(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setOrigin(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setDescription(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setTimeType(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setCategory(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setRemark(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setNotes(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setDueDate(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+     }
+
+    protected Long updateKeyAfterInsert(TaskData2 entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        readRow(cursor, (TaskData2) entity, offset);
+    }
+
+    @Override
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((TaskData2) entity, rowId);
+    }
+
+    @Override
+    public Object getKey(Object entity) {
+        return getLocalId((TaskData2) entity);
+    }
+
+    @Override
+    public Object readKey(Cursor cursor, int offset) {
+        return readLongKey(cursor, offset);
+    }
+
+    public long count(String where, String[] selectionArgs) {
+		long result = DatabaseUtils.queryNumEntries(db, "'"
+				+ config.tablename + "'", where, selectionArgs);
+		return result;
+	}
+    
+}

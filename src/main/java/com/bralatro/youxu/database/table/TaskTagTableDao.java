@@ -1,0 +1,172 @@
+package com.bralatro.youxu.database.table;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import java.util.Date;
+
+/** 
+ * DAO for table YX_TaskTags.
+*/
+public class TaskTagTableDao extends AbstractDao {
+
+    public static final String TABLENAME = "YX_TaskTags";
+
+    public TaskTagTableDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public TaskTagTableDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'YX_TaskTags' (" +
+                "'local_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: localId
+                "'server_id' INTEGER," + // 1: serverId
+                "'server_tag_id' INTEGER," + // 2: serverTagId
+                "'server_task_id' INTEGER," + // 3: serverTaskId
+                "'local_tag_id' INTEGER," + // 4: localTagId
+                "'local_task_id' INTEGER," + // 5: localTaskId
+                "'is_delete' INTEGER NOT NULL ," + // 6: isDelete
+                "'is_asyn' INTEGER NOT NULL ," + // 7: isAsyn
+                "'server_timestamp' INTEGER);"); // 8: serverTimestamp
+        // Add Indexes
+        db.execSQL("CREATE INDEX " + constraint + "IDX_YX_TaskTags_local_id" +
+                " ON YX_TaskTags" +
+                " (local_id);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'YX_TaskTags'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, TaskLink entity) {
+        stmt.clearBindings();
+ 
+        Long localId = entity.getId();
+        if (localId != null) {
+            stmt.bindLong(1, localId);
+        }
+ 
+        Long serverId = entity.getTaskId();
+        if (serverId != null) {
+            stmt.bindLong(2, serverId);
+        }
+ 
+        Long serverTagId = entity.getTagId();
+        if (serverTagId != null) {
+            stmt.bindLong(3, serverTagId);
+        }
+ 
+        Long serverTaskId = entity.getDataId();
+        if (serverTaskId != null) {
+            stmt.bindLong(4, serverTaskId);
+        }
+ 
+        Long localTagId = entity.getContentId();
+        if (localTagId != null) {
+            stmt.bindLong(5, localTagId);
+        }
+ 
+        Long localTaskId = entity.getAttachmentId();
+        if (localTaskId != null) {
+            stmt.bindLong(6, localTaskId);
+        }
+ 
+        stmt.bindLong(7, entity.getDirty() ? 1L: 0L);
+ 
+        stmt.bindLong(8, entity.getSynced() ? 1L: 0L);
+ 
+        Date serverTimestamp = entity.getUpdatedAt();
+        if (serverTimestamp != null) {
+            stmt.bindLong(9, serverTimestamp.getTime());
+        }
+    }
+
+    @Override
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
+		bindValues(stmt, (TaskLink) entity);
+	}
+
+    public Long readLongKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    public Long getLocalId(TaskLink entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+
+    public TaskLink readTaskTag(Cursor cursor, int offset) {
+        TaskLink entity = new TaskLink(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // serverId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // serverTagId
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // serverTaskId
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // localTagId
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // localTaskId
+            cursor.getShort(offset + 6) != 0, // isDelete
+            cursor.getShort(offset + 7) != 0, // isAsyn
+            cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)) // serverTimestamp
+        );
+        return entity;
+    }
+
+    @Override
+	public Object readEntity(Cursor cursor, int offset) {
+		return readTaskTag(cursor, offset);
+	}
+
+    public void readRow(Cursor cursor, TaskLink entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTaskId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTagId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setDataId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setContentId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setAttachmentId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setDirty(cursor.getShort(offset + 6) != 0);
+        entity.setSynced(cursor.getShort(offset + 7) != 0);
+        entity.setUpdatedAt(cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)));
+     }
+
+    @Override
+	public void readEntity(Cursor cursor, Object entity, int offset) {
+		readRow(cursor, (TaskLink) entity, offset);
+	}
+
+    protected Long updateKeyAfterInsert(TaskLink entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
+		return updateKeyAfterInsert((TaskLink) entity, rowId);
+	}
+
+    @Override
+	public Object getKey(Object entity) {
+		return getLocalId((TaskLink) entity);
+	}
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+	@Override
+	public Object readKey(Cursor cursor, int offset) {
+		return readLongKey(cursor, offset);
+	}
+
+    
+}

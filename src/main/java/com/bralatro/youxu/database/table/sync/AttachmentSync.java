@@ -1,0 +1,241 @@
+package com.bralatro.youxu.database.table.sync;
+
+import android.database.DatabaseUtils;
+
+import com.bralatro.youxu.sync.util.Utils;
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.ShareItem;
+import com.bralatro.youxu.database.table.Attachment;
+import com.bralatro.youxu.database.table.AttachmentTableDao;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.AttachmentRepository;
+import com.bralatro.youxu.database.task.Repository;
+import com.bralatro.youxu.net.RequestParams;
+import com.bralatro.youxu.sync.api.urls.ApiAttachment;
+import com.bralatro.youxu.util.AppUtils;
+import com.bralatro.youxu.util.Logger;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AttachmentSync extends SyncTask {
+
+	private static final String LOG_TAG = "Youxu_Attachmentson";
+
+	public AttachmentSync() {
+	}
+
+	@Override
+	protected Repository createDao(DaoManager mg) {
+		return new AttachmentRepository(mg);
+	}
+
+	@Override
+	protected RequestParams buildRequestBody(final BaseModel item, Repository repository) {
+		BaseModel model = item;
+		RequestParams params = null;
+
+		if (model instanceof ShareItem) {
+			ShareItem localDataItem = (ShareItem) model;
+			params = new RequestParams();
+			Long serverId = -1l;
+			if (localDataItem.getRecord().getServerId() != null) {
+				serverId = localDataItem.getRecord().getServerId();
+			}
+			if (serverId > 0) {
+				params.put("action", "update");
+				params.put(AttachmentTableDao.Properties.serverId.columnName,
+						String.valueOf(localDataItem.getRecord().getServerId()));
+			} else {
+				params.put("action", "add");
+				params.put(AttachmentTableDao.Properties.localId.columnName,
+						String.valueOf(localDataItem.getRecord().getLocalId()));
+			}
+			
+			String userId = AppUtils.getPreferenceString(
+					"user_id", "-1");
+			String token = AppUtils.getPreferenceString(
+					"token", "RandomToken");
+			params.put("user_id", userId);
+			params.put("token", token);
+			
+			boolean uploaded = localDataItem.getRecord().isUploaded();
+			params.put(AttachmentTableDao.Properties.isDelete.columnName, uploaded ? "1" : "0" );
+			
+			String url = localDataItem.getRecord().getUrl();
+			String mimeType = localDataItem.getRecord().getMimeType();
+			params.put(AttachmentTableDao.Properties.filename.columnName, Utils.encodeBase64(url));
+			params.put(AttachmentTableDao.Properties.filePath.columnName, mimeType);
+			
+			if (localDataItem.getRecord().getProgress() >= 0)
+				params.put(AttachmentTableDao.Properties.height.columnName, Integer.toString(localDataItem.getRecord().getProgress()));
+			
+			String name = localDataItem.getRecord().getName();
+			params.put(AttachmentTableDao.Properties.mimeType.columnName,
+					name == null ? "" : name);
+			
+			params.put(AttachmentTableDao.Properties.placeHolder.columnName,
+					localDataItem.getRecord().getPath());
+			if (localDataItem.getRecord().getType() >= 0)
+				params.put(AttachmentTableDao.Properties.serialNum.columnName,
+					String.valueOf(localDataItem.getRecord().getType()));
+			
+			if (localDataItem.getRecord().getTaskId() >= 0)
+				params.put(AttachmentTableDao.Properties.serverTaskId.columnName,
+					String.valueOf(localDataItem.getRecord().getTaskId()));
+			if (localDataItem.getRecord().getFileSize() >= 0)
+				params.put(AttachmentTableDao.Properties.size.columnName,
+					String.valueOf(localDataItem.getRecord().getFileSize()));
+			
+			if (localDataItem.getRecord().getSyncState() >= 0)
+				params.put(AttachmentTableDao.Properties.timeLength.columnName,
+					String.valueOf(localDataItem.getRecord().getSyncState()));
+			if (localDataItem.getRecord().getStatus() >= 0)
+				params.put(AttachmentTableDao.Properties.width.columnName,
+					String.valueOf(localDataItem.getRecord().getStatus()));
+
+			params.put(AttachmentTableDao.Properties.content.columnName, localDataItem.getRecord().getChecksum());
+		}
+		return params;
+	}
+
+	@Override
+	protected String buildUrl(int start, int total) {
+		String lastSyncTime = Utils.getLocalLastSyncTime2("key_server_ts_YX_Attachments");
+		
+		Logger.debug(LOG_TAG, "getUrlParamPair(): lastSyncTime is " + lastSyncTime);
+				
+		String userId = AppUtils.getPreferenceString(
+				"user_id", "-1");
+		String token = AppUtils.getPreferenceString(
+				"token", "RandomToken");
+		String pagePair = "";
+		{
+			StringBuilder sb = new StringBuilder();
+			sb.append("?")
+			  .append("client_timestamp=").append(lastSyncTime)
+			  .append("&offset=").append("0")
+			  .append("&count=").append("1000")
+					
+			  .append("&user_id=").append(userId)
+		      .append("&token=").append(token);
+			pagePair = sb.toString();
+		}
+		return "attachment" + pagePair;
+	}
+
+	@Override
+	public ArrayList getItems() {
+		return null;
+	}
+
+	@Override
+	protected void handleDownloadResponse(Repository repository, JSONObject json, boolean showNotify) {
+		String tmpRemoteId = json.optString(AttachmentTableDao.Properties.serverId.columnName);
+		String selection = String.format("%s = %s",
+				AttachmentTableDao.Properties.serverId.columnName, DatabaseUtils.sqlEscapeString(tmpRemoteId));
+		ArrayList items = repository.query2(null, selection, null, null);
+		
+		Logger.debug(LOG_TAG, "processDownloadResponse(): try to insert or update attach, action is " + (items != null && items.size() > 0? "UPDATE" : "INSERT"));
+		
+		ShareItem model;
+		if (items != null && items.size() > 0)
+			model = (ShareItem) items.get(0);
+		else
+			model = new ShareItem();
+		Attachment attachment = model.getRecord();
+		
+		if (Utils.isValidText(tmpRemoteId))
+			attachment.setServerId(Long.parseLong(tmpRemoteId));
+		String localTaskId = json.optString(AttachmentTableDao.Properties.localTaskId.columnName);
+		if (Utils.isValidText(localTaskId))
+			attachment.setTagId(Long.parseLong(localTaskId));
+		
+		String fileName = json.optString(AttachmentTableDao.Properties.filename.columnName);
+		if (Utils.isValidText(fileName)) {
+			Logger.debug(LOG_TAG, "fileName: " + fileName);
+			attachment.setUrl(Utils.decodeBase64(fileName));
+		}
+
+		String filePath = json.optString(AttachmentTableDao.Properties.filePath.columnName);
+		if (Utils.isValidText(filePath))
+			attachment.setMimeType(filePath);
+		String idStr = json.optString(AttachmentTableDao.Properties.height.columnName);
+		if (Utils.isValidText(idStr))
+			attachment.setProgress(Integer.parseInt(idStr));
+		String isDelete = json.optString(AttachmentTableDao.Properties.isDelete.columnName);
+		if (Utils.isValidText(isDelete))
+			attachment.setUploaded("true".equals(isDelete));
+
+		String mimeType = json.optString(AttachmentTableDao.Properties.mimeType.columnName);
+		if (Utils.isValidText(mimeType))
+			attachment.setName(mimeType);
+		String placeHolder = json.optString(AttachmentTableDao.Properties.placeHolder.columnName);
+		if (Utils.isValidText(placeHolder))
+			attachment.setPath(placeHolder);
+		String serialNum = json.optString(AttachmentTableDao.Properties.serialNum.columnName);
+		if (Utils.isValidText(serialNum))
+			attachment.setType(Integer.parseInt(serialNum));
+		String serverTaskId = json.optString(AttachmentTableDao.Properties.serverTaskId.columnName);
+		if (Utils.isValidText(serverTaskId))
+			attachment.setTaskId(Long.parseLong(serverTaskId));
+		String serverTimestamp = json.optString(AttachmentTableDao.Properties.serverTimestamp.columnName);
+		if (Utils.isValidText(serverTimestamp))
+			attachment.setCreateTime(Utils.toDate(serverTimestamp));
+		String size = json.optString(AttachmentTableDao.Properties.size.columnName);
+		if (Utils.isValidText(size))
+			attachment.setFileSize(Long.parseLong(size));
+		String timeLength = json.optString(AttachmentTableDao.Properties.timeLength.columnName);
+		if (Utils.isValidText(timeLength))
+			attachment.setSyncState(Integer.parseInt(timeLength));
+		String width = json.optString(AttachmentTableDao.Properties.width.columnName);
+		if (Utils.isValidText(width))
+			attachment.setStatus(Integer.parseInt(width));
+
+		if (showNotify)
+			Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", serverTimestamp);
+		attachment.setDeleted(true);
+		
+		String content = json.optString(AttachmentTableDao.Properties.content.columnName);
+		if (Utils.isValidText(content))
+			attachment.setChecksum(content);
+
+		repository.insert(model);
+	}
+
+	@Override
+	protected void handleUploadResponse(String response,
+			Repository repository, BaseModel item) throws JSONException {
+		ShareItem localDataItem = (ShareItem) item;
+		
+		JSONObject jsonReceive = new JSONObject(response);
+		Long currentServerId = localDataItem.getRecord().getServerId();
+		if (currentServerId == null) {
+			String serverId = jsonReceive.optString(AttachmentTableDao.Properties.serverId.columnName);
+			if (Utils.isValidText(serverId)) 
+				localDataItem.getRecord().setServerId(Long.valueOf(serverId));
+		}
+		
+		String filePath = jsonReceive.optString(AttachmentTableDao.Properties.filePath.columnName);
+		Logger.debug(LOG_TAG, "processUploadResponse(): filePath is " + filePath);
+		if (Utils.isValidText(filePath))
+			localDataItem.getRecord().setMimeType(filePath);
+		
+		localDataItem.getRecord().setDeleted(true);
+		repository.update2(localDataItem);
+
+		Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", jsonReceive.getString(AttachmentTableDao.Properties.serverTimestamp.columnName));
+	}
+
+	@Override
+	protected String getBroadcastAction() {
+		return "YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH";
+	}
+
+	@Override
+	protected String getEndpoint() {
+		return ApiAttachment.URL_ATTACHMENT_ITEM;
+	}
+}

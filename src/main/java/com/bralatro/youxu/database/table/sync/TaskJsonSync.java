@@ -1,0 +1,388 @@
+package com.bralatro.youxu.database.table.sync;
+
+import android.util.Log;
+
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.TaskEntry;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TaskData;
+import com.bralatro.youxu.database.table.TaskData2;
+import com.bralatro.youxu.database.table.TaskDataContentTableDao;
+import com.bralatro.youxu.database.table.TaskDataTableDao;
+import com.bralatro.youxu.database.task.OriginType;
+import com.bralatro.youxu.database.task.Repository;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+import com.bralatro.youxu.database.task.TaskType;
+import com.bralatro.youxu.net.RequestParams;
+import com.bralatro.youxu.sync.remote.impl.api.TaskApi;
+import com.bralatro.youxu.sync.util.Utils;
+import com.bralatro.youxu.util.AppUtils;
+import com.bralatro.youxu.util.Logger;
+
+import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 同步任务数据:
+ * 1、上传数据后更新本地最后同步时间key_server_ts_YX_Tasks
+ * 2、下载数据后更新服务器返回的最后修改时间，并更新本地最后同步时间key_server_ts_YX_Tasks
+ */
+public class TaskJsonSync extends SyncTask {
+	private static final String TAG6 = "Youxu_TaskJson";
+	
+	private long parseDateTime(String str) {	
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long time = System.currentTimeMillis();
+		try {
+			time = formatter.parse(str).getTime();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return time;
+	}
+
+	private String formatDateTime(Date date) {
+		String text = "0";
+		if (date != null) {
+			@SuppressWarnings("deprecation")
+			Timestamp ts = new Timestamp(date.getTime());
+			text = ts.toLocaleString();
+		}			
+		return text;
+	}
+
+	private Date toDate (String str) {
+		return new Date(Long.parseLong(str));
+	}
+
+	@Override
+	protected Repository createDao(DaoManager daoManager) {
+		return new TaskDataRepository(daoManager);		
+	}
+
+	@Override
+	protected RequestParams buildRequestBody(BaseModel item, Repository dao) {
+		RequestParams uploadParams = null;
+		if (item instanceof TaskEntry) {
+			TaskEntry obj = (TaskEntry)item;
+			uploadParams = new RequestParams();			
+			Long serverId = obj.task.getServerId();
+			if (serverId == null) {
+				serverId = -1L;
+			}
+			Logger.log(TAG6,"updateTable(): Post serverId is " + serverId+", title is "+obj.task.getTitle() );
+			if(serverId>0) { // update action
+				uploadParams.put("action", "update");
+				uploadParams.put(TaskDataTableDao.Properties.ServerId.columnName, String.valueOf(serverId));
+			} else { // add action
+				uploadParams.put("action", "add");
+				uploadParams.put(TaskDataTableDao.Properties.Id.columnName,String.valueOf(obj.task.getId()));
+			}
+			String userId = AppUtils.getPreferenceString("user_id", "-1");
+			String token = AppUtils.getPreferenceString("token", "RandomToken");
+			uploadParams.put("user_id", userId);
+			uploadParams.put("token", token);			
+			boolean isDelete = obj.task.getPinned();
+			Logger.log(TAG6,"updateTable(): isDelete is " + isDelete);
+			uploadParams.put(TaskDataTableDao.Properties.IsDeleted.columnName,isDelete?"1":"0");
+			Logger.log(TAG6,"updateTable(): title is " + obj.task.getTitle());
+			uploadParams.put(TaskDataTableDao.Properties.Title.columnName,obj.task.getTitle());
+			uploadParams.put(TaskDataTableDao.Properties.Type.columnName,String.valueOf(obj.task.getTaskType().intValue()));
+			uploadParams.put(TaskDataTableDao.Properties.Status.columnName,String.valueOf(obj.task.getStatus().intValue()));
+			Integer taskOrigin = obj.task.getOrigin();
+			if(taskOrigin==null) {
+				if(obj.task.getTaskType().intValue()==TaskType.TASK_TYPE_CALENDAR.getValue()) {
+					taskOrigin = OriginType.ORIGIN_TYPE_CALENDAR.getValue();
+				} else {
+					taskOrigin = OriginType.ORIGIN_TYPE_GENERAL.getValue();
+				}
+			}
+			uploadParams.put(TaskDataTableDao.Properties.Origin.columnName,String.valueOf(taskOrigin));
+			uploadParams.put(TaskDataTableDao.Properties.Content.columnName,obj.task.getContent());
+			uploadParams.put(TaskDataTableDao.Properties.CreatedAt.columnName,String.valueOf(obj.task.getCreatedAt().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.UpdatedAt.columnName,String.valueOf(obj.task.getUpdatedAt().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.SyncState.columnName,"1");
+			uploadParams.put(TaskDataTableDao.Properties.StartTime.columnName,String.valueOf(obj.task.getStartTime().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.EndTime.columnName,String.valueOf(obj.task.getEndTime().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.Locked.columnName,obj.task.getLocked()?"1":"0");
+			if(obj.task.getRemindTime()!=null) {
+				uploadParams.put(TaskDataTableDao.Properties.RemindTime.columnName,String.valueOf(obj.task.getRemindTime().getTime()));
+			}
+			uploadParams.put(TaskDataTableDao.Properties.Duration.columnName,String.valueOf(obj.task.getDuration().intValue()));
+			Integer hasAttach = obj.task.getSyncState();
+			if (hasAttach != null) {
+				uploadParams.put(TaskDataTableDao.Properties.HasAttachments.columnName, String.valueOf(hasAttach));
+			}
+			uploadParams.put(TaskDataTableDao.Properties.Timezone.columnName,obj.task.getLocation());
+			uploadParams.put(TaskDataTableDao.Properties.TimeSpan.columnName,String.valueOf(obj.task.getPriority()));
+			uploadParams.put(TaskDataTableDao.Properties.RepeatFrequency.columnName,String.valueOf(obj.task.getRetryCount().intValue()));
+			if(obj.task.getFinishTime()!=null){
+				uploadParams.put(TaskDataTableDao.Properties.LastActiveTime.columnName,formatDateTime(obj.task.getFinishTime()));
+			}
+			uploadParams.put(TaskDataTableDao.Properties.IsAlertEnd.columnName,obj.task.getCompleted()?"1":"0");
+			String taskDescription = obj.task.getDescription();
+			if (taskDescription == null) {
+				taskDescription = "";
+			}
+			uploadParams.put(TaskDataTableDao.Properties.Description.columnName, taskDescription);
+			Integer timeType = obj.task.getTimeType();
+			Logger.log(TAG6,"getUploadRequestParams(): TimeType is " + timeType);
+			if (timeType!=null) {
+				uploadParams.put(TaskDataTableDao.Properties.TimeType.columnName, ""+timeType);
+			}
+			uploadParams.put(TaskDataTableDao.Properties.Appicon.columnName,obj.task.getCategory());
+			uploadParams.put(TaskDataTableDao.Properties.GoogleEventId.columnName,obj.task.getRemark());
+			uploadParams.put(TaskDataTableDao.Properties.AppleEventId.columnName,obj.task.getNotes());
+			Logger.log(TAG6,"updateTable(): upload, taskContent obj is " + obj.body);
+			if (obj.body != null) {
+				Logger.log(TAG6,"updateTable(): upload, content is " + obj.body.getContent());
+				uploadParams.put(TaskDataContentTableDao.Properties.Title.columnName,obj.body.getContent());			
+				uploadParams.put(TaskDataContentTableDao.Properties.Content.columnName,obj.body.getDescription());			
+			}		
+		}
+		return uploadParams;
+	}
+
+	@Override
+	protected String buildUrl(int from, int count) {
+		String urlParamSnippet = "";
+		String client_timestamp = Utils.getLocalLastSyncTime2("key_server_ts_YX_Tasks");
+		Log.d(TAG6,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
+		String user_id = AppUtils.getPreferenceString("user_id", "-1");
+		String token = AppUtils.getPreferenceString("token", "RandomToken");
+		StringBuilder urlParams = new StringBuilder();
+		urlParams.append("?client_timestamp=").append(client_timestamp).append("&offset=0&count=1000").append("&user_id="+""+user_id).append("&token="+token);
+		urlParamSnippet += urlParams.toString();
+		return "tasks" + urlParamSnippet;
+	}
+
+	@Override
+	protected String getEndpoint() {
+		return TaskApi.URL_TASKS_ITEM;
+	}
+
+	@Override
+	public ArrayList getItems() {
+		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.SyncState.columnName,0);
+		ArrayList taskModels = null;
+		DaoManager daoManager = new DaoManager();
+		TaskDataRepository dao = new TaskDataRepository(daoManager);
+		taskModels = dao.query2(null, whereClause, null, null);
+		daoManager.closeDatabase();
+		Logger.log(TAG6,"getNotSyncList(): taskModels size is "+(taskModels!=null?taskModels.size():"NULL") );
+		return taskModels;
+	}
+
+	@Override
+	protected void handleDownloadResponse(Repository dao, JSONObject obj, boolean isLast) {
+		/*通过该插入操作完成数据的更新操作*/			
+		TaskDataRepository tds = (TaskDataRepository)dao;
+
+		String serverId = obj.optString(TaskDataTableDao.Properties.ServerId.columnName);
+		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.ServerId.columnName,serverId.replace("'", "''"));
+		ArrayList itemList = tds.query2(null, whereClause, null, null);	
+		TaskEntry item = null;
+		if(itemList != null && itemList.size() >0 ){
+			Logger.log(TAG6,"updateTable(): update the task, and count is "+itemList.size() );
+			item = (TaskEntry)itemList.get(0);
+		} else{			
+			Logger.log(TAG6,"updateTable(): need to insert one new task..." );
+			item = new TaskEntry();
+		}
+		Logger.log(TAG6,"updateTable(): serverId is " + serverId);
+		/*本地并没有对应的ID，则执行添加操作*/
+		TaskData2 task = item.task;
+		if(Utils.isValidText(serverId)) {
+			task.setServerId(Long.parseLong(serverId));
+		}
+		String title = obj.optString(TaskDataTableDao.Properties.Title.columnName);
+		if(Utils.isValidText(title)) {
+			task.setTitle(title);
+		}
+		String taskTypeStr = obj.optString(TaskDataTableDao.Properties.Type.columnName);
+		Logger.log(TAG6,"updateTable(): taskType is "+taskTypeStr);	
+		if(Utils.isValidText(taskTypeStr)) {
+			int taskTye = Utils.taskTypeFromString(taskTypeStr);
+			Logger.log(TAG6,"updateTable(): type is " + taskTye);
+			task.setTaskType(taskTye);
+		}
+		String taskStatus = obj.optString(TaskDataTableDao.Properties.Status.columnName);
+		Logger.log(TAG6,"updateTable(): taskStatus is "+taskStatus);
+		if(Utils.isValidText(taskStatus)) {
+			int st = Utils.statusFromString(taskStatus);
+			Logger.log(TAG6,"updateTable(): status is "+st);
+			task.setStatus(st);
+		}
+		String taskOrigin = obj.optString(TaskDataTableDao.Properties.Origin.columnName);
+		Logger.log(TAG6,"updateTable(): taskOrigin is "+taskOrigin);
+		if(Utils.isValidText(taskOrigin)) {
+			int origin = Utils.originFromString(taskOrigin);
+			Logger.log(TAG6,"updateTable(): origin is "+origin);
+			task.setOrigin(origin);
+		}
+		String content = obj.optString(TaskDataTableDao.Properties.Content.columnName);
+		if(Utils.isValidText(content)) {
+			task.setContent(content);
+		}
+		String created_at = obj.optString(TaskDataTableDao.Properties.CreatedAt.columnName);
+		if(Utils.isValidText(created_at)) {
+			task.setCreatedAt(toDate(created_at));
+		}
+		String updated_at = obj.optString(TaskDataTableDao.Properties.UpdatedAt.columnName);
+		if(Utils.isValidText(updated_at)) {
+			task.setUpdatedAt(toDate(updated_at));
+		}
+			
+		String isDeleted = obj.optString(TaskDataTableDao.Properties.IsDeleted.columnName);
+		if(Utils.isValidText(isDeleted)) {
+			task.setPinned("true".equals(isDeleted));
+		}
+		task.setArchived(true);
+			
+		String start_time = obj.optString(TaskDataTableDao.Properties.StartTime.columnName);
+		if(Utils.isValidText(start_time)) {
+			task.setStartTime(toDate(start_time));
+		}
+		String end_time = obj.optString(TaskDataTableDao.Properties.EndTime.columnName);
+		if(Utils.isValidText(end_time)) {
+			task.setEndTime(toDate(end_time));
+		}
+		String locked = obj.optString(TaskDataTableDao.Properties.Locked.columnName);
+		if(Utils.isValidText(locked)) {
+			task.setLocked("true".equals(locked));
+		}
+		String remind_time = obj.optString(TaskDataTableDao.Properties.RemindTime.columnName);
+		if(Utils.isValidText(remind_time)) {
+			task.setRemindTime(toDate(remind_time));
+		}
+		String duration = obj.optString(TaskDataTableDao.Properties.Duration.columnName);
+		if(Utils.isValidText(duration)) {
+			task.setDuration(Integer.parseInt(duration));
+		}
+		String timezone = obj.optString(TaskDataTableDao.Properties.Timezone.columnName);
+		if(Utils.isValidText(timezone)) {
+			task.setLocation(timezone);
+		}
+		String time_span = obj.optString(TaskDataTableDao.Properties.TimeSpan.columnName);
+		if(Utils.isValidText(time_span)) {
+			task.setPriority(Integer.parseInt(time_span));
+		}
+		String repeat_frequency = obj.optString(TaskDataTableDao.Properties.RepeatFrequency.columnName);
+		if(Utils.isValidText(repeat_frequency)) {
+			task.setRetryCount(Integer.parseInt(repeat_frequency));
+		}
+		String last_active_time = obj.optString(TaskDataTableDao.Properties.LastActiveTime.columnName);
+		if(Utils.isValidText(last_active_time)) {
+			task.setFinishTime(toDate(last_active_time));
+		}
+		String is_alert_end = obj.optString(TaskDataTableDao.Properties.IsAlertEnd.columnName);
+		if(Utils.isValidText(is_alert_end)) {
+			task.setCompleted("true".equals(is_alert_end));
+		}
+		String has_attachments = obj.optString(TaskDataTableDao.Properties.HasAttachments.columnName);
+		if(Utils.isValidText(has_attachments)) {
+			task.setSyncState(Integer.parseInt(has_attachments));
+		}
+		String server_ts = obj.optString(TaskDataTableDao.Properties.ServerTimestamp.columnName);
+		if(Utils.isValidText(server_ts)) {
+			task.setDueDate(Utils.parseServerTime(server_ts));
+		}
+		String description = obj.optString(TaskDataTableDao.Properties.Description.columnName);
+		if(Utils.isValidText(description)) {
+			task.setDescription(description);
+		}
+		String timeType = obj.optString(TaskDataTableDao.Properties.TimeType.columnName);
+		Logger.log(TAG6,"processDownloadResponse(): timeType is " + timeType);
+		if (Utils.isValidText(timeType)) {
+			task.setTimeType(Integer.parseInt(timeType));
+		}
+		String appicon = obj.optString(TaskDataTableDao.Properties.Appicon.columnName);
+		if(Utils.isValidText(appicon)){
+			task.setCategory(appicon);
+		}
+		String google_event_id = obj.optString(TaskDataTableDao.Properties.GoogleEventId.columnName);
+		if(Utils.isValidText(google_event_id)){
+			task.setRemark(google_event_id);
+		}
+		String apple_event_id = obj.optString(TaskDataTableDao.Properties.AppleEventId.columnName);
+		if(Utils.isValidText(apple_event_id)){
+			task.setNotes(apple_event_id);
+		}
+		
+		//在所有数据同步完成后，更新本地同步时间戳
+		Logger.log(TAG6,"updateTable(): serverTimestamp is " + server_ts);
+		if (isLast) {//只有最后一次同步完成后，才更新同步时间戳
+			Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", server_ts);
+		}
+		long taskguid = tds.saveEntity(task);
+		Logger.log(TAG6,"updateTable(): taskguid is " + taskguid);
+		if(taskguid != -1) {
+			if(item.body == null) {
+				item.body = new TaskData();
+			}			
+			String title2 = obj.optString(TaskDataContentTableDao.Properties.Title.columnName);
+			String content2 = obj.optString(TaskDataContentTableDao.Properties.Content.columnName);
+			Logger.log(TAG6,"updateTable(): get, content is " + title2);				
+			if(Utils.isValidText(title2) || Utils.isValidText(content2)) {
+				item.body.setParentId(Long.parseLong(serverId));
+				item.body.setLocalId(taskguid);
+				item.body.setTitle(title2);
+				item.body.setContent(content2);
+				item.body.setDone(true);	
+				tds.saveEntity(item.body);
+			}
+		}
+	}
+
+	@Override
+	protected void handleUploadResponse(String responseString, Repository dao, BaseModel item)
+			throws JSONException {
+		TaskEntry ent = (TaskEntry)item;
+		ent.task.setArchived(true);
+		if (ent.body != null) {
+			ent.body.setDone(true);
+		}
+		Long serverId = ent.task.getServerId();
+		Logger.log(TAG6,"updateTable() POST serverId is " + serverId);
+		JSONObject recode = new JSONObject(responseString);	
+		if (serverId == null) {			
+			String serverIdStr = recode.optString(TaskDataTableDao.Properties.ServerId.columnName);
+			Logger.log(TAG6," updateTable() POST get serverIdStr from json is "+serverIdStr );
+			if(Utils.isValidText(serverIdStr)) {
+				ent.task.setServerId(Long.parseLong(serverIdStr));
+				if (ent.body != null) {					
+					ent.body.setLocalId(ent.task.getId());
+					ent.body.setParentId(Long.parseLong(serverIdStr));
+				}
+			}
+		}
+		ent.dirty = true;
+		if (ent.body != null) {
+			ent.expanded = true;
+		}
+		dao.update2(ent);
+		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", recode.optString(TaskDataTableDao.Properties.ServerTimestamp.columnName));
+	}
+
+	@Override
+	protected void onStart() {
+		sendFinishBroadcast();
+	}
+
+	@Override
+	protected String getBroadcastAction() {
+		return "YOUXU_BROADCAST_SYNC_TASK_FINISH";
+	}
+
+	@Override
+	protected String getProgressAction() {
+		return "YOUXU_BROADCAST_SYNC_TASK_REFRESH_UI";
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.bralatro.youxu.database.table.sync;
+
+import android.util.Log;
+
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TaskLink;
+import com.bralatro.youxu.database.table.TaskTagTableDao;
+import com.bralatro.youxu.database.task.Repository;
+import com.bralatro.youxu.database.task.TaskTagRepository;
+import com.bralatro.youxu.net.RequestParams;
+import com.bralatro.youxu.sync.remote.impl.api.TaskApi;
+import com.bralatro.youxu.sync.util.Utils;
+import com.bralatro.youxu.util.AppUtils;
+import com.bralatro.youxu.util.Logger;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TaskTagJsonSync extends SyncTask {
+	private static final String TAG7 = "Youxu_TaskTagJson";
+
+	@Override
+	protected Repository createDao(DaoManager daoManager) {
+		return new TaskTagRepository(daoManager);
+	}
+
+	@Override
+	protected RequestParams buildRequestBody(BaseModel item, Repository dao) {
+		RequestParams uploadParams = null;
+		if (item instanceof Reminder) {
+			Reminder obj = (Reminder)item;
+			uploadParams = new RequestParams();			
+			Long serverId = obj.getRecord().getTaskId();
+			if (serverId == null) {
+				serverId = -1L;
+			}
+			if(serverId>0) { // update action
+				uploadParams.put("action", "update");
+                uploadParams.put(TaskTagTableDao.Properties.ServerId.columnName, String.valueOf(serverId));
+			} else { // add action
+				uploadParams.put("action", "add");
+				uploadParams.put(TaskTagTableDao.Properties.Id.columnName, String.valueOf(obj.getId()));
+			}
+			String userId = AppUtils.getPreferenceString("user_id", "-1");
+			String token = AppUtils.getPreferenceString("token", "RandomToken");
+			uploadParams.put("user_id", userId);
+			uploadParams.put("token", token);
+			boolean isDelete = obj.isAllDay();
+			uploadParams.put(TaskTagTableDao.Properties.IsDeleted.columnName,isDelete ? "1" : "0");	
+			/*taskId & tagId 为空时从数据表中获取*/
+			if (obj.getRecord().getDataId() == null) {
+				long taskId = ((TaskTagRepository)dao).findTaskId(obj.getRecord().getAttachmentId());
+				obj.getRecord().setDataId(taskId);
+			}
+			uploadParams.put(TaskTagTableDao.Properties.TaskId.columnName, Long.toString(obj.getRecord().getDataId()));
+			if (obj.getRecord().getTagId() == null) {
+				long tagId = ((TaskTagRepository)dao).findTagId(obj.getRecord().getContentId());
+				obj.getRecord().setTagId(tagId);
+			}
+			uploadParams.put(TaskTagTableDao.Properties.TagId.columnName, Long.toString(obj.getRecord().getTagId()));	
+		}
+		return uploadParams;
+	}
+
+	@Override
+	protected String buildUrl(int from, int count) {
+		String urlParamSnippet = "";
+		String client_timestamp = Utils.getLocalLastSyncTime2("key_server_ts_YX_TaskTags");
+		Log.d(TAG7,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
+		String user_id = AppUtils.getPreferenceString("user_id", "-1");
+		String token = AppUtils.getPreferenceString("token", "RandomToken");
+		StringBuilder urlParams = new StringBuilder();
+		urlParams.append("?client_timestamp=").append(client_timestamp).append("&offset=0&count=1000").append("&user_id="+""+user_id).append("&token="+token);
+		urlParamSnippet += urlParams.toString();
+		return "task_mark" + urlParamSnippet;
+	}
+
+	@Override
+	protected String getEndpoint() {
+		return TaskApi.URL_TASK_MARK_ITEM;
+	}
+
+	@Override
+	public ArrayList getItems() {
+		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.SyncState.columnName,0);
+		ArrayList taskMailTags = null;
+		DaoManager daoManager = new DaoManager();
+		TaskTagRepository dao = new TaskTagRepository(daoManager);
+		taskMailTags = dao.query2(null, whereClause, null, null);
+		daoManager.closeDatabase();
+		return taskMailTags;
+	}
+
+	@Override
+	protected void handleDownloadResponse(Repository dao, JSONObject obj,
+			boolean isLast) {
+		String serverId = obj.optString(TaskTagTableDao.Properties.ServerId.columnName);
+		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.ServerId.columnName,serverId.replace("'", "''"));
+		ArrayList itemList = dao.query2(null, whereClause, null, null);	
+		Reminder item = null;
+		if(itemList != null && itemList.size() >0 ){
+			Logger.log(TAG7,"updateTable(): update the mailtag, and count is "+itemList.size() );
+			item = (Reminder)itemList.get(0);
+		} else{			
+			Logger.log(TAG7,"updateTable(): need to insert one new mailtag..." );
+			item = new Reminder();
+		}
+		
+		/*本地并没有对应的ID，则执行添加操作*/
+		TaskLink task = item.getRecord();
+		if(Utils.isValidText(serverId)) {
+			task.setTaskId(Long.parseLong(serverId));
+		}
+		String tagId = obj.optString(TaskTagTableDao.Properties.TagId.columnName);
+		if(Utils.isValidText(tagId)) {
+			task.setTagId(Long.parseLong(tagId));
+		}
+		String dataId = obj.optString(TaskTagTableDao.Properties.TaskId.columnName);
+		if(Utils.isValidText(dataId)) {
+			task.setDataId(Long.parseLong(dataId));
+		}
+		String server_ts = obj.optString(TaskTagTableDao.Properties.ServerTimestamp.columnName);
+		if(Utils.isValidText(server_ts)) {
+			task.setUpdatedAt(Utils.parseServerTime(server_ts));
+		}
+		String isDeleted = obj.optString(TaskTagTableDao.Properties.IsDeleted.columnName);
+		if(Utils.isValidText(isDeleted)) {
+			task.setDirty("true".equals(isDeleted));
+		}
+				
+		//在所有数据同步完成后，更新本地同步时间戳
+		if (isLast) {//只有最后一次同步完成后，才更新同步时间戳
+			Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", server_ts);
+		}
+		task.setSynced(true);
+		dao.insert(item);
+	}
+
+	@Override
+	protected void handleUploadResponse(String responseString, Repository dao,
+			BaseModel item) throws JSONException {
+		Reminder ent = (Reminder)item;
+		JSONObject recode = new JSONObject(responseString);	
+		if (ent.getReminderId() == null) {			
+			String serverIdStr = recode.optString(TaskTagTableDao.Properties.ServerId.columnName);
+			if(Utils.isValidText(serverIdStr)) {
+				ent.setReminderId(Long.parseLong(serverIdStr));
+			}
+		}	
+		ent.setRepeating(true);
+		dao.update2(ent);
+		Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", recode.getString(TaskTagTableDao.Properties.ServerTimestamp.columnName));
+	}
+
+	@Override
+	protected String getBroadcastAction() {
+		return "YOUXU_BROADCAST_SYNC_TASK_TAG_FINISH";
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.bralatro.youxu.search;
+
+class SearchPlaceholder {
+}

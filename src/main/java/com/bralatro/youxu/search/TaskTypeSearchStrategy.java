@@ -1,0 +1,15 @@
+package com.bralatro.youxu.search;
+
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+
+import java.util.ArrayList;
+
+class TaskTypeSearchStrategy implements SearchStrategy {
+    @Override
+    public ArrayList searchPage(String keyword, int pageSize, int offset) {
+        DaoManager manager = new DaoManager();
+        TaskDataRepository taskRepository = new TaskDataRepository(manager);
+        return taskRepository.getTasksByType(Integer.parseInt(keyword), pageSize, offset);
+    }
+}

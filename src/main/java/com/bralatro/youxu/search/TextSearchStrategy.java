@@ -1,0 +1,52 @@
+package com.bralatro.youxu.search;
+
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
+import com.bralatro.youxu.database.table.TaskDataContentTableDao;
+import com.bralatro.youxu.database.table.TaskDataTableDao;
+import com.bralatro.youxu.database.table.TaskTagTableDao;
+import com.bralatro.youxu.database.task.StatusType;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+import com.bralatro.youxu.util.Logger;
+
+import java.util.ArrayList;
+
+class TextSearchStrategy implements SearchStrategy {
+    @Override
+    public ArrayList searchPage(String param, int pageSize, int offset) {
+        long begin = System.currentTimeMillis();
+
+        DaoManager manager = new DaoManager();
+        TaskDataRepository taskRepository = new TaskDataRepository(manager);
+        ArrayList taskList = null;
+
+        // quotes are doubled so the text stays inside the SQL literal
+        String text = null != param ? param.replace("'", "''") : null;
+
+        String taskSelection =  String.format("(((%s in (select %s from %s where %s like '%%%s%%')) OR (%s in (select %s from %s  where %s in (select %s from %s where %s like '%%%s%%')))))" +
+                        " AND %s = 0 AND %s = %d limit %d offset %d",
+                TaskDataTableDao.Properties.Id.columnName,
+                TaskDataContentTableDao.Properties.TaskId.columnName,
+                "YX_TaskContents",
+                TaskDataContentTableDao.Properties.Content.columnName,
+                text,
+                TaskDataTableDao.Properties.Id.columnName,
+                TaskTagTableDao.Properties.TaskId.columnName,
+                "YX_TaskTags",
+                TaskTagTableDao.Properties.TagId.columnName,
+                TagTableDao.Properties.Id.columnName, "YX_Tags",
+                TagTableDao.Properties.Name.columnName, text,
+                TaskDataTableDao.Properties.Deleted.columnName,
+                TaskDataTableDao.Properties.Status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
+                pageSize, offset
+        );
+
+
+        Logger.log(WXNoteSearchResultFragment.TAG, "task selection: " + taskSelection);
+
+        taskList = taskRepository.query2(null, taskSelection, null, null);
+        Logger.log(WXNoteSearchResultFragment.TAG, "size: " + (null != taskList ? taskList.size() : 0));
+        Logger.log(WXNoteSearchResultFragment.TAG, "performSearch cost is " + (System.currentTimeMillis() - begin));
+        return taskList;
+    }
+}

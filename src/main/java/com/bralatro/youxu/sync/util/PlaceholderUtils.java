@@ -1,0 +1,4 @@
+package com.bralatro.youxu.sync.util;
+
+public class PlaceholderUtils {
+}

@@ -1,0 +1,42 @@
+package com.bralatro.youxu.tag;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.util.Logger;
+
+class CreateTagTask2 extends AsyncTask {
+	final TagCreateDialog dialog;
+
+	CreateTagTask2(TagCreateDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	protected TaskItem createTag(String... strings) {
+		String tagName = strings[0];
+		Logger.log(TagCreateDialog.logTag, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName);
+		return dialog.manager.createTag(tagName);
+	}
+
+	protected void onTagCreated(TaskItem result) {
+		if (result != null) {
+			this.dialog.addedNames.add(result.getNote());
+			this.dialog.input.setText("");
+			this.dialog.addButton.setVisibility(View.INVISIBLE);
+
+			this.dialog.tagGroup.addTag(result);
+			this.dialog.tagGroup.setTagChecked(true, result.getTimestamp());
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object[] paramArrayOfParams) {
+		return createTag((String[]) paramArrayOfParams);
+	}
+
+	@Override
+	protected void onPostExecute(Object paramResult) {
+		onTagCreated((TaskItem) paramResult);
+	}
+}

@@ -1,0 +1,53 @@
+package com.bralatro.youxu.tag;
+
+import android.os.AsyncTask;
+
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
+import com.bralatro.youxu.database.task.TagRepository;
+
+import java.util.ArrayList;
+
+class LoadTagsTask2 extends AsyncTask {
+	final TagCreateDialog dialog;
+
+	LoadTagsTask2(TagCreateDialog owner) {
+		this.dialog = owner;
+	}
+
+	protected ArrayList loadTags(Void... params) {
+		DaoManager db = new DaoManager(); {
+			String selection = String.format("%s = '%s'",
+					TagTableDao.Properties.isDelete.columnName,
+					Integer.valueOf(0)
+			);
+			ArrayList results = new TagRepository(db).query2(null, selection, null, null);
+			db.closeDatabase();
+
+			if (results != null) {
+				for (TaskItem tag : (ArrayList<TaskItem>)results) {
+					dialog.addedNames.add(tag.getNote());
+				}
+			}
+			return results;
+		}
+	}
+
+	protected void onTagsLoaded(ArrayList result) {
+		if ((result != null) && (result.size() > 0)) {
+			dialog.tagGroup.setTags(result);
+			dialog.tagGroup.setSelectedTags(dialog.manager.getSelectedTags());
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object[] paramArrayOfParams) {
+		return loadTags((Void[])paramArrayOfParams);
+	}
+
+	@Override
+	protected void onPostExecute(Object paramResult) {
+		onTagsLoaded((ArrayList)paramResult);
+	}
+}

@@ -1,0 +1,109 @@
+package com.bralatro.youxu.tag;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralatro.youxu.R;
+import com.bralatro.youxu.database.model.TaskEntry;
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.ui.DialogBuilder;
+import com.bralatro.youxu.ui.tag.TagGroup;
+import com.bralatro.youxu.ui.tag.TagSelectListener;
+
+import java.util.ArrayList;
+
+public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, TagSelectListener {
+	static final String logTag = TagCreateDialog.class.getSimpleName();
+	EditText input;
+	Button addButton;
+	TagGroup tagGroup;
+	ArrayList addedNames;
+	private DialogBuilder dialog;
+	TaskTagManager2 manager = null;
+
+	public TagCreateDialog(final Activity activity, TaskEntry task, final TagDialogCallback callback) {
+		addedNames = new ArrayList();
+
+		manager = new TaskTagManager2(task);
+		dialog = new DialogBuilder(activity);
+		dialog.setTitle(R.string.edit_tag_header);
+		dialog.setCustomView(buildView(activity));
+		dialog.setNegativeButton(R.string.cancel, new TagCancelListener(this, callback)).
+				setPositiveButton(R.string.done, new TagConfirmListener(this, activity, callback));
+	}
+
+	private View buildView(final Activity activity) {
+		View contentView = activity.getLayoutInflater().inflate(R.layout.edit_tag_fragment, null);
+
+		tagGroup = (TagGroup) contentView.findViewById(R.id.tag_group);
+		tagGroup.setTagSelectListener(this);
+
+		addButton = (Button)contentView.findViewById(R.id.editAddTags);
+		addButton.setOnClickListener(this);
+
+		input = ((EditText)contentView.findViewById(R.id.editTagText));
+		input.addTextChangedListener(this);
+		input.setOnEditorActionListener(this);
+
+		// 调出弹窗的时候异步加载
+		new LoadTagsTask2(this).execute(new Void[0]);
+		return contentView;
+	}
+
+	public void show2() {
+		dialog.create().show();
+	}
+
+	@Override
+	public void onTagToggled(TaskItem paramTagModel) {
+		if (manager.isSelected(paramTagModel)) {
+			tagGroup.setTagChecked(false, paramTagModel.getTimestamp());
+			manager.deselectTag(paramTagModel);
+		} else {
+			tagGroup.setTagChecked(true, paramTagModel.getTimestamp());
+			manager.selectTag(paramTagModel);
+		}
+	}
+
+	@Override
+	public void onTagRemoved(TaskItem paramTagModel) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String value = s.toString().trim();
+		boolean flag = TextUtils.isEmpty(value) || addedNames.contains(value);
+		addButton.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		String tagName = this.input.getEditableText().toString().trim();
+		new CreateTagTask2(this).execute(new String[] { tagName });
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		String value = this.input.getEditableText().toString().trim();
+		if (TextUtils.isEmpty(value) || actionId != 6) {
+			return false;
+		}
+		new CreateTagTask2(this).execute(new String[] { value });
+		return true;
+	}
+}

@@ -1,0 +1,6 @@
+package com.bralatro.youxu.tag;
+
+public interface TagDialogCallback {
+	void onConfirm();
+	void onCancel();
+}

@@ -1,0 +1,72 @@
+package com.bralatro.youxu.tag;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.util.Logger;
+
+import java.util.ArrayList;
+
+// 标签adapter
+class TaskTagAdapter extends BaseAdapter {
+	final TagEditManager owner;
+	private ArrayList tags;
+
+	public TaskTagAdapter(TagEditManager manager, ArrayList tags, ArrayList selectedTagModels) {
+		owner = manager;
+		this.tags = tags;
+		manager.keptTags.clear();
+		Logger.log(BaseTagManager.TAG, "TaskTagAdapter(): selectedTagModels is " + (selectedTagModels != null ? selectedTagModels.size() : "0"));
+		if (selectedTagModels != null) {
+			for (Object obj : selectedTagModels) {
+				Reminder model = (Reminder) obj;
+				// 用来判断用户选中之后 没修改的
+				manager.keptTags.put(String.valueOf(model.getStartMillis()), model);
+			}
+		}
+	}
+
+	public void addTag(TaskItem tag, Reminder selectedTag) {
+		if (tags == null) {
+			tags = new ArrayList();
+		}
+		tags.add(0, tag);
+		owner.newTags.put(String.valueOf(tag.getTimestamp()), selectedTag);
+		owner.keptTags.put(String.valueOf(tag.getTimestamp()), selectedTag);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return this.tags == null ? 0 : this.tags.size();
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return this.tags == null ? null : tags.get(paramInt);
+	}
+
+	@Override
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		if (paramView == null) {
+			paramView = owner.createTagView();
+			paramView.setOnClickListener(new TaskTagClickListener(this));
+		}
+		TextView text = (TextView) paramView;
+		TaskItem tag = (TaskItem) this.tags.get(paramInt);
+		paramView.setTag(tag);
+		String value = tag.getNote();
+		owner.setTagSelected(text, owner.keptTags.containsKey(String.valueOf(tag.getTimestamp())));
+		text.setText(value);
+		return paramView;
+	}
+}

@@ -1,0 +1,38 @@
+package com.bralatro.youxu.tag;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.table.DaoManager;
+
+import java.util.ArrayList;
+
+public class TaskTagManager extends TagEditManager {
+
+    private ArrayList cachedTags;
+    private Long taskId;
+
+    public TaskTagManager(Context context, View containerView, BaseModel dao, ArrayList tags) {
+        super(context, containerView, dao);
+        this.cachedTags = tags;
+
+    }
+
+    @Override
+    protected ArrayList queryTaskTags(DaoManager helper) {
+
+        return cachedTags == null ? super.queryTaskTags(helper) : cachedTags;
+    }
+
+    @Override
+    protected void onPrepareTagModel(Reminder tagModel) {
+        tagModel.setEndTime(taskId);
+
+    }
+
+    public void setTaskId(Long taskId) {
+        this.taskId = taskId;
+    }
+}

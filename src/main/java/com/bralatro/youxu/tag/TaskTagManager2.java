@@ -1,0 +1,202 @@
+package com.bralatro.youxu.tag;
+
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskEntry;
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
+import com.bralatro.youxu.database.table.TaskTagTableDao;
+import com.bralatro.youxu.database.task.TagRepository;
+import com.bralatro.youxu.database.task.TaskTagRepository;
+import com.bralatro.youxu.sync.SyncController;
+import com.bralatro.youxu.util.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * 任务标签管理器，负责标签的创建，选中和删除等动作
+ *
+ * 实现保存时对标签的管理
+ *
+ */
+public class TaskTagManager2 {
+	private TaskEntry task;
+	private ArrayList taskTags;
+	private ArrayList originTags;
+	private static final String logTag = TaskTagManager2.class.getSimpleName();
+
+	private ArrayList newTags = new ArrayList();
+	private ArrayList removedTags = new ArrayList();
+
+	public TaskTagManager2(TaskEntry task) {
+		this.task = task;
+		DaoManager db = new DaoManager();
+		String taskTagQuery = String.format("%s = %d AND %s = 0",
+				TaskTagTableDao.Properties.localTaskId.columnName,
+				task.task.getData(),
+				TaskTagTableDao.Properties.isDelete.columnName
+		);
+		this.taskTags = new TaskTagRepository(db).query2(null, taskTagQuery, null, null);
+
+		String debugQuery = String.format("%s in (select %s from %s where %s = %d AND %s = 0)",
+				TagTableDao.Properties.localId.columnName,
+				TaskTagTableDao.Properties.localTagId.columnName,
+				"YX_TaskTags",
+				TaskTagTableDao.Properties.localTaskId.columnName,
+				task.task.getData(),
+				TaskTagTableDao.Properties.isDelete.columnName
+		);
+		this.originTags = new TagRepository(db).query2(null, debugQuery, null, null);
+		if (this.originTags == null) {
+			this.originTags = new ArrayList();
+		}
+		Logger.log(logTag, "===========mOriginTagArray: " + originTags.size() + " selection: " + debugQuery);
+		db.closeDatabase();
+	}
+
+	private Reminder findTaskTag(ArrayList taskTags, long taskId, long tagId) {
+		Iterator<Reminder> iter = taskTags.iterator();
+		while (iter.hasNext()) {
+			Reminder item = iter.next();
+			if (item.getEndMillis() == taskId && item.getStartMillis() == tagId) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	private void markRemovedTaskTags() {
+		ArrayList models = new ArrayList();
+		Iterator<TaskItem> iter = removedTags.iterator();
+		while (iter.hasNext()) {
+			TaskItem tag = iter.next();
+			if (containsTag(originTags, tag)) {
+				Reminder debugQuery = findTaskTag(taskTags, this.task.task.getData().longValue(), tag.getTimestamp());
+				if (debugQuery != null) {
+					debugQuery.setRepeating(false);
+					debugQuery.setAllDay(true);
+				}
+				models.add(debugQuery);
+			}
+		}
+
+		DaoManager db = new DaoManager();
+		new TaskTagRepository(db).insertAll(models);
+		db.closeDatabase();
+	}
+
+	private void insertNewTaskTags() {
+		ArrayList models = new ArrayList();
+		Iterator<TaskItem> iter = newTags.iterator();
+		while (iter.hasNext()) {
+			TaskItem tag = iter.next();
+			if (!containsTag(originTags, tag)) {
+				Reminder taskTag = new Reminder();
+				taskTag.setEndTime(task.task.getData());
+				taskTag.setStartTime(tag.getTimestamp());
+				taskTag.setRepeating(false);
+				taskTag.setAllDay(false);
+				models.add(taskTag);
+			}
+		}
+
+		DaoManager db = new DaoManager();
+		new TaskTagRepository(db).insertAll(models);
+		db.closeDatabase();
+	}
+
+	// 创建新的标签
+	public TaskItem createTag(String tagName) {
+		TaskItem newTag = new TaskItem();
+		newTag.setFlag(Boolean.valueOf(false));
+		newTag.setOtherFlag(Boolean.valueOf(false));
+		newTag.setNote(tagName);
+		DaoManager db = new DaoManager();
+		new TagRepository(db).insert((Object) newTag);
+		db.closeDatabase();
+		SyncController.getInstance().requestSync(new int[]{2});
+		// 添加到新增
+		newTags.add(newTag);
+		return newTag;
+	}
+
+	// 保存所有操作, 比如删除关系
+	public void save() {
+		insertNewTaskTags();
+		markRemovedTaskTags();
+		SyncController.getInstance().requestSync(new int[]{3});
+	}
+
+	public void selectTag(TaskItem tag) {
+		if (!containsTag(newTags, tag)) {
+			newTags.add(tag);
+			if (containsTag(removedTags, tag)) {
+				removeById(removedTags, tag.getTimestamp());
+			}
+		}
+	}
+
+	public void setNewTags(ArrayList newTags) {
+		this.newTags.clear();
+		this.newTags.addAll(newTags);
+	}
+
+	public void removeById(ArrayList tagArr, long tagId) {
+		Iterator<TaskItem> iter = tagArr.iterator();
+		while (iter.hasNext()) {
+			TaskItem tag = iter.next();
+			if (tag.getTimestamp() == tagId) {
+				tagArr.remove(tag);
+				break;
+			}
+		}
+	}
+
+	public boolean containsTag(ArrayList tagArr, TaskItem tag) {
+		if (tagArr != null) {
+			Iterator<TaskItem> iter = tagArr.iterator();
+			while (iter.hasNext()) {
+				if (iter.next().getTimestamp() == tag.getTimestamp()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * 获取已选的标签
+	 */
+	public ArrayList getSelectedTags() {
+		ArrayList tempArr = new ArrayList(originTags);
+		Iterator<TaskItem> newTags_iter = this.newTags.iterator();
+		while (newTags_iter.hasNext()) {
+			TaskItem nextTag = newTags_iter.next();
+			if (!containsTag(tempArr, nextTag)) {
+				tempArr.add(nextTag);
+			}
+		}
+		Iterator<TaskItem> removedTags_iter = this.removedTags.iterator();
+		while (removedTags_iter.hasNext()) {
+			TaskItem nextTag = removedTags_iter.next();
+			if (containsTag(tempArr, nextTag)) {
+				removeById(tempArr, nextTag.getTimestamp());
+			}
+		}
+		return tempArr;
+	}
+
+	public void deselectTag(TaskItem tag) {
+		if (!containsTag(removedTags, tag)) {
+			removedTags.add(tag);
+			if (containsTag(newTags, tag)) {
+				removeById(newTags, tag.getTimestamp());
+			}
+		}
+	}
+
+	public boolean isSelected(TaskItem tag) {
+		return containsTag(getSelectedTags(), tag);
+	}
+}

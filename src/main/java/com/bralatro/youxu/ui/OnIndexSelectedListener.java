@@ -1,0 +1,6 @@
+package com.bralatro.youxu.ui;
+
+public interface OnIndexSelectedListener {
+
+    void onIndexSelected(int index);
+}

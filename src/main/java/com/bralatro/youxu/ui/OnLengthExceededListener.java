@@ -1,0 +1,6 @@
+package com.bralatro.youxu.ui;
+
+public interface OnLengthExceededListener {
+
+    void onLengthExceeded();
+}
