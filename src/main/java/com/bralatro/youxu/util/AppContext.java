@@ -1,0 +1,31 @@
+package com.bralatro.youxu.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * The application: holds the context and the screen size, and sets up what the app needs.
+ */
+public class AppContext extends Application {
+    private static Context context;
+    public static int screenWidth;
+    public static int screenHeight;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static int dipToPx( int dp ) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+}
