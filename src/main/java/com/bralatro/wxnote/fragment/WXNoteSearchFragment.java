@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.analytics.Analytics;
 import com.bralatro.youxu.database.model.TaskItem;
-import com.bralatro.youxu.database.repository.TaskType;
+import com.bralatro.youxu.database.task.TaskType;
 import com.bralatro.youxu.search.SearchType;
 import com.bralatro.youxu.search.WXNoteSearchResultFragment;
 import com.bralatro.youxu.ui.tag.TagGroup;

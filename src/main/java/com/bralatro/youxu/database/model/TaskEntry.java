@@ -2,9 +2,9 @@ package com.bralatro.youxu.database.model;
 
 import android.text.TextUtils;
 
-import com.bralatro.youxu.database.dao.TaskStatus;
+import com.bralatro.youxu.database.task.StatusType;
 import com.bralatro.youxu.database.task.TaskTagRepository;
-import com.bralatro.youxu.database.dao.TaskType;
+import com.bralatro.youxu.database.task.TaskType;
 import com.bralatro.youxu.database.table.Attachment;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TaskData;
@@ -109,7 +109,7 @@ public class TaskEntry extends BaseModel implements Cloneable {
 	}
 
 	public boolean isDeleted() {
-		return task.getStatus() == TaskStatus.STATUS_TYPE_DELETE.getValue();
+		return task.getStatus() == StatusType.STATUS_TYPE_DELETE.getValue();
 	}
 
 	public boolean hasBody() {

@@ -1,6 +1,6 @@
 package com.bralatro.youxu.database.model;
 
-import com.bralatro.youxu.database.dao.TaskType;
+import com.bralatro.youxu.database.task.TaskType;
 
 public class TypeCount extends BaseModel {
 	private TaskType type;

@@ -74,8 +74,8 @@ public class Attachment implements Cloneable{
         this.uploaded = uploaded;
     }
 
-    public long getServerId() {
-        return serverId == null ? -1 : serverId;
+    public Long getServerId() {
+        return serverId;
     }
 
     public void setStatus(Integer status) {

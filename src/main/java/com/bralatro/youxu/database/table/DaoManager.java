@@ -14,7 +14,7 @@ public class DaoManager {
         Context ctx = AppContext.getContext();
         SQLiteDatabase db = DatabaseManager.getInstance(ctx).openDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
     
     public static void resetDatabase() {

@@ -47,8 +47,8 @@ public class Tag {
         this.name = name;
     }
 
-    public long getServerId() {
-        return serverId == null ? -1 : serverId;
+    public Long getServerId() {
+        return serverId;
     }
 
     public void setHidden(Boolean hidden) {

@@ -2,241 +2,241 @@ package com.bralatro.youxu.database.table;
 
 public class Tag2 {
 
-	private Long id;
+	private Long localId;
 	private Long serverId;
-	private String name;
-	private String color;
-	private String description;
-	private Integer sortOrder;
-	private String icon;
-	private String group;
-	private String parentId;
-	private String iconUrl;
-	private String extra;
-	private String label;
-	private String hint;
-	private String prefix;
-	private String suffix;
-	private String code;
-	private String unit;
-	private Integer level;
-	private java.util.Date createdAt;
-	private Boolean enabled;
-	private java.util.Date updatedAt;
-	private Integer version;
+	private String youxuName;
+	private String openId;
+	private String nickName;
+	private Integer sex;
+	private String province;
+	private String city;
+	private String country;
+	private String headImgurl;
+	private String privilege;
+	private String unionId;
+	private String gesturePassword;
+	private String mailAddress;
+	private String mobileNum;
+	private String characterSignature;
+	private String refreshToken;
+	private Integer status;
+	private java.util.Date lastLoginTime;
+	private Boolean isAsync;
+	private java.util.Date createTime;
+	private Integer userLevel;
 
 	public Tag2() {
 	}
 
-	public Tag2(Long id) {
-		this.id = id;
+	public Tag2(Long localId) {
+		this.localId = localId;
 	}
 
-	public Tag2(Long id, Long serverId, String name, String color,
-			String description, Integer sortOrder, String icon, String group,
-			String parentId, String iconUrl, String extra, String label,
-			String hint, String prefix, String suffix, String code,
-			String unit, Integer level, java.util.Date createdAt,
-			Boolean enabled, java.util.Date updatedAt, Integer version) {
-		this.id = id;
+	public Tag2(Long localId, Long serverId, String youxuName, String openId,
+			String nickName, Integer sex, String province, String city,
+			String country, String headImgurl, String privilege, String unionId,
+			String gesturePassword, String mailAddress, String mobileNum, String characterSignature,
+			String refreshToken, Integer status, java.util.Date lastLoginTime,
+			Boolean isAsync, java.util.Date createTime, Integer userLevel) {
+		this.localId = localId;
 		this.serverId = serverId;
-		this.name = name;
-		this.color = color;
-		this.description = description;
-		this.sortOrder = sortOrder;
-		this.icon = icon;
-		this.group = group;
-		this.parentId = parentId;
-		this.iconUrl = iconUrl;
-		this.extra = extra;
-		this.label = label;
-		this.hint = hint;
-		this.prefix = prefix;
-		this.suffix = suffix;
-		this.code = code;
-		this.unit = unit;
-		this.level = level;
-		this.createdAt = createdAt;
-		this.enabled = enabled;
-		this.updatedAt = updatedAt;
-		this.version = version;
+		this.youxuName = youxuName;
+		this.openId = openId;
+		this.nickName = nickName;
+		this.sex = sex;
+		this.province = province;
+		this.city = city;
+		this.country = country;
+		this.headImgurl = headImgurl;
+		this.privilege = privilege;
+		this.unionId = unionId;
+		this.gesturePassword = gesturePassword;
+		this.mailAddress = mailAddress;
+		this.mobileNum = mobileNum;
+		this.characterSignature = characterSignature;
+		this.refreshToken = refreshToken;
+		this.status = status;
+		this.lastLoginTime = lastLoginTime;
+		this.isAsync = isAsync;
+		this.createTime = createTime;
+		this.userLevel = userLevel;
 	}
 
-	public Long getId() {
-		return id;
+	public Long getLocalId() {
+		return localId;
 	}
 
-	public void setEnabled(Boolean enabled) {
-		this.enabled = enabled;
+	public void setIsAsync(Boolean isAsync) {
+		this.isAsync = isAsync;
 	}
 
-	public void setSortOrder(Integer sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setSex(Integer sex) {
+		this.sex = sex;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
+	public void setLocalId(Long localId) {
+		this.localId = localId;
 
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setYouxuName(String youxuName) {
+		this.youxuName = youxuName;
 	}
 
-	public void setCreatedAt(java.util.Date createdAt) {
-		this.createdAt = createdAt;
+	public void setLastLoginTime(java.util.Date lastLoginTime) {
+		this.lastLoginTime = lastLoginTime;
 	}
 
 	public Long getServerId() {
 		return serverId;
 	}
 
-	public void setLevel(Integer level) {
-		this.level = level;
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 
 	public void setServerId(Long serverId) {
 		this.serverId = serverId;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setOpenId(String openId) {
+		this.openId = openId;
 	}
 
-	public void setUpdatedAt(java.util.Date updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setCreateTime(java.util.Date createTime) {
+		this.createTime = createTime;
 	}
 
-	public String getName() {
-		return name;
+	public String getYouxuName() {
+		return youxuName;
 	}
 
-	public void setVersion(Integer version) {
-		this.version = version;
+	public void setUserLevel(Integer userLevel) {
+		this.userLevel = userLevel;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
-	public String getColor() {
-		return color;
+	public String getOpenId() {
+		return openId;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setProvince(String province) {
+		this.province = province;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getNickName() {
+		return nickName;
 	}
 
-	public void setGroup(String group) {
-		this.group = group;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
-	public Integer getSortOrder() {
-		return sortOrder;
+	public Integer getSex() {
+		return sex;
 	}
 
-	public void setParentId(String parentId) {
-		this.parentId = parentId;
+	public void setCountry(String country) {
+		this.country = country;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getProvince() {
+		return province;
 	}
 
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
+	public void setHeadImgurl(String headImgurl) {
+		this.headImgurl = headImgurl;
 	}
 
-	public String getGroup() {
-		return group;
+	public String getCity() {
+		return city;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setPrivilege(String privilege) {
+		this.privilege = privilege;
 	}
 
-	public String getParentId() {
-		return parentId;
+	public String getCountry() {
+		return country;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setUnionId(String unionId) {
+		this.unionId = unionId;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getHeadImgurl() {
+		return headImgurl;
 	}
 
-	public void setHint(String hint) {
-		this.hint = hint;
+	public void setGesturePassword(String gesturePassword) {
+		this.gesturePassword = gesturePassword;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getPrivilege() {
+		return privilege;
 	}
 
-	public void setPrefix(String prefix) {
-		this.prefix = prefix;
+	public void setMailAddress(String mailAddress) {
+		this.mailAddress = mailAddress;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getUnionId() {
+		return unionId;
 	}
 
-	public void setSuffix(String suffix) {
-		this.suffix = suffix;
+	public void setMobileNum(String mobileNum) {
+		this.mobileNum = mobileNum;
 	}
 
-	public String getHint() {
-		return hint;
+	public String getGesturePassword() {
+		return gesturePassword;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setCharacterSignature(String characterSignature) {
+		this.characterSignature = characterSignature;
 	}
 
-	public String getPrefix() {
-		return prefix;
+	public String getMailAddress() {
+		return mailAddress;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setRefreshToken(String refreshToken) {
+		this.refreshToken = refreshToken;
 	}
 
-	public String getSuffix() {
-		return suffix;
+	public String getMobileNum() {
+		return mobileNum;
 	}
 
-	public String getCode() {
-		return code;
+	public String getCharacterSignature() {
+		return characterSignature;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getRefreshToken() {
+		return refreshToken;
 	}
 
-	public Integer getLevel() {
-		return level;
+	public Integer getStatus() {
+		return status;
 	}
 
-	public java.util.Date getCreatedAt() {
-		return createdAt;
+	public java.util.Date getLastLoginTime() {
+		return lastLoginTime;
 	}
 
-	public Boolean getEnabled() {
-		return enabled;
+	public Boolean getIsAsync() {
+		return isAsync;
 	}
 
-	public java.util.Date getUpdatedAt() {
-		return updatedAt;
+	public java.util.Date getCreateTime() {
+		return createTime;
 	}
 
-	public Integer getVersion() {
-		return version;
+	public Integer getUserLevel() {
+		return userLevel;
 	}
 
 }

@@ -51,9 +51,8 @@ public class TaskData2 {
 	/**
 	 * 是否置顶
 	 */
-	private Boolean pinned = false;
+	private Boolean deleted = false;
 	
-	private Boolean deleted;
 	
 	/**
 	 * 是否归档
@@ -73,7 +72,7 @@ public class TaskData2 {
 	/**
 	 * 是否锁定
 	 */
-	private Boolean locked = false;
+	private Boolean allDay = false;
 	
 	/**
 	 * 提醒时间
@@ -160,7 +159,7 @@ public class TaskData2 {
         this.id = id;
     }
 
-    public TaskData2(Long id, Long serverId, String title, Integer taskType, Integer status, String content, Date createdAt, Date updatedAt, Boolean pinned, Boolean archived, Date startTime, Date endTime, Boolean locked, Date remindTime, Integer duration, String location, Integer priority, Integer retryCount, Date finishTime, Boolean completed, Integer syncState, Integer origin, String description, Integer timeType, String category, String remark, String notes, Date dueDate) {
+    public TaskData2(Long id, Long serverId, String title, Integer taskType, Integer status, String content, Date createdAt, Date updatedAt, Boolean deleted, Boolean archived, Date startTime, Date endTime, Boolean allDay, Date remindTime, Integer duration, String location, Integer priority, Integer retryCount, Date finishTime, Boolean completed, Integer syncState, Integer origin, String description, Integer timeType, String category, String remark, String notes, Date dueDate) {
     	this.id = id;
     	this.serverId = serverId;
     	this.title = title;
@@ -169,11 +168,11 @@ public class TaskData2 {
         this.content = content;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
-        this.pinned = pinned;
+        this.deleted = deleted;
         this.archived = archived;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.locked = locked;
+        this.allDay = allDay;
         this.remindTime = remindTime;
         this.duration = duration;
         this.location = location;
@@ -191,9 +190,6 @@ public class TaskData2 {
         this.dueDate = dueDate;
     }
     
-    public Boolean getDeleted() {
-    	return deleted;
-    }
     
     public int getProgress() {
     	return progress;
@@ -283,17 +279,14 @@ public class TaskData2 {
         this.updatedAt = updatedAt;
     }
 
-    public Boolean getPinned() {
-        return pinned;
-    }
-    
-    public void setPinned(final Boolean pinned) {
-        this.pinned = pinned;
+    public Boolean getDeleted() {
+        return deleted;
     }
     
     public void setDeleted(final Boolean deleted) {
-    	this.deleted = deleted;
+        this.deleted = deleted;
     }
+    
     
     public Boolean getArchived() {
     	return archived;
@@ -319,12 +312,12 @@ public class TaskData2 {
     	this.endTime = endTime;
     }
     
-    public Boolean getLocked() {
-    	return locked;
+    public Boolean isAllDay() {
+    	return allDay;
     }
     
-    public void setLocked(final Boolean locked) {
-    	this.locked = locked;
+    public void setAllDay(final Boolean allDay) {
+    	this.allDay = allDay;
     }
     
     public Date getRemindTime() {

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
@@ -13,9 +14,44 @@ import java.util.Date;
 /** 
  * DAO for table YX_Tasks.
 */
-public class TaskDataTableDao extends AbstractDao {
+public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
 
     public static final String TABLENAME = "YX_Tasks";
+
+    /**
+     * Properties of entity TaskDataTable.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property localId = new Property(0, Long.class, "GUID", true, "local_id");
+        public final static Property serverId = new Property(1, Integer.class, "ServerId", false, "server_id");
+        public final static Property title = new Property(2, String.class, "Title", false, "title");
+        public final static Property taskType = new Property(3, Integer.class, "TaskType", false, "task_type");
+        public final static Property status = new Property(4, Integer.class, "Status", false, "status");
+        public final static Property location = new Property(5, String.class, "Location", false, "location");
+        public final static Property createTime = new Property(6, Date.class, "CreateTime", false, "create_time");
+        public final static Property modifiedTime = new Property(7, Date.class, "ModifyTime", false, "modify_time");
+        public final static Property deleted = new Property(8, Boolean.class, "IsDelete", false, "is_delete");
+        public final static Property isAsyn = new Property(9, Boolean.class, "IsAsyn", false, "is_asyn");
+        public final static Property startTime = new Property(10, Date.class, "StartTime", false, "start_time");
+        public final static Property endTime = new Property(11, Date.class, "FinishTime", false, "end_time");
+        public final static Property allDay = new Property(12, Boolean.class, "IsAllDay", false, "is_allday");
+        public final static Property alarmTime = new Property(13, Date.class, "AlarmTime", false, "alarm_time");
+        public final static Property earlyAlert = new Property(14, Integer.class, "EarlyAlert", false, "early_alert");
+        public final static Property timeZone = new Property(15, String.class, "TimeZone", false, "time_zone");
+        public final static Property timeSpan = new Property(16, Integer.class, "TimeSpan", false, "time_span");
+        public final static Property repeatFrequency = new Property(17, Integer.class, "RepeatFrequency", false, "repeat_frequency");
+        public final static Property lastActiveTime = new Property(18, Date.class, "LastActiveTime", false, "last_active_time");
+        public final static Property isAlertEnd = new Property(19, Boolean.class, "IsAlertEnd", false, "is_alert_end");
+        public final static Property hasAttach = new Property(20, Integer.class, "HasAttach", false, "has_attach");
+        public final static Property origin = new Property(21, Integer.class, "Origin", false, "origin");
+        public final static Property summary = new Property(22, String.class, "Summary", false, "summary");
+        public final static Property timeType = new Property(23, Integer.class, "TimeType", false, "time_type");
+        public final static Property fromAppIcon = new Property(24, String.class, "FromAppIcon", false, "from_app_icon");
+        public final static Property googleEventId = new Property(25, String.class, "GoogleEventId", false, "google_event_id");
+        public final static Property icloudEventId = new Property(26, String.class, "iCloudEventId", false, "icloud_event_id");
+        public final static Property serverTimestamp = new Property(27, Date.class, "ServerTimestamp", false, "server_timestamp");
+    }
 
     public TaskDataTableDao(DaoConfig config) {
         super(config);
@@ -112,7 +148,7 @@ public class TaskDataTableDao extends AbstractDao {
             stmt.bindLong(8, modifyTime.getTime());
         }
  
-        Boolean isDelete = entity.getPinned();
+        Boolean isDelete = entity.getDeleted();
         if (isDelete != null) {
             stmt.bindLong(9, isDelete ? 1L: 0L);
         }
@@ -132,7 +168,7 @@ public class TaskDataTableDao extends AbstractDao {
             stmt.bindLong(12, finishTime.getTime());
         }
  
-        Boolean isAllDay = entity.getLocked();
+        Boolean isAllDay = entity.isAllDay();
         if (isAllDay != null) {
             stmt.bindLong(13, isAllDay ? 1L: 0L);
         }
@@ -213,11 +249,6 @@ public class TaskDataTableDao extends AbstractDao {
         }
     }
 
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TaskData2) entity);
-    }
-
     public Long readLongKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -263,7 +294,7 @@ public class TaskDataTableDao extends AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public TaskData2 readEntity(Cursor cursor, int offset) {
         return readTaskData(cursor, offset);
     }
 
@@ -276,11 +307,11 @@ public class TaskDataTableDao extends AbstractDao {
         entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setCreatedAt(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
         entity.setUpdatedAt(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
-        entity.setPinned(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setDeleted(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
         entity.setArchived(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
         entity.setStartTime(cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)));
         entity.setEndTime(cursor.isNull(offset + 11) ? null : new Date(cursor.getLong(offset + 11)));
-        entity.setLocked(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setAllDay(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
         entity.setRemindTime(cursor.isNull(offset + 13) ? null : new Date(cursor.getLong(offset + 13)));
         entity.setDuration(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
         entity.setLocation(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
@@ -309,22 +340,17 @@ public class TaskDataTableDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, TaskData2 entity, int offset) {
         readRow(cursor, (TaskData2) entity, offset);
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((TaskData2) entity, rowId);
-    }
-
-    @Override
-    public Object getKey(Object entity) {
+    public Long getKey(TaskData2 entity) {
         return getLocalId((TaskData2) entity);
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readLongKey(cursor, offset);
     }
 

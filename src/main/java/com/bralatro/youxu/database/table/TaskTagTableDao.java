@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
@@ -12,9 +13,25 @@ import java.util.Date;
 /** 
  * DAO for table YX_TaskTags.
 */
-public class TaskTagTableDao extends AbstractDao {
+public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
 
     public static final String TABLENAME = "YX_TaskTags";
+
+    /**
+     * Properties of entity TaskTagTable.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property localId = new Property(0, Long.class, "GUID", true, "local_id");
+        public final static Property serverId = new Property(1, Integer.class, "ServerId", false, "server_id");
+        public final static Property serverTagId = new Property(2, Integer.class, "ServerTagId", false, "server_tag_id");
+        public final static Property serverTaskId = new Property(3, Integer.class, "ServerTaskId", false, "server_task_id");
+        public final static Property localTagId = new Property(4, Long.class, "LabelGUID", false, "local_tag_id");
+        public final static Property localTaskId = new Property(5, Long.class, "DataGUID", false, "local_task_id");
+        public final static Property isDelete = new Property(6, boolean.class, "IsDelete", false, "is_delete");
+        public final static Property isAsyn = new Property(7, boolean.class, "IsAsyn", false, "is_asyn");
+        public final static Property serverTimestamp = new Property(8, Date.class, "ServerTimestamp", false, "server_timestamp");
+    }
 
     public TaskTagTableDao(DaoConfig config) {
         super(config);
@@ -92,11 +109,6 @@ public class TaskTagTableDao extends AbstractDao {
         }
     }
 
-    @Override
-	protected void bindValues(SQLiteStatement stmt, Object entity) {
-		bindValues(stmt, (TaskLink) entity);
-	}
-
     public Long readLongKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -122,7 +134,7 @@ public class TaskTagTableDao extends AbstractDao {
     }
 
     @Override
-	public Object readEntity(Cursor cursor, int offset) {
+	public TaskLink readEntity(Cursor cursor, int offset) {
 		return readTaskTag(cursor, offset);
 	}
 
@@ -139,7 +151,7 @@ public class TaskTagTableDao extends AbstractDao {
      }
 
     @Override
-	public void readEntity(Cursor cursor, Object entity, int offset) {
+	public void readEntity(Cursor cursor, TaskLink entity, int offset) {
 		readRow(cursor, (TaskLink) entity, offset);
 	}
 
@@ -147,14 +159,9 @@ public class TaskTagTableDao extends AbstractDao {
         entity.setId(rowId);
         return rowId;
     }
-    
-    @Override
-	protected Object updateKeyAfterInsert(Object entity, long rowId) {
-		return updateKeyAfterInsert((TaskLink) entity, rowId);
-	}
 
     @Override
-	public Object getKey(Object entity) {
+	public Long getKey(TaskLink entity) {
 		return getLocalId((TaskLink) entity);
 	}
 
@@ -164,7 +171,7 @@ public class TaskTagTableDao extends AbstractDao {
     }
 
 	@Override
-	public Object readKey(Cursor cursor, int offset) {
+	public Long readKey(Cursor cursor, int offset) {
 		return readLongKey(cursor, offset);
 	}
 

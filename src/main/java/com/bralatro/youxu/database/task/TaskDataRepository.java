@@ -18,7 +18,6 @@ import com.bralatro.youxu.util.AppUtils;
 import com.bralatro.youxu.util.Logger;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -43,11 +42,11 @@ public class TaskDataRepository implements Repository {
     private ArrayList queryPage(String selection, String orderBy, int pageSize, int offset) {
         String limit = String.format("%s order by %s limit %d offset %d",
                 selection, orderBy, pageSize, offset);
-        return query(null, limit, null, null);
+        return query2(null, limit, null, null);
     }
 
     private ArrayList query(String selection, String[] selectionArgs, String orderBy) {
-        return query(null, selection, selectionArgs, orderBy);
+        return query2(null, selection, selectionArgs, orderBy);
     }
 
     private void separateAttachments(TaskEntry task) {
@@ -56,13 +55,13 @@ public class TaskDataRepository implements Repository {
 
         if (task.shares != null && task.shares.size() > 0) {
             for (ShareItem link : (List<ShareItem>) task.shares) {
-                if (link.getRecord().getMimeType().equals("text/link")) {
+                if (link.getRecord().getName().equals("text/link")) {
                     if (links == null) {
                         links = new ArrayList<ShareItem>();
                     }
 
                     links.add(link);
-                } else if (link.getRecord().getMimeType().equals("image/*")) {
+                } else if (link.getRecord().getName().equals("image/*")) {
                     if (images == null) {
                         images = new ArrayList<ShareItem>();
                     }
@@ -73,38 +72,6 @@ public class TaskDataRepository implements Repository {
 
             task.setImages(links);
             task.setLinks(images);
-        }
-    }
-
-    private void mergeLists(DaoManager manager, ArrayList<TaskEntry> res, ArrayList<TaskEntry> doingModels, ArrayList<TaskEntry> normalModels, ArrayList<TaskEntry> alldayModels) {
-        if (doingModels == null || normalModels == null) {
-            return;
-        }
-
-        if (doingModels.size() > 0) {
-            res.addAll(doingModels);
-        }
-
-        if (alldayModels == null) {
-            if (normalModels != null) {
-                res.addAll(normalModels);
-            }
-        }
-
-        // merge normalModels and alldayModels
-        else {
-            ArrayList<TaskEntry> mergeModels = new ArrayList<TaskEntry>();
-
-            if (normalModels == null) {
-                mergeModels.addAll(alldayModels);
-            } else {
-                mergeModels.addAll(normalModels);
-                mergeModels.addAll(alldayModels);
-
-                Collections.sort(mergeModels, new TaskDateComparator(this));
-            }
-
-            res.addAll(mergeModels);
         }
     }
 
@@ -125,7 +92,7 @@ public class TaskDataRepository implements Repository {
         String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.startTime.columnName, TaskDataTableDao.Properties.startTime.columnName,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
         return query;
@@ -135,7 +102,7 @@ public class TaskDataRepository implements Repository {
         String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.endTime.columnName, TaskDataTableDao.Properties.startTime.columnName,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
         return query;
@@ -145,7 +112,7 @@ public class TaskDataRepository implements Repository {
         String query = String.format("(%s = '%s' OR %s = '%s') AND %s = '%s' AND %s > %s ",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.startTime.columnName, endMillis,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
         return query;
@@ -154,7 +121,7 @@ public class TaskDataRepository implements Repository {
     private String buildUnscheduledSelection() {
         String query = String.format("%s = '%s' AND %s = '%s' AND %s = '%s'",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_TASK.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.deleted.columnName, 0);
         return query;
     }
@@ -163,7 +130,7 @@ public class TaskDataRepository implements Repository {
         String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s = 0) AND ((%s = 0 AND %s < ?) || (%s = 1 AND %s < ?))",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.allDay.columnName, TaskDataTableDao.Properties.endTime.columnName,
                 TaskDataTableDao.Properties.allDay.columnName, TaskDataTableDao.Properties.endTime.columnName);
@@ -189,7 +156,7 @@ public class TaskDataRepository implements Repository {
         }
 
         // do query job
-        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName, TaskDataTableDao.Properties.sortIndex.columnName);
+        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName);
         Logger.debug(TAG, "getHomeSmartList(): isShowLoadIcon is " + isLoadAll + ", startMillis is " + startMillis + ", endMillis is " + endMillis);
         endMillis = isLoadAll ? endMillis : Long.MAX_VALUE;
         String selection = buildHomeSelection();
@@ -284,7 +251,7 @@ public class TaskDataRepository implements Repository {
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_TASK.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.modifiedTime.columnName,
                 limit, from);
 
@@ -295,7 +262,7 @@ public class TaskDataRepository implements Repository {
         String selection = String.format("%s = 0 AND %s = %d AND %s = %d",
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.taskType.columnName, type,
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue());
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue());
 
         String base = String.format("%s DESC", TaskDataTableDao.Properties.modifiedTime.columnName);
         String orderBy = (type == TaskType.TASK_TYPE_CALENDAR.getValue()) ? (String.format("%s DESC", TaskDataTableDao.Properties.startTime.columnName)) : base;
@@ -304,7 +271,7 @@ public class TaskDataRepository implements Repository {
 
     public ArrayList populateHomeMoreList2(long endMillis, int maxLists) {
         // do query job
-        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName, TaskDataTableDao.Properties.sortIndex.columnName);
+        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName);
         String query = buildMoreSelection(endMillis);
         Logger.debug(TAG, "populateHomeMoreList(): selection is " + query);
         ArrayList moreModels = query(query, null, orderBy);
@@ -322,7 +289,7 @@ public class TaskDataRepository implements Repository {
     }
 
     public ArrayList getCalendarListForRange(long startTime, long endTime) {
-        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName, TaskDataTableDao.Properties.sortIndex.columnName);
+        String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName);
         String query = String.format("%s = '%s' AND %s between '%s' and '%s' AND %s = 0",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.startTime.columnName, startTime, endTime,
@@ -344,22 +311,22 @@ public class TaskDataRepository implements Repository {
             while (iter.hasNext()) {
                 TaskEntry model = (TaskEntry) iter.next();
                 int status = model.task.getStatus();
-                if (model.task.getLocked()) {
-                    if (status == TaskStatus.STATUS_TYPE_NEW.getValue()) {
+                if (model.task.isAllDay()) {
+                    if (status == StatusType.STATUS_TYPE_NEW.getValue()) {
                         doingModels.add(model);
-                    } else if (status == TaskStatus.STATUS_TYPE_FINISH.getValue()) {
+                    } else if (status == StatusType.STATUS_TYPE_FINISH.getValue()) {
                         finishModels.add(model);
-                    } else if (status == TaskStatus.STATUS_TYPE_CANCEL.getValue()) {
+                    } else if (status == StatusType.STATUS_TYPE_CANCEL.getValue()) {
                         canceledModels.add(model);
                     }
                     continue;
                 }
 
-                if (status == TaskStatus.STATUS_TYPE_NEW.getValue()) {
+                if (status == StatusType.STATUS_TYPE_NEW.getValue()) {
                     newModels.add(model);
-                } else if (status == TaskStatus.STATUS_TYPE_FINISH.getValue()) {
+                } else if (status == StatusType.STATUS_TYPE_FINISH.getValue()) {
                     finishModels.add(model);
-                } else if (status == TaskStatus.STATUS_TYPE_CANCEL.getValue()) {
+                } else if (status == StatusType.STATUS_TYPE_CANCEL.getValue()) {
                     canceledModels.add(model);
                 }
             }
@@ -403,7 +370,7 @@ public class TaskDataRepository implements Repository {
         return sc;
     }
 
-    public ArrayList getTasksByStatus(TaskStatus taskStatus, int pageSize, int offset) {
+    public ArrayList getTasksByStatus(StatusType taskStatus, int pageSize, int offset) {
         String selection = String.format("%s = 0 AND %s = %d",
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.status.columnName, taskStatus.getValue());
@@ -444,7 +411,7 @@ public class TaskDataRepository implements Repository {
                 TaskEntry cur = (TaskEntry) iter.next();
 
                 // test all day event
-                if (cur.task.getLocked()) {
+                if (cur.task.isAllDay()) {
                     allDayModels.add(cur);
                     continue;
                 }
@@ -522,7 +489,7 @@ public class TaskDataRepository implements Repository {
     }
 
     @Override
-    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
+    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
         ArrayList<TaskEntry> taskLists = null;
 
         Cursor cursor = null;
@@ -579,13 +546,13 @@ public class TaskDataRepository implements Repository {
             }
 
             if (((TaskEntry) model).checked) {
-                attachmentDao.updateAll(((TaskEntry) model).records);
+                attachmentDao.updateInTx(((TaskEntry) model).records);
                 ((TaskEntry) model).checked = false;
             }
         }
     }
 
-    public void setStatus(BaseModel model, TaskStatus status) {
+    public void setStatus(BaseModel model, StatusType status) {
         if (model instanceof TaskEntry) {
             ((TaskEntry) model).task.setStatus(status.getValue());
             ((TaskEntry) model).task.setArchived(false);
@@ -618,7 +585,8 @@ public class TaskDataRepository implements Repository {
 
             TaskEntry entry = (TaskEntry) model;
             taskDao.insertOrReplace(entry.task);
-            if (entry.body.getLocalId() != null) {
+            if (entry.body != null) {
+                entry.body.setLocalId(entry.task.getId());
                 contentDao.insertOrReplace(entry.body);
             }
         }
@@ -634,6 +602,9 @@ public class TaskDataRepository implements Repository {
         } else if (model instanceof TaskData) {
             TaskData taskData = (TaskData) model;
             res = contentDao.insertOrReplace(taskData);
+        } else if (model instanceof TaskEntry) {
+            insert(model);
+            res = ((TaskEntry) model).task.getId();
         }
 
         return res;
@@ -650,8 +621,8 @@ public class TaskDataRepository implements Repository {
     public ArrayList getTasksWithFlag(int attrib, int pageSize, int offset) {
         String selection = String.format("%s = 0 AND %s = %d AND (%s & %d)",
                 TaskDataTableDao.Properties.deleted.columnName,
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
-                TaskDataTableDao.Properties.flags.columnName, attrib);
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.hasAttach.columnName, attrib);
 
         String orderBy = String.format("%s DESC", TaskDataTableDao.Properties.modifiedTime.columnName);
         return queryPage(selection, orderBy, pageSize, offset);
@@ -675,7 +646,7 @@ public class TaskDataRepository implements Repository {
 
     public void markCompleted(BaseModel model) {
         if (model instanceof TaskEntry) {
-            ((TaskEntry) model).task.setPinned(true);
+            ((TaskEntry) model).task.setDeleted(true);
             ((TaskEntry) model).task.setArchived(false);
             ((TaskEntry) model).dirty = true;
             update2(model);
@@ -761,7 +732,7 @@ public class TaskDataRepository implements Repository {
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_TASK.getValue(),
-                TaskDataTableDao.Properties.status.columnName, TaskStatus.STATUS_TYPE_NEW.getValue(),
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.modifiedTime.columnName, start);
 
         String orderBy = String.format("%s DESC", TaskDataTableDao.Properties.modifiedTime.columnName);

@@ -20,7 +20,7 @@ public class TriggerSchema {
 	public static void createAttachmentTriggers(SQLiteDatabase db,
 			boolean ifNotExists) {
 		//Attachement 表的触发器：插入时根据服务端任务 id 回填本地任务 id
-		String s1 = String.format("create TRIGGER %s attachment_before_insert_trigger BEFORE insert ON %s FOR EACH ROW WHEN NEW.%s notnull BEGIN " +
+		String s1 = String.format("create TRIGGER %s attachment_before_insert_trigger AFTER insert ON %s FOR EACH ROW WHEN NEW.%s notnull BEGIN " +
 				"update %s  SET %s = (select %s from %s where %s = NEW.%s) where %s = NEW.%s; END;", ifNotExists ? "IF NOT EXISTS " : "", "YX_Attachments",
 				AttachmentTableDao.Properties.serverTaskId.columnName, "YX_Attachments",
 				AttachmentTableDao.Properties.localTaskId.columnName,
@@ -61,9 +61,9 @@ public class TriggerSchema {
 		String s2 = String
 				.format("create TRIGGER %s task_delete_trigger AFTER UPDATE OF %s ON %s FOR EACH ROW WHEN NEW.%s = 1 BEGIN update %s SET %s=1, %s=0 where %s = OLD.%s; END;",
 						firstSqlString,
-						TaskDataTableDao.Properties.isDelete.columnName,
+						TaskDataTableDao.Properties.deleted.columnName,
 						"YX_Tasks",
-						TaskDataTableDao.Properties.isDelete.columnName,
+						TaskDataTableDao.Properties.deleted.columnName,
 						"YX_TaskTags",
 						TaskTagTableDao.Properties.isDelete.columnName,
 						TaskTagTableDao.Properties.isAsyn.columnName,

@@ -11,7 +11,7 @@ import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.AttachmentRepository;
 import com.bralatro.youxu.database.task.Repository;
 import com.bralatro.youxu.net.RequestParams;
-import com.bralatro.youxu.sync.api.urls.ApiAttachment;
+import com.bralatro.youxu.sync.remote.impl.api.AttachmentApi;
 import com.bralatro.youxu.util.AppUtils;
 import com.bralatro.youxu.util.Logger;
 
@@ -236,6 +236,6 @@ public class AttachmentSync extends SyncTask {
 
 	@Override
 	protected String getEndpoint() {
-		return ApiAttachment.URL_ATTACHMENT_ITEM;
+		return AttachmentApi.URL_ATTACHMENT_ITEM;
 	}
 }

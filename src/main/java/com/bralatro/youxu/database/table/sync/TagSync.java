@@ -10,7 +10,7 @@ import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.task.Repository;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.net.RequestParams;
-import com.bralatro.youxu.sync.remote.api.config.TagSyncService;
+import com.bralatro.youxu.sync.remote.impl.api.MarkApi;
 import com.bralatro.youxu.sync.util.Utils;
 import com.bralatro.youxu.util.AppUtils;
 import com.bralatro.youxu.util.Logger;
@@ -44,9 +44,9 @@ public class TagSync extends SyncTask {
              *Action Field, add/update.
              */
             {
-                long serverId = taskItem.getData().getServerId();
+                Long serverId = taskItem.getData().getServerId();
                 Logger.debug(TAG5, "getUploadRequestParams(): serverId: " + serverId);
-                if (serverId > 0L) {
+                if (serverId != null && serverId > 0L) {
                     params.put("action", "update");
                     params.put(TagTableDao.Properties.serverId.columnName,
                                String.valueOf(serverId));
@@ -139,7 +139,7 @@ public class TagSync extends SyncTask {
 
         String isDeletedStr = tagObj.optString(TagTableDao.Properties.isDelete.columnName);
         if (Utils.isValidText(isDeletedStr)) {
-            tag.setIsDelete("true".equals(isDeletedStr));
+            tag.setHidden("true".equals(isDeletedStr));
         }
 
         String tagName = tagObj.optString(TagTableDao.Properties.name.columnName);
@@ -151,13 +151,13 @@ public class TagSync extends SyncTask {
             tagObj.optString(TagTableDao.Properties.serverTimestamp.columnName);
         if (Utils.isValidText(serverTimeStamp)) {
             Date time = Utils.toDate(serverTimeStamp);
-            tag.setServerTimestamp(time);
+            tag.setDueDate(time);
         }
 
         if (writeSyncTimeStamp) {
             Utils.updateLocalSyncTime("key_server_ts_YX_Tags", serverTimeStamp);
         }
-        tag.setIsAsyn(Boolean.valueOf(true));
+        tag.setEnabled(Boolean.valueOf(true));
 
         dao.insert(item);
     }
@@ -190,6 +190,6 @@ public class TagSync extends SyncTask {
 
     @Override
     protected String getEndpoint() {
-        return TagSyncService.URL_MARK_ITEM;
+        return MarkApi.URL_MARK_ITEM;
     }
 }

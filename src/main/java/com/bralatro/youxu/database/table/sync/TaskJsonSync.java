@@ -79,22 +79,22 @@ public class TaskJsonSync extends SyncTask {
 			Logger.log(TAG6,"updateTable(): Post serverId is " + serverId+", title is "+obj.task.getTitle() );
 			if(serverId>0) { // update action
 				uploadParams.put("action", "update");
-				uploadParams.put(TaskDataTableDao.Properties.ServerId.columnName, String.valueOf(serverId));
+				uploadParams.put(TaskDataTableDao.Properties.serverId.columnName, String.valueOf(serverId));
 			} else { // add action
 				uploadParams.put("action", "add");
-				uploadParams.put(TaskDataTableDao.Properties.Id.columnName,String.valueOf(obj.task.getId()));
+				uploadParams.put(TaskDataTableDao.Properties.localId.columnName,String.valueOf(obj.task.getId()));
 			}
 			String userId = AppUtils.getPreferenceString("user_id", "-1");
 			String token = AppUtils.getPreferenceString("token", "RandomToken");
 			uploadParams.put("user_id", userId);
 			uploadParams.put("token", token);			
-			boolean isDelete = obj.task.getPinned();
+			boolean isDelete = obj.task.getDeleted();
 			Logger.log(TAG6,"updateTable(): isDelete is " + isDelete);
-			uploadParams.put(TaskDataTableDao.Properties.IsDeleted.columnName,isDelete?"1":"0");
+			uploadParams.put(TaskDataTableDao.Properties.deleted.columnName,isDelete?"1":"0");
 			Logger.log(TAG6,"updateTable(): title is " + obj.task.getTitle());
-			uploadParams.put(TaskDataTableDao.Properties.Title.columnName,obj.task.getTitle());
-			uploadParams.put(TaskDataTableDao.Properties.Type.columnName,String.valueOf(obj.task.getTaskType().intValue()));
-			uploadParams.put(TaskDataTableDao.Properties.Status.columnName,String.valueOf(obj.task.getStatus().intValue()));
+			uploadParams.put(TaskDataTableDao.Properties.title.columnName,obj.task.getTitle());
+			uploadParams.put(TaskDataTableDao.Properties.taskType.columnName,String.valueOf(obj.task.getTaskType().intValue()));
+			uploadParams.put(TaskDataTableDao.Properties.status.columnName,String.valueOf(obj.task.getStatus().intValue()));
 			Integer taskOrigin = obj.task.getOrigin();
 			if(taskOrigin==null) {
 				if(obj.task.getTaskType().intValue()==TaskType.TASK_TYPE_CALENDAR.getValue()) {
@@ -103,47 +103,47 @@ public class TaskJsonSync extends SyncTask {
 					taskOrigin = OriginType.ORIGIN_TYPE_GENERAL.getValue();
 				}
 			}
-			uploadParams.put(TaskDataTableDao.Properties.Origin.columnName,String.valueOf(taskOrigin));
-			uploadParams.put(TaskDataTableDao.Properties.Content.columnName,obj.task.getContent());
-			uploadParams.put(TaskDataTableDao.Properties.CreatedAt.columnName,String.valueOf(obj.task.getCreatedAt().getTime()));
-			uploadParams.put(TaskDataTableDao.Properties.UpdatedAt.columnName,String.valueOf(obj.task.getUpdatedAt().getTime()));
-			uploadParams.put(TaskDataTableDao.Properties.SyncState.columnName,"1");
-			uploadParams.put(TaskDataTableDao.Properties.StartTime.columnName,String.valueOf(obj.task.getStartTime().getTime()));
-			uploadParams.put(TaskDataTableDao.Properties.EndTime.columnName,String.valueOf(obj.task.getEndTime().getTime()));
-			uploadParams.put(TaskDataTableDao.Properties.Locked.columnName,obj.task.getLocked()?"1":"0");
+			uploadParams.put(TaskDataTableDao.Properties.origin.columnName,String.valueOf(taskOrigin));
+			uploadParams.put(TaskDataTableDao.Properties.location.columnName,obj.task.getContent());
+			uploadParams.put(TaskDataTableDao.Properties.createTime.columnName,String.valueOf(obj.task.getCreatedAt().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.modifiedTime.columnName,String.valueOf(obj.task.getUpdatedAt().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.isAsyn.columnName,"1");
+			uploadParams.put(TaskDataTableDao.Properties.startTime.columnName,String.valueOf(obj.task.getStartTime().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.endTime.columnName,String.valueOf(obj.task.getEndTime().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.allDay.columnName,obj.task.isAllDay()?"1":"0");
 			if(obj.task.getRemindTime()!=null) {
-				uploadParams.put(TaskDataTableDao.Properties.RemindTime.columnName,String.valueOf(obj.task.getRemindTime().getTime()));
+				uploadParams.put(TaskDataTableDao.Properties.alarmTime.columnName,String.valueOf(obj.task.getRemindTime().getTime()));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.Duration.columnName,String.valueOf(obj.task.getDuration().intValue()));
+			uploadParams.put(TaskDataTableDao.Properties.earlyAlert.columnName,String.valueOf(obj.task.getDuration().intValue()));
 			Integer hasAttach = obj.task.getSyncState();
 			if (hasAttach != null) {
-				uploadParams.put(TaskDataTableDao.Properties.HasAttachments.columnName, String.valueOf(hasAttach));
+				uploadParams.put(TaskDataTableDao.Properties.hasAttach.columnName, String.valueOf(hasAttach));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.Timezone.columnName,obj.task.getLocation());
-			uploadParams.put(TaskDataTableDao.Properties.TimeSpan.columnName,String.valueOf(obj.task.getPriority()));
-			uploadParams.put(TaskDataTableDao.Properties.RepeatFrequency.columnName,String.valueOf(obj.task.getRetryCount().intValue()));
+			uploadParams.put(TaskDataTableDao.Properties.timeZone.columnName,obj.task.getLocation());
+			uploadParams.put(TaskDataTableDao.Properties.timeSpan.columnName,String.valueOf(obj.task.getPriority()));
+			uploadParams.put(TaskDataTableDao.Properties.repeatFrequency.columnName,String.valueOf(obj.task.getRetryCount().intValue()));
 			if(obj.task.getFinishTime()!=null){
-				uploadParams.put(TaskDataTableDao.Properties.LastActiveTime.columnName,formatDateTime(obj.task.getFinishTime()));
+				uploadParams.put(TaskDataTableDao.Properties.lastActiveTime.columnName,String.valueOf(obj.task.getFinishTime().getTime()));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.IsAlertEnd.columnName,obj.task.getCompleted()?"1":"0");
+			uploadParams.put(TaskDataTableDao.Properties.isAlertEnd.columnName,obj.task.getCompleted()?"1":"0");
 			String taskDescription = obj.task.getDescription();
 			if (taskDescription == null) {
 				taskDescription = "";
 			}
-			uploadParams.put(TaskDataTableDao.Properties.Description.columnName, taskDescription);
+			uploadParams.put(TaskDataTableDao.Properties.summary.columnName, taskDescription);
 			Integer timeType = obj.task.getTimeType();
 			Logger.log(TAG6,"getUploadRequestParams(): TimeType is " + timeType);
 			if (timeType!=null) {
-				uploadParams.put(TaskDataTableDao.Properties.TimeType.columnName, ""+timeType);
+				uploadParams.put(TaskDataTableDao.Properties.timeType.columnName, ""+timeType);
 			}
-			uploadParams.put(TaskDataTableDao.Properties.Appicon.columnName,obj.task.getCategory());
-			uploadParams.put(TaskDataTableDao.Properties.GoogleEventId.columnName,obj.task.getRemark());
-			uploadParams.put(TaskDataTableDao.Properties.AppleEventId.columnName,obj.task.getNotes());
+			uploadParams.put(TaskDataTableDao.Properties.fromAppIcon.columnName,obj.task.getCategory());
+			uploadParams.put(TaskDataTableDao.Properties.googleEventId.columnName,obj.task.getRemark());
+			uploadParams.put(TaskDataTableDao.Properties.icloudEventId.columnName,obj.task.getNotes());
 			Logger.log(TAG6,"updateTable(): upload, taskContent obj is " + obj.body);
 			if (obj.body != null) {
 				Logger.log(TAG6,"updateTable(): upload, content is " + obj.body.getContent());
-				uploadParams.put(TaskDataContentTableDao.Properties.Title.columnName,obj.body.getContent());			
-				uploadParams.put(TaskDataContentTableDao.Properties.Content.columnName,obj.body.getDescription());			
+				uploadParams.put(TaskDataContentTableDao.Properties.Title.columnName,obj.body.getTitle());			
+				uploadParams.put(TaskDataContentTableDao.Properties.Content.columnName,obj.body.getContent());			
 			}		
 		}
 		return uploadParams;
@@ -169,7 +169,7 @@ public class TaskJsonSync extends SyncTask {
 
 	@Override
 	public ArrayList getItems() {
-		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.SyncState.columnName,0);
+		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.isAsyn.columnName,0);
 		ArrayList taskModels = null;
 		DaoManager daoManager = new DaoManager();
 		TaskDataRepository dao = new TaskDataRepository(daoManager);
@@ -184,8 +184,8 @@ public class TaskJsonSync extends SyncTask {
 		/*通过该插入操作完成数据的更新操作*/			
 		TaskDataRepository tds = (TaskDataRepository)dao;
 
-		String serverId = obj.optString(TaskDataTableDao.Properties.ServerId.columnName);
-		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.ServerId.columnName,serverId.replace("'", "''"));
+		String serverId = obj.optString(TaskDataTableDao.Properties.serverId.columnName);
+		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
 		ArrayList itemList = tds.query2(null, whereClause, null, null);	
 		TaskEntry item = null;
 		if(itemList != null && itemList.size() >0 ){
@@ -201,116 +201,116 @@ public class TaskJsonSync extends SyncTask {
 		if(Utils.isValidText(serverId)) {
 			task.setServerId(Long.parseLong(serverId));
 		}
-		String title = obj.optString(TaskDataTableDao.Properties.Title.columnName);
+		String title = obj.optString(TaskDataTableDao.Properties.title.columnName);
 		if(Utils.isValidText(title)) {
 			task.setTitle(title);
 		}
-		String taskTypeStr = obj.optString(TaskDataTableDao.Properties.Type.columnName);
+		String taskTypeStr = obj.optString(TaskDataTableDao.Properties.taskType.columnName);
 		Logger.log(TAG6,"updateTable(): taskType is "+taskTypeStr);	
 		if(Utils.isValidText(taskTypeStr)) {
 			int taskTye = Utils.taskTypeFromString(taskTypeStr);
 			Logger.log(TAG6,"updateTable(): type is " + taskTye);
 			task.setTaskType(taskTye);
 		}
-		String taskStatus = obj.optString(TaskDataTableDao.Properties.Status.columnName);
+		String taskStatus = obj.optString(TaskDataTableDao.Properties.status.columnName);
 		Logger.log(TAG6,"updateTable(): taskStatus is "+taskStatus);
 		if(Utils.isValidText(taskStatus)) {
 			int st = Utils.statusFromString(taskStatus);
 			Logger.log(TAG6,"updateTable(): status is "+st);
 			task.setStatus(st);
 		}
-		String taskOrigin = obj.optString(TaskDataTableDao.Properties.Origin.columnName);
+		String taskOrigin = obj.optString(TaskDataTableDao.Properties.origin.columnName);
 		Logger.log(TAG6,"updateTable(): taskOrigin is "+taskOrigin);
 		if(Utils.isValidText(taskOrigin)) {
 			int origin = Utils.originFromString(taskOrigin);
 			Logger.log(TAG6,"updateTable(): origin is "+origin);
 			task.setOrigin(origin);
 		}
-		String content = obj.optString(TaskDataTableDao.Properties.Content.columnName);
+		String content = obj.optString(TaskDataTableDao.Properties.location.columnName);
 		if(Utils.isValidText(content)) {
 			task.setContent(content);
 		}
-		String created_at = obj.optString(TaskDataTableDao.Properties.CreatedAt.columnName);
+		String created_at = obj.optString(TaskDataTableDao.Properties.createTime.columnName);
 		if(Utils.isValidText(created_at)) {
 			task.setCreatedAt(toDate(created_at));
 		}
-		String updated_at = obj.optString(TaskDataTableDao.Properties.UpdatedAt.columnName);
+		String updated_at = obj.optString(TaskDataTableDao.Properties.modifiedTime.columnName);
 		if(Utils.isValidText(updated_at)) {
 			task.setUpdatedAt(toDate(updated_at));
 		}
 			
-		String isDeleted = obj.optString(TaskDataTableDao.Properties.IsDeleted.columnName);
+		String isDeleted = obj.optString(TaskDataTableDao.Properties.deleted.columnName);
 		if(Utils.isValidText(isDeleted)) {
-			task.setPinned("true".equals(isDeleted));
+			task.setDeleted("true".equals(isDeleted));
 		}
 		task.setArchived(true);
 			
-		String start_time = obj.optString(TaskDataTableDao.Properties.StartTime.columnName);
+		String start_time = obj.optString(TaskDataTableDao.Properties.startTime.columnName);
 		if(Utils.isValidText(start_time)) {
 			task.setStartTime(toDate(start_time));
 		}
-		String end_time = obj.optString(TaskDataTableDao.Properties.EndTime.columnName);
+		String end_time = obj.optString(TaskDataTableDao.Properties.endTime.columnName);
 		if(Utils.isValidText(end_time)) {
 			task.setEndTime(toDate(end_time));
 		}
-		String locked = obj.optString(TaskDataTableDao.Properties.Locked.columnName);
+		String locked = obj.optString(TaskDataTableDao.Properties.allDay.columnName);
 		if(Utils.isValidText(locked)) {
-			task.setLocked("true".equals(locked));
+			task.setAllDay("true".equals(locked));
 		}
-		String remind_time = obj.optString(TaskDataTableDao.Properties.RemindTime.columnName);
+		String remind_time = obj.optString(TaskDataTableDao.Properties.alarmTime.columnName);
 		if(Utils.isValidText(remind_time)) {
 			task.setRemindTime(toDate(remind_time));
 		}
-		String duration = obj.optString(TaskDataTableDao.Properties.Duration.columnName);
+		String duration = obj.optString(TaskDataTableDao.Properties.earlyAlert.columnName);
 		if(Utils.isValidText(duration)) {
 			task.setDuration(Integer.parseInt(duration));
 		}
-		String timezone = obj.optString(TaskDataTableDao.Properties.Timezone.columnName);
+		String timezone = obj.optString(TaskDataTableDao.Properties.timeZone.columnName);
 		if(Utils.isValidText(timezone)) {
 			task.setLocation(timezone);
 		}
-		String time_span = obj.optString(TaskDataTableDao.Properties.TimeSpan.columnName);
+		String time_span = obj.optString(TaskDataTableDao.Properties.timeSpan.columnName);
 		if(Utils.isValidText(time_span)) {
 			task.setPriority(Integer.parseInt(time_span));
 		}
-		String repeat_frequency = obj.optString(TaskDataTableDao.Properties.RepeatFrequency.columnName);
+		String repeat_frequency = obj.optString(TaskDataTableDao.Properties.repeatFrequency.columnName);
 		if(Utils.isValidText(repeat_frequency)) {
 			task.setRetryCount(Integer.parseInt(repeat_frequency));
 		}
-		String last_active_time = obj.optString(TaskDataTableDao.Properties.LastActiveTime.columnName);
+		String last_active_time = obj.optString(TaskDataTableDao.Properties.lastActiveTime.columnName);
 		if(Utils.isValidText(last_active_time)) {
 			task.setFinishTime(toDate(last_active_time));
 		}
-		String is_alert_end = obj.optString(TaskDataTableDao.Properties.IsAlertEnd.columnName);
+		String is_alert_end = obj.optString(TaskDataTableDao.Properties.isAlertEnd.columnName);
 		if(Utils.isValidText(is_alert_end)) {
 			task.setCompleted("true".equals(is_alert_end));
 		}
-		String has_attachments = obj.optString(TaskDataTableDao.Properties.HasAttachments.columnName);
+		String has_attachments = obj.optString(TaskDataTableDao.Properties.hasAttach.columnName);
 		if(Utils.isValidText(has_attachments)) {
 			task.setSyncState(Integer.parseInt(has_attachments));
 		}
-		String server_ts = obj.optString(TaskDataTableDao.Properties.ServerTimestamp.columnName);
+		String server_ts = obj.optString(TaskDataTableDao.Properties.serverTimestamp.columnName);
 		if(Utils.isValidText(server_ts)) {
-			task.setDueDate(Utils.parseServerTime(server_ts));
+			task.setDueDate(Utils.toDate(server_ts));
 		}
-		String description = obj.optString(TaskDataTableDao.Properties.Description.columnName);
+		String description = obj.optString(TaskDataTableDao.Properties.summary.columnName);
 		if(Utils.isValidText(description)) {
 			task.setDescription(description);
 		}
-		String timeType = obj.optString(TaskDataTableDao.Properties.TimeType.columnName);
+		String timeType = obj.optString(TaskDataTableDao.Properties.timeType.columnName);
 		Logger.log(TAG6,"processDownloadResponse(): timeType is " + timeType);
 		if (Utils.isValidText(timeType)) {
 			task.setTimeType(Integer.parseInt(timeType));
 		}
-		String appicon = obj.optString(TaskDataTableDao.Properties.Appicon.columnName);
+		String appicon = obj.optString(TaskDataTableDao.Properties.fromAppIcon.columnName);
 		if(Utils.isValidText(appicon)){
 			task.setCategory(appicon);
 		}
-		String google_event_id = obj.optString(TaskDataTableDao.Properties.GoogleEventId.columnName);
+		String google_event_id = obj.optString(TaskDataTableDao.Properties.googleEventId.columnName);
 		if(Utils.isValidText(google_event_id)){
 			task.setRemark(google_event_id);
 		}
-		String apple_event_id = obj.optString(TaskDataTableDao.Properties.AppleEventId.columnName);
+		String apple_event_id = obj.optString(TaskDataTableDao.Properties.icloudEventId.columnName);
 		if(Utils.isValidText(apple_event_id)){
 			task.setNotes(apple_event_id);
 		}
@@ -352,7 +352,7 @@ public class TaskJsonSync extends SyncTask {
 		Logger.log(TAG6,"updateTable() POST serverId is " + serverId);
 		JSONObject recode = new JSONObject(responseString);	
 		if (serverId == null) {			
-			String serverIdStr = recode.optString(TaskDataTableDao.Properties.ServerId.columnName);
+			String serverIdStr = recode.optString(TaskDataTableDao.Properties.serverId.columnName);
 			Logger.log(TAG6," updateTable() POST get serverIdStr from json is "+serverIdStr );
 			if(Utils.isValidText(serverIdStr)) {
 				ent.task.setServerId(Long.parseLong(serverIdStr));
@@ -367,7 +367,7 @@ public class TaskJsonSync extends SyncTask {
 			ent.expanded = true;
 		}
 		dao.update2(ent);
-		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", recode.optString(TaskDataTableDao.Properties.ServerTimestamp.columnName));
+		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", recode.optString(TaskDataTableDao.Properties.serverTimestamp.columnName));
 	}
 
 	@Override

@@ -40,28 +40,28 @@ public class TaskTagJsonSync extends SyncTask {
 			}
 			if(serverId>0) { // update action
 				uploadParams.put("action", "update");
-                uploadParams.put(TaskTagTableDao.Properties.ServerId.columnName, String.valueOf(serverId));
+                uploadParams.put(TaskTagTableDao.Properties.serverId.columnName, String.valueOf(serverId));
 			} else { // add action
 				uploadParams.put("action", "add");
-				uploadParams.put(TaskTagTableDao.Properties.Id.columnName, String.valueOf(obj.getId()));
+				uploadParams.put(TaskTagTableDao.Properties.localId.columnName, String.valueOf(obj.getId()));
 			}
 			String userId = AppUtils.getPreferenceString("user_id", "-1");
 			String token = AppUtils.getPreferenceString("token", "RandomToken");
 			uploadParams.put("user_id", userId);
 			uploadParams.put("token", token);
 			boolean isDelete = obj.isAllDay();
-			uploadParams.put(TaskTagTableDao.Properties.IsDeleted.columnName,isDelete ? "1" : "0");	
+			uploadParams.put(TaskTagTableDao.Properties.isDelete.columnName,isDelete ? "1" : "0");	
 			/*taskId & tagId 为空时从数据表中获取*/
 			if (obj.getRecord().getDataId() == null) {
 				long taskId = ((TaskTagRepository)dao).findTaskId(obj.getRecord().getAttachmentId());
 				obj.getRecord().setDataId(taskId);
 			}
-			uploadParams.put(TaskTagTableDao.Properties.TaskId.columnName, Long.toString(obj.getRecord().getDataId()));
+			uploadParams.put(TaskTagTableDao.Properties.serverTaskId.columnName, Long.toString(obj.getRecord().getDataId()));
 			if (obj.getRecord().getTagId() == null) {
 				long tagId = ((TaskTagRepository)dao).findTagId(obj.getRecord().getContentId());
 				obj.getRecord().setTagId(tagId);
 			}
-			uploadParams.put(TaskTagTableDao.Properties.TagId.columnName, Long.toString(obj.getRecord().getTagId()));	
+			uploadParams.put(TaskTagTableDao.Properties.serverTagId.columnName, Long.toString(obj.getRecord().getTagId()));	
 		}
 		return uploadParams;
 	}
@@ -86,7 +86,7 @@ public class TaskTagJsonSync extends SyncTask {
 
 	@Override
 	public ArrayList getItems() {
-		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.SyncState.columnName,0);
+		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.isAsyn.columnName,0);
 		ArrayList taskMailTags = null;
 		DaoManager daoManager = new DaoManager();
 		TaskTagRepository dao = new TaskTagRepository(daoManager);
@@ -98,8 +98,8 @@ public class TaskTagJsonSync extends SyncTask {
 	@Override
 	protected void handleDownloadResponse(Repository dao, JSONObject obj,
 			boolean isLast) {
-		String serverId = obj.optString(TaskTagTableDao.Properties.ServerId.columnName);
-		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.ServerId.columnName,serverId.replace("'", "''"));
+		String serverId = obj.optString(TaskTagTableDao.Properties.serverId.columnName);
+		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
 		ArrayList itemList = dao.query2(null, whereClause, null, null);	
 		Reminder item = null;
 		if(itemList != null && itemList.size() >0 ){
@@ -115,19 +115,19 @@ public class TaskTagJsonSync extends SyncTask {
 		if(Utils.isValidText(serverId)) {
 			task.setTaskId(Long.parseLong(serverId));
 		}
-		String tagId = obj.optString(TaskTagTableDao.Properties.TagId.columnName);
+		String tagId = obj.optString(TaskTagTableDao.Properties.serverTagId.columnName);
 		if(Utils.isValidText(tagId)) {
 			task.setTagId(Long.parseLong(tagId));
 		}
-		String dataId = obj.optString(TaskTagTableDao.Properties.TaskId.columnName);
+		String dataId = obj.optString(TaskTagTableDao.Properties.serverTaskId.columnName);
 		if(Utils.isValidText(dataId)) {
 			task.setDataId(Long.parseLong(dataId));
 		}
-		String server_ts = obj.optString(TaskTagTableDao.Properties.ServerTimestamp.columnName);
+		String server_ts = obj.optString(TaskTagTableDao.Properties.serverTimestamp.columnName);
 		if(Utils.isValidText(server_ts)) {
-			task.setUpdatedAt(Utils.parseServerTime(server_ts));
+			task.setUpdatedAt(Utils.toDate(server_ts));
 		}
-		String isDeleted = obj.optString(TaskTagTableDao.Properties.IsDeleted.columnName);
+		String isDeleted = obj.optString(TaskTagTableDao.Properties.isDelete.columnName);
 		if(Utils.isValidText(isDeleted)) {
 			task.setDirty("true".equals(isDeleted));
 		}
@@ -146,14 +146,14 @@ public class TaskTagJsonSync extends SyncTask {
 		Reminder ent = (Reminder)item;
 		JSONObject recode = new JSONObject(responseString);	
 		if (ent.getReminderId() == null) {			
-			String serverIdStr = recode.optString(TaskTagTableDao.Properties.ServerId.columnName);
+			String serverIdStr = recode.optString(TaskTagTableDao.Properties.serverId.columnName);
 			if(Utils.isValidText(serverIdStr)) {
 				ent.setReminderId(Long.parseLong(serverIdStr));
 			}
 		}	
 		ent.setRepeating(true);
 		dao.update2(ent);
-		Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", recode.getString(TaskTagTableDao.Properties.ServerTimestamp.columnName));
+		Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", recode.getString(TaskTagTableDao.Properties.serverTimestamp.columnName));
 	}
 
 	@Override

@@ -24,7 +24,9 @@ public class SyncImpl implements SyncEngine {
 
     @Override
     public void cancelAll() {
-        table.cancel();
+        if (table != null) {
+            table.cancel();
+        }
     }
 
     @Override

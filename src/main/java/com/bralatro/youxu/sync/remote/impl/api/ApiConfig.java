@@ -35,7 +35,7 @@ public class ApiConfig {
             KEY_CONTENT = "content",
             KEY_CREATE_TIME = "create_time";
 
- public static String BASE_URL = "http://api.example:8080/";
+ public static String BASE_URL = System.getProperty("youxu.base_url", "http://api.example:8080/");
  public static String API_URL = BASE_URL + "yxapi_wx_release/";
  public static String API_ROOT = BASE_URL + "yxapi_wx_release";
  static {

@@ -1,0 +1,55 @@
+package com.bralatro.youxu.database.task;
+
+import android.database.Cursor;
+
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
+
+import java.util.ArrayList;
+
+/**
+ * Tags (YX_Tags), as TaskItem.
+ */
+public class TagRepository implements Repository {
+    private TagTableDao tagDao;
+
+    public TagRepository(DaoManager manager) {
+        tagDao = manager.getTagDao();
+    }
+
+    @Override
+    public int count(ArrayList filters) {
+        return 0;
+    }
+
+    @Override
+    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        ArrayList<TaskItem> items = new ArrayList<TaskItem>();
+        Cursor cursor = tagDao.getDatabase().query(tagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
+        while (cursor.moveToNext()) {
+            TaskItem item = new TaskItem();
+            item.setData(tagDao.readEntity(cursor, 0));
+            items.add(item);
+        }
+        cursor.close();
+        return items;
+    }
+
+    @Override
+    public boolean insert(Object model) {
+        if (model instanceof TaskItem) {
+            tagDao.insertOrReplace(((TaskItem) model).getData());
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void update2(BaseModel model) {
+        if (model instanceof TaskItem) {
+            tagDao.update(((TaskItem) model).getData());
+        }
+    }
+}

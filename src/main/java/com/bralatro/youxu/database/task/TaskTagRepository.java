@@ -1,0 +1,93 @@
+package com.bralatro.youxu.database.task;
+
+import android.database.Cursor;
+
+import com.bralatro.youxu.database.model.BaseModel;
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
+import com.bralatro.youxu.database.table.TaskDataTableDao;
+import com.bralatro.youxu.database.table.TaskTagTableDao;
+
+import java.util.ArrayList;
+
+/**
+ * Links of tasks and tags (YX_TaskTags), as Reminder.
+ */
+public class TaskTagRepository implements Repository {
+    private TaskTagTableDao taskTagDao;
+
+    public TaskTagRepository(DaoManager manager) {
+        taskTagDao = manager.getTaskTagDao();
+    }
+
+    @Override
+    public int count(ArrayList filters) {
+        return 0;
+    }
+
+    @Override
+    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        ArrayList<Reminder> items = new ArrayList<Reminder>();
+        Cursor cursor = taskTagDao.getDatabase().query(taskTagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
+        while (cursor.moveToNext()) {
+            Reminder item = new Reminder();
+            item.setRecord(taskTagDao.readEntity(cursor, 0));
+            items.add(item);
+        }
+        cursor.close();
+        return items;
+    }
+
+    @Override
+    public boolean insert(Object model) {
+        if (model instanceof Reminder) {
+            taskTagDao.insertOrReplace(((Reminder) model).getRecord());
+            return true;
+        }
+        return false;
+    }
+
+    public void insertAll(ArrayList<Reminder> items) {
+        for (Reminder item : items) {
+            if (item != null) {
+                insert(item);
+            }
+        }
+    }
+
+    @Override
+    public void update2(BaseModel model) {
+        if (model instanceof Reminder) {
+            taskTagDao.update(((Reminder) model).getRecord());
+        }
+    }
+
+    /** server id of the task with this local id, -1 when it has none */
+    public long findTaskId(Long localTaskId) {
+        return findServerId(TaskDataTableDao.TABLENAME, TaskDataTableDao.Properties.serverId.columnName,
+                TaskDataTableDao.Properties.localId.columnName, localTaskId);
+    }
+
+    /** server id of the tag with this local id, -1 when it has none */
+    public long findTagId(Long localTagId) {
+        return findServerId(TagTableDao.TABLENAME, TagTableDao.Properties.serverId.columnName,
+                TagTableDao.Properties.localId.columnName, localTagId);
+    }
+
+    private long findServerId(String table, String serverColumn, String localColumn, Long localId) {
+        long serverId = -1;
+        Cursor cursor = taskTagDao.getDatabase().query(table, new String[] {serverColumn},
+                localColumn + " = ?", new String[] {String.valueOf(localId)}, null, null, null);
+        if (cursor.moveToFirst() && !cursor.isNull(0)) {
+            serverId = cursor.getLong(0);
+        }
+        cursor.close();
+        return serverId;
+    }
+
+    public int countLinkedTasks(Long taskId) {
+        return (int) taskTagDao.queryBuilder().where(TaskTagTableDao.Properties.localTaskId.eq(taskId),
+                TaskTagTableDao.Properties.isDelete.eq(false)).count();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralatro.youxu.sync;
+
+import com.bralatro.youxu.net.ApiHttpClient;
+
+/**
+ * Syncs the local tables with the server, one table at a time.
+ */
+public interface SyncEngine {
+
+    void cancelAll();
+
+    void syncWith(SyncHandler syncHandler);
+
+    void fetch(String jsonArrayKey, int pageIndex, int pageSize, ApiHttpClient client);
+
+    void fetchWithHandler(String jsonArrayKey, int pageIndex, int pageSize, SyncHandler handler);
+
+    void uploadChanges(String tableNames, ApiHttpClient client);
+}

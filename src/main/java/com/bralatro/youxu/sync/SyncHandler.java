@@ -1,0 +1,7 @@
+package com.bralatro.youxu.sync;
+
+/**
+ * Listener of a sync run.
+ */
+public interface SyncHandler {
+}
