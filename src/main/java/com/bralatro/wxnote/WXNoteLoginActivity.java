@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.bralatro.youxu.util.CommonUtils;
+import com.bralatro.youxu.util.AppUtils;
 
 public class WXNoteLoginActivity extends Activity {
 	
@@ -24,7 +24,7 @@ public class WXNoteLoginActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-        String uid = CommonUtils.getPreferenceString("user_id", "-1");
+        String uid = AppUtils.getPreferenceString("user_id", "-1");
         if (!"-1".equalsIgnoreCase(uid)) {
         	startActivity(new Intent().setClass(this, WXNoteMainActivity.class));
         	finish();

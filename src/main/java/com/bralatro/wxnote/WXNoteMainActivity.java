@@ -14,21 +14,21 @@ import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.net.HttpUtils;
 import com.bralatro.youxu.net.RequestParams;
 import com.bralatro.youxu.push.PushManager;
-import com.bralatro.youxu.util.CommonUtils;
-import com.bralatro.youxu.util.ContextHolder;
-import com.bralatro.youxu.util.LogUtils;
+import com.bralatro.youxu.util.AppUtils;
+import com.bralatro.youxu.util.AppContext;
+import com.bralatro.youxu.util.Logger;
 
 public class WXNoteMainActivity extends YouxuBaseActivity {
-    static final String TAG2 = WXNoteMainActivity.class.getSimpleName();
+    static final String TAG = WXNoteMainActivity.class.getSimpleName();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_wxnote_activity);
-        PushManager.initialize(this, CommonUtils.getPreferenceString("user_id"));
+        PushManager.initialize(this, AppUtils.getPreferenceString("user_id"));
 
         fragment = (WXHomepageFragment) WXHomepageFragment.instantiate(this, WXHomepageFragment.class.getName());
-        CommonUtils.replaceFragment(getFragmentManager(), fragment, R.id.id_fragment_placeholder, false);
+        AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.id_fragment_placeholder, false);
         
         new UpdateChecker(this);
     }
@@ -36,8 +36,8 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        CommonUtils.removePreference("key_prefs_first_enter_task");
-        CommonUtils.removePreference("key_pref_mail_type_index");
+        AppUtils.removePreference("key_prefs_first_enter_task");
+        AppUtils.removePreference("key_pref_mail_type_index");
 
         unregisterExitReceiver();
         
@@ -46,7 +46,7 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
     }
 
     final void unregisterHttpErrorReceiver() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ContextHolder.getContext());
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         editor.clear();
         editor.commit();
@@ -55,7 +55,7 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
     private void registerExitReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(EXIT_CURRENT_ACCOUNT_ACTION);
-        registerReceiver(exitAccountReceiver, intentFilter);
+        registerReceiver(exitAccountReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterExitReceiver() {
@@ -63,16 +63,16 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
     }
 
     private void checkActive2() {
-    	boolean isActive = CommonUtils.getPreferenceBoolean("key_pref_wechat_active", false);
-    	LogUtils.info(TAG2, "checkActive(): isActive is " + isActive);
+    	boolean isActive = AppUtils.getPreferenceBoolean("key_pref_wechat_active", false);
+    	Logger.info(TAG, "checkActive(): isActive is " + isActive);
     	if (!isActive) {
     		
     		View view = findViewById(R.id.id_layout_home_activate_guide);
     		view.setOnClickListener(new ShareClickListener(this));
     		
     		RequestParams params = new RequestParams();
-    		params.put("user_id", CommonUtils.getPreferenceString("user_id"));
-    		params.put("token", CommonUtils.getPreferenceString("token"));
+    		params.put("user_id", AppUtils.getPreferenceString("user_id"));
+    		params.put("token", AppUtils.getPreferenceString("token"));
     		HttpUtils.getAsync(this, "user/check_active", params, null, new CheckActiveCallback(this, true, this, view));
     		
     	}

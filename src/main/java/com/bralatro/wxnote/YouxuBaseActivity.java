@@ -17,7 +17,7 @@ public class YouxuBaseActivity extends Activity {
         // Set up a receiver to process the broadcast message about the http error
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("broadcast_message_http_error");
-        registerReceiver(httpErrorReceiver, intentFilter);
+        registerReceiver(httpErrorReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterHttpErrorReceiver() {

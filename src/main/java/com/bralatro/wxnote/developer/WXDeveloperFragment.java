@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.bralatro.wxnote.fragment.WXNoteBaseFragment;
 import com.bralatro.youxu.R;
-import com.bralatro.youxu.http.ApiRequest;
-import com.bralatro.youxu.http.RequestParams;
-import com.bralatro.youxu.util.AppConfig;
-import com.bralatro.youxu.util.LogUtil;
+import com.bralatro.youxu.net.HttpUtils;
+import com.bralatro.youxu.net.RequestParams;
+import com.bralatro.youxu.util.AppUtils;
+import com.bralatro.youxu.util.Logger;
 
 public class WXDeveloperFragment extends WXNoteBaseFragment implements View.OnClickListener {
 
@@ -32,26 +32,26 @@ public class WXDeveloperFragment extends WXNoteBaseFragment implements View.OnCl
 	}
 
 	private void deleteAccount() {
-		String userId = AppConfig.getString("user_id");
-		String token = AppConfig.getString("token");
-		LogUtil.d(TAG, "deleteAccount(): userId is " + userId);
+		String userId = AppUtils.getPreferenceString("user_id");
+		String token = AppUtils.getPreferenceString("token");
+		Logger.d(TAG, "deleteAccount(): userId is " + userId);
 		
 		RequestParams params = new RequestParams();
 		params.put("user_id", userId);
 		params.put("token", token);
 		
-		ApiRequest.request(context, "user/delete_user", params, null, new DeleteAccountCallback(this, true, context, userId));
+		HttpUtils.getAsync(activity, "user/delete_user", params, null, new DeleteAccountCallback(this, true, activity, userId));
 	}
 	
 	// ===================base override methods============================================
 	
 	@Override
 	public String getTitle() {
-		return context.getString(R.string.other_more_developer);
+		return activity.getString(R.string.other_more_developer);
 	}
 	
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isLeftButtonVisible() {
 		return false;
 	}	
 	

@@ -9,7 +9,7 @@ class FragmentClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.openMeFragment();
+		WXNoteBaseFragment.showMeFragment(fragment);
 	}
 
 	FragmentClickListener(WXNoteBaseFragment fragment) {

@@ -15,7 +15,7 @@ class HomepageMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			Setting setting = (Setting) msg.obj;
-			String portraitUrl = setting != null ? setting.setting.getPortraitUrl()
+			String portraitUrl = setting != null ? setting.setting.getHeadImgurl()
 					: "";
 			DisplayImageHelper.getInstance().displayImage(portraitUrl,
 					fragment.headerImage,

@@ -18,7 +18,7 @@ class LoadListDataTask extends AsyncTask {
 			((WXNoteBaseListFragment) fragment).adapter.setItems(fragment.items);
 		}
 		fragment.listView.stopLoadMore();
-		fragment.listView.setLoadMoreEnabled(fragment.isSwipeEnabled());
+		fragment.listView.setSwipeEnabled(fragment.isSwipeEnabled());
 	}
 
 	@Override

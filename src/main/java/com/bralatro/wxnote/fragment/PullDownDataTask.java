@@ -24,7 +24,7 @@ class PullDownDataTask extends AsyncTask {
 				"pullDownData: %d",
 				Integer.valueOf(items == null ? 0 : items.size()));
 		if (items != null && items.size() > 0) {
-			long lastTimestamp = ((TaskEntry) items.get(0)).task.getUpdateTime().getTime();
+			long lastTimestamp = ((TaskEntry) items.get(0)).task.getUpdatedAt().getTime();
 			if (lastTimestamp > receiver.fragment.lastTimestamp)
 				receiver.fragment.lastTimestamp = lastTimestamp;
 			receiver.fragment.items = taskRepository

@@ -16,7 +16,7 @@ class SearchClickListener implements OnClickListener {
 		WXNoteSearchFragment searchFragment = (WXNoteSearchFragment) Fragment.instantiate(fragment.getActivity(),
 				WXNoteSearchFragment.class.getName());
 		AppUtils.replaceFragment(fragment.getFragmentManager(),
-				searchFragment, R.id.fragment_container, true);
+				searchFragment, R.id.id_fragment_placeholder, true);
 	}
 
 	SearchClickListener(WXNoteBaseFragment fragment) {

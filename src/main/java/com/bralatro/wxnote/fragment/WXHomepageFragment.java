@@ -1,6 +1,7 @@
 package com.bralatro.wxnote.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("YOUXU_BROADCAST_SYNC_TASK_REFRESH_UI");
         filter.addAction("YOUXU_BROADCAST_SYNC_TASK_FINISH");
-        activity.registerReceiver(syncReceiver, filter);
+        activity.registerReceiver(syncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterSyncReceiver() {
@@ -95,7 +96,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
 
         if (list != null && list.size() > 0) {
             TaskEntry latest = (TaskEntry)list.get(0);
-            lastTimestamp = latest.task.getUpdateTime().getTime();
+            lastTimestamp = latest.task.getUpdatedAt().getTime();
         }
         return list;
     }

@@ -43,7 +43,7 @@ public abstract class WXNoteBaseFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("extra_title", activity.getString(R.string.menu_me));
         WXMeFragment fragment = (WXMeFragment)WXMeFragment.instantiate(activity, WXMeFragment.class.getName(), bundle);
-        AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.maincontent, true);
+        AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.id_fragment_placeholder, true);
     }
 
     public abstract String getTitle();

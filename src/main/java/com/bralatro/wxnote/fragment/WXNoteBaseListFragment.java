@@ -73,7 +73,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
             }
         } else if (index == 2) {
             listView.setSwipeEnabled(false);
-            new LoadListDataTask(this).execute();
+            new LoadListDataTask(this).execute(new Void[0]);
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
                     break;
                 case 4:
                     Analytics.trackEvent(activity, "ACTION_TAG_CLICK");
-                    new TagCreateDialog(activity, task, new ListRefreshListener(WXNoteBaseListFragment.this)).show();
+                    new TagCreateDialog(activity, task, new ListRefreshListener(WXNoteBaseListFragment.this)).show2();
                     break;
                 case 5:
                     Analytics.trackEvent(activity, "ACTION_DELETE_CLICK");
@@ -185,10 +185,10 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
         if (hasText || (hasImage && hasLink) || (hasLink && task.getImages() != null && task.getImages().size() > 1)) {
             // 打开笔记详情Fragment
             Bundle bundle = new Bundle();
-            bundle.putLong("extra_record_guid", task.task.getGuid());
+            bundle.putLong("extra_record_guid", task.task.getId());
             WXNoteDetailsFragment fragment = (WXNoteDetailsFragment)WXNoteDetailsFragment.instantiate(
                     activity, WXNoteDetailsFragment.class.getName(), bundle);
-            AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.maincontent, true);
+            AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.id_fragment_placeholder, true);
         } else {
             if (hasImage && !hasLink) {
                 AppUtils.openImageViewer(activity, task.getLinks(), 0);

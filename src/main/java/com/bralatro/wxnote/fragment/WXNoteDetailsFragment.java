@@ -98,7 +98,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	private void showNote() {
 		if (taskModel.hasBody()) {
 			noteEditText.setVisibility(View.VISIBLE);
-			noteEditText.setText(taskModel.body.getText());
+			noteEditText.setText(taskModel.body.getTitle());
 		}
 	}
 
@@ -160,14 +160,14 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 					manager);
 
 			String selection = String.format("%s = '%s' AND %s = '%s'",
-					TaskTagTableDao.Properties.IsDelete.columnName, Integer.valueOf(0),
-					TaskTagTableDao.Properties.LocalTaskId.columnName,
-					taskModel.task.getData());
+					TaskTagTableDao.Properties.isDelete.columnName, Integer.valueOf(0),
+					TaskTagTableDao.Properties.localTaskId.columnName,
+					taskModel.task.getId());
 
 			ArrayList list1 = reminderRepository.query2(
 					null, selection, null, null);
 			TagRepository tagRepository = new TagRepository(manager);
-			String where = TagTableDao.Properties.IsDelete.columnName + "=?";
+			String where = TagTableDao.Properties.isDelete.columnName + "=?";
 			String[] selectionArgs = { "0" };
 			ArrayList list2 = tagRepository.query2(
 					null, where, selectionArgs, null);

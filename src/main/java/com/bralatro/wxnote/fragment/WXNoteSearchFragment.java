@@ -36,7 +36,7 @@ public class WXNoteSearchFragment extends WXNoteBaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.wxnote_search_fragment, null);
-		searchEdit = (EditText) activity.findViewById(R.id.edit_my_search);
+		searchEdit = (EditText) activity.findViewById(R.id.header_search_input);
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 		root.findViewById(R.id.type_calendar).setOnClickListener(this);
 		root.findViewById(R.id.type_document).setOnClickListener(this);
@@ -61,7 +61,7 @@ public class WXNoteSearchFragment extends WXNoteBaseFragment implements
 
 		AppUtils
 				.replaceFragment(getFragmentManager(), result,
-						R.id.fragment_container, true);
+						R.id.id_fragment_placeholder, true);
 	}
 
 	final void clearSearchInput() {

@@ -59,13 +59,16 @@ public class WXNoteViewHtmlFragment extends WXNoteBaseFragment {
 	protected void goBack() {
 		if (webView.canGoBack())
 			webView.goBack();
-		super.goBack();
+		else
+			super.goBack();
 	}
 
 	@Override
 	public boolean isBackHandled() {
-		if (webView.canGoBack())
+		if (webView.canGoBack()) {
 			webView.goBack();
+			return true;
+		}
 		return super.isBackHandled();
 	}
 }

@@ -40,7 +40,7 @@ public class WXNoteViewImageFragment extends WXNoteBaseFragment implements
 			pager.setAdapter(new ImagePagerAdapter(
 					activity, images));
 			pager.setCurrentItem(currentPosition);
-			pager.addOnPageChangeListener(this);
+			pager.setOnPageChangeListener(this);
 		}
 		return root;
 	}

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.a.f;
-import com.a.a.b.a.h;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.bralatro.wxnote.R;
 
 /*
@@ -20,13 +20,13 @@ public class DisplayImageHelper {
 
     private static final String TAG = DisplayImageHelper.class.getName();
 
-    private d_2 viewImageOptions;
+    private DisplayImageOptions viewImageOptions;
 
-    private d_2 detailOptions;
+    private DisplayImageOptions detailOptions;
 
-    private d_2 portraitOptions;
+    private DisplayImageOptions portraitOptions;
 
-    private d_2 defaultOptions;
+    private DisplayImageOptions defaultOptions;
 
     private static DisplayImageHelper instance;
 
@@ -41,34 +41,34 @@ public class DisplayImageHelper {
     private DisplayImageHelper() {
     }
 
-    private d_2 getDefaultOptions() {
+    private DisplayImageOptions getDefaultOptions() {
         if (defaultOptions == null) {
-            defaultOptions = new f_2().b(R.drawable.default_index_image).c(R.drawable.default_index_image)
-                    .d(R.drawable.default_index_image).b(true).d(true).e(true).d();
+            defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_index_image).showImageForEmptyUri(R.drawable.default_index_image)
+                    .showImageOnFail(R.drawable.default_index_image).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
         }
         return defaultOptions;
     }
 
-    private d_2 getDetailOptions() {
+    private DisplayImageOptions getDetailOptions() {
         if (detailOptions == null) {
-            detailOptions = new f_2().c(R.drawable.default_index_image)
-                    .d(R.drawable.default_index_image).a(true).d(true).e(true).d();
+            detailOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_index_image)
+                    .showImageOnFail(R.drawable.default_index_image).resetViewBeforeLoading(true).cacheOnDisk(true).considerExifParams(true).build();
         }
         return detailOptions;
     }
 
-    private d_2 getViewImageOptions() {
+    private DisplayImageOptions getViewImageOptions() {
         if (viewImageOptions == null) {
-            viewImageOptions = new f_2().c(R.drawable.default_index_image)
-                    .d(R.drawable.default_index_image).a(true).d(true).e(true).d();
+            viewImageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_index_image)
+                    .showImageOnFail(R.drawable.default_index_image).resetViewBeforeLoading(true).cacheOnDisk(true).considerExifParams(true).build();
         }
         return viewImageOptions;
     }
 
-    private d_2 getPortraitOptions() {
+    private DisplayImageOptions getPortraitOptions() {
         if (portraitOptions == null) {
-            portraitOptions = new f_2().c(R.drawable.default_portrait_image)
-                    .d(R.drawable.default_portrait_image).d(true).b(true).e(true).d();
+            portraitOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_portrait_image)
+                    .showImageOnFail(R.drawable.default_portrait_image).cacheOnDisk(true).cacheInMemory(true).considerExifParams(true).build();
         }
         return portraitOptions;
     }
@@ -78,23 +78,23 @@ public class DisplayImageHelper {
      * Loads the bitmap of an image at the given target size
      */
     public Bitmap loadBitmap(String imageUrl, int maxWidth, int maxHeight) {
-        f size = new f(maxWidth, maxHeight);
-        return g_2.a().a(imageUrl, size);
+        ImageSize size = new ImageSize(maxWidth, maxHeight);
+        return ImageLoader.getInstance().loadImageSync(imageUrl, size);
     }
 
     /**
      * Setup default configuration
      */
     public void init(Context context) {
-        l config = new l(context);
-        config.a(3);
-        config.b(3);
-        config.a();
-        config.b(new com.a.a.a.a.b.c());
-        config.f(50 * 1024 * 1024);
-        config.a(h.LIFO);
-        config.b();
-        g_2.a().a(config.c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPoolSize(3);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
     }
 
     /**
@@ -106,7 +106,7 @@ public class DisplayImageHelper {
 	 */
 
     public void displayThumbnail(final ImageView img, final String path, int sizeNeeded, DisplayStyle style) {
-        g_2.a().a(path, img, getDetailOptions(), new ThumbnailListener(this,sizeNeeded,img));
+        ImageLoader.getInstance().displayImage(path, img, getDetailOptions(), new ThumbnailListener(this,sizeNeeded,img));
     }
 
     /**
@@ -119,12 +119,12 @@ public class DisplayImageHelper {
      */
     public void displayWithProgress(final String imageUrl, final ImageView targetImg,
             final ProgressBar progressBar, DisplayStyle style) {
-        d_2 options = getViewImageOptions();
+        DisplayImageOptions options = getViewImageOptions();
         if (style == DisplayStyle.OPTIONS_VIEWIMAGE) {
             options = getDetailOptions();
         }
 
-        g_2.a().a(imageUrl, targetImg, options, new LoadingProgressListener(this,progressBar));
+        ImageLoader.getInstance().displayImage(imageUrl, targetImg, options, new LoadingProgressListener(this,progressBar));
     }
 
     /**
@@ -135,13 +135,13 @@ public class DisplayImageHelper {
      * @param style				  Display style
      */
     public void displayImage(final String imageUrl, final ImageView targetImg, DisplayStyle style) {
-        d_2 options = getDefaultOptions();
+        DisplayImageOptions options = getDefaultOptions();
         if (style == DisplayStyle.OPTIONS_DETAILS) {
             options = getDetailOptions();
         } else if (style == DisplayStyle.OPTIONS_PORTRAIT) {
             options = getPortraitOptions();
         }
-        g_2.a().a(imageUrl, targetImg, options, null);
+        ImageLoader.getInstance().displayImage(imageUrl, targetImg, options, null);
     }
 
 }

@@ -1,10 +1,13 @@
 package com.bralatro.wxnote.image;
 
 import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class LoadingProgressListener extends com.a.a.b.f.d {
+class LoadingProgressListener extends SimpleImageLoadingListener {
      final ProgressBar progressBar;
 
      final DisplayImageHelper helper;
@@ -15,18 +18,18 @@ class LoadingProgressListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view,
-            com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+            FailReason failReason) {
         this.progressBar.setVisibility(View.GONE);
     }
 };

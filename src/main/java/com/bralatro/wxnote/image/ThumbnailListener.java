@@ -1,11 +1,13 @@
 package com.bralatro.wxnote.image;
 
 import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.media.ThumbnailUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-class ThumbnailListener extends com.a.a.b.f.d {
+class ThumbnailListener extends SimpleImageLoadingListener {
      final int size;
 
      final ImageView imageView;
@@ -20,7 +22,7 @@ class ThumbnailListener extends com.a.a.b.f.d {
 
     // Scales the loaded image to the target width, keeping its aspect ratio
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         int width = loadedImage.getWidth(), height = loadedImage.getHeight();
         int newWidth = size;
         int newHeight = (int) (newWidth * 1.0f / width * height);

@@ -20,7 +20,7 @@ public class EditTextFragment extends BaseFragment implements TextWatcher, View.
     @Override
     protected void initViews() {
         editText = (EditText) view.findViewById(R.id.edittext);
-        clearButton = (TextView) fragment.getActivity().findViewById(R.id.btn_clear);
+        clearButton = (TextView) fragment.getActivity().findViewById(R.id.index_time);
         clearButton.setText(R.string.save);
         clearButton.setOnClickListener(this);
         editText.setFilters(new LengthLimitFilter[] {new LengthLimitFilter(36)});

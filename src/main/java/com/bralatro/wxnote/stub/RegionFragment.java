@@ -43,7 +43,7 @@ public class RegionFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     protected void initViews() {
         areaRepository = new ProvinceDataLoader(fragment.getActivity());
-        titleView = (TextView) fragment.getActivity().findViewById(R.id.navbar_title);
+        titleView = (TextView) fragment.getActivity().findViewById(R.id.index_title);
         provinceList = (ListView) view.findViewById(R.id.list_province);
         provinceList.setOnItemClickListener(this);
         cityList = (ListView) view.findViewById(R.id.list_city);

@@ -1,6 +1,7 @@
 package com.bralatro.wxnote.stub;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 fragment.getFragmentManager().popBackStack();
             }
         } else {
-            TextView mTitle =(TextView) fragment.getActivity().findViewById(R.id.btn_clear);
+            TextView mTitle =(TextView) fragment.getActivity().findViewById(R.id.index_time);
             mTitle.setVisibility("1".equals(type2) ? View.VISIBLE : View.GONE);
             mTitle.setOnClickListener(this);
             mTitle.setText(R.string.share_now);
@@ -99,7 +100,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                     shareDialog.dismiss();
                 }
                 break;
-            case R.id.btn_clear:
+            case R.id.index_time:
                 Analytics.trackEvent(fragment.getActivity(), "share_clicked");
                 showShareDialog();
                 break;
@@ -129,7 +130,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         IntentFilter intentFilter = new IntentFilter(
                 "BROADCASET_SHRED_RESULT");
         fragment.getActivity().registerReceiver(shareReceiver,
-                intentFilter);
+                intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void showShareDialog() {

@@ -38,7 +38,7 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initViews() {
-        title = (TextView)fragment.getActivity().findViewById(R.id.btn_clear);
+        title = (TextView)fragment.getActivity().findViewById(R.id.index_time);
         title.setText(R.string.save);
         title.setOnClickListener(this);
         View yesTag = view.findViewById(R.id.tag_yes);
@@ -76,7 +76,7 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
                 yesIcon.setImageResource(R.drawable.ic_check);
                 updateTitleVisibility();
                 break;
-            case R.id.btn_clear:
+            case R.id.index_time:
                 resultCallback.onResult(type, value);
                 break;
         }

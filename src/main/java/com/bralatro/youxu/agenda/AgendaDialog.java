@@ -54,9 +54,9 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
         durationLabels = resources.getStringArray(R.array.lFiveMinuteIncrementalStrings);
         durationMinutes = durationValues[durationIndex];
         long millis = System.currentTimeMillis();
-        if (taskEntry.task.getType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
+        if (taskEntry.task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
             startTime = new Time();
-            millis = taskEntry.task.getStartDate().getTime();
+            millis = taskEntry.task.getStartTime().getTime();
         } else {
             startTime = new Time(Time.getCurrentTimezone());
             millis = AppUtils.roundUpToHalfHour(millis);
@@ -108,27 +108,27 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
             case R.id.ok:
                 if (durationMinutes != -1) {
                     agenda.dirty = true;
-                    agenda.task.setType(TaskType.TASK_TYPE_CALENDAR.getValue());
+                    agenda.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
                     agenda.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
-                    agenda.task.setStarred(false);
+                    agenda.task.setArchived(false);
                     long startTimeMillis;
                     if (!agenda.task.isAllDay()) {
                         startTimeMillis = startTime.toMillis(true);
                         long end = startTimeMillis + durationMinutes * 60 * 1000;
-                        agenda.task.setStartDate(new Date(startTimeMillis));
-                        agenda.task.setEndDate(new Date(end));
+                        agenda.task.setStartTime(new Date(startTimeMillis));
+                        agenda.task.setEndTime(new Date(end));
                     } else {
                         startTime.hour = 0;
                         startTime.minute = 0;
                         startTime.minute = 0;
                         startTimeMillis = startTime.toMillis(true);
-                        agenda.task.setStartDate(new Date(startTimeMillis));
-                        agenda.task.setEndDate(new Date(startTimeMillis + 1416000L));
+                        agenda.task.setStartTime(new Date(startTimeMillis));
+                        agenda.task.setEndTime(new Date(startTimeMillis + 1416000L));
                     }
                     if (startTimeMillis > System.currentTimeMillis()) {
-                        agenda.task.setStarted(false);
+                        agenda.task.setCompleted(false);
                     } else {
-                        agenda.task.setStarted(true);
+                        agenda.task.setCompleted(true);
                     }
                     Logger.debug(AGENDA_TAG, "onClick(): agenda... mNeedInsert is " + needInsert);
                     if (needInsert) {
@@ -147,11 +147,11 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                 }
                 break;
             case R.id.task_btn:
-                if (agenda.task.getType() != TaskType.TASK_TYPE_TASK.getValue()) {
+                if (agenda.task.getTaskType() != TaskType.TASK_TYPE_TASK.getValue()) {
                     agenda.dirty = true;
-                    agenda.task.setType(TaskType.TASK_TYPE_TASK.getValue());
+                    agenda.task.setTaskType(TaskType.TASK_TYPE_TASK.getValue());
                     agenda.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
-                    agenda.task.setStarred(false);
+                    agenda.task.setArchived(false);
                     agenda.task.setAllDay(false);
 
                     if (needInsert) {

@@ -4,9 +4,9 @@ import android.text.format.Time;
 import android.view.View;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
-import com.android.datetimepicker.time.r;
+import com.android.datetimepicker.time.TimePickerDialog;
 
-class AgendaTimeSetListener implements r {
+class AgendaTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final AgendaDialog owner;
 
     public AgendaTimeSetListener(final AgendaDialog owner,final View view) {
@@ -14,7 +14,7 @@ class AgendaTimeSetListener implements r {
         this.view = view;
     }
 
-    public void a(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
+    public void onTimeSet(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
         Time time = owner.startTime;
         long millis;
         if (view == owner.startTimeView) {

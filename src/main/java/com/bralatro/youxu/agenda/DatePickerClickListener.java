@@ -11,13 +11,13 @@ public class DatePickerClickListener implements View.OnClickListener {
     public static final int MAX_YEAR = 2036;
     private static final String DATE_PICKER_TAG = "datePickerDialogFragment";
 
-    public DatePickerClickListener(final Activity activity, final Time time,final com.android.datetimepicker.date.d dateSet) {
+    public DatePickerClickListener(final Activity activity, final Time time,final DatePickerDialog.OnDateSetListener dateSet) {
         this.time = time;
         this.activity = activity;
         this.dateSetListener=dateSet;
         dialog = (DatePickerDialog) this.activity.getFragmentManager().findFragmentByTag(DATE_PICKER_TAG);
         if (dialog != null) {
-            dialog.a(dateSetListener);
+            dialog.setOnDateSetListener(dateSetListener);
         }
     }
 
@@ -28,15 +28,15 @@ public class DatePickerClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = DatePickerDialog.a(dateSetListener, time.year, time.month, time.monthDay);
-        dialog.b(TimeUtils.getWeekStartDay(activity));
-        dialog.a(MIN_YEAR, MAX_YEAR);
+        dialog = DatePickerDialog.newInstance(dateSetListener, time.year, time.month, time.monthDay);
+        dialog.setFirstDayOfWeek(TimeUtils.getWeekStartDay(activity));
+        dialog.setYearRange(MIN_YEAR, MAX_YEAR);
         dialog.show(activity.getFragmentManager(), DATE_PICKER_TAG);
     }
 
     private Time time;
     private Activity activity;
     private DatePickerDialog dialog;
-    private com.android.datetimepicker.date.d dateSetListener;
+    private DatePickerDialog.OnDateSetListener dateSetListener;
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.datetimepicker.date.DatePickerDialog;
 import com.bralatro.youxu.util.Logger;
 
-class DateSetListener implements com.android.datetimepicker.date.d {
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
     final AgendaDialog owner;
 
     public DateSetListener(final AgendaDialog owner,final View view) {
@@ -15,7 +15,7 @@ class DateSetListener implements com.android.datetimepicker.date.d {
     }
 
     @Override
-    public void a(final DatePickerDialog v, final int year, final int month, final int day) {
+    public void onDateSet(final DatePickerDialog v, final int year, final int month, final int day) {
         Logger.debug("AgendaManager", "onDateSet: " + year + " " + month + " " + day);
         Time time = owner.startTime;
         long millis;

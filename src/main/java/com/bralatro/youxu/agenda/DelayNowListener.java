@@ -24,13 +24,13 @@ class DelayNowListener implements View.OnClickListener {
 		delayManager.taskInfo.task.setDeleted(false);
 		
 		long start = delayManager.time.toMillis(true);
-		long finish = start + delayManager.taskInfo.task.getFinishTime().getTime() - delayManager.taskInfo.task.getStartTime().getTime();
+		long finish = start + delayManager.taskInfo.task.getEndTime().getTime() - delayManager.taskInfo.task.getStartTime().getTime();
 		delayManager.taskInfo.task.setStartTime(new Date(start));
-		delayManager.taskInfo.task.setFinishTime(new Date(finish));
+		delayManager.taskInfo.task.setEndTime(new Date(finish));
 		if (start > System.currentTimeMillis()) {
-			delayManager.taskInfo.task.setStarted(false);
+			delayManager.taskInfo.task.setCompleted(false);
 		} else {
-			delayManager.taskInfo.task.setStarted(true);
+			delayManager.taskInfo.task.setCompleted(true);
 		}
 		delayManager.taskInfo.task.setAllDay(false);
 		DaoManager daoManager = new DaoManager();

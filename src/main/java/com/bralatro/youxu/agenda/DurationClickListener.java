@@ -14,7 +14,7 @@ class DurationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        DurationPickerDialog dpd = DurationPickerDialog.a(new DurationSetListener(owner), owner.durationLabels);
+        DurationPickerDialog dpd = DurationPickerDialog.newInstance(new DurationSetListener(owner), owner.durationLabels);
 
         FragmentManager fm = owner.activity.getFragmentManager();
         fm.executePendingTransactions();

@@ -14,7 +14,7 @@ class DurationClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		DurationPickerDialog fragment = DurationPickerDialog.a(new DurationSetListener2(arrangeManager), arrangeManager.durationLabels);
+		DurationPickerDialog fragment = DurationPickerDialog.newInstance(new DurationSetListener2(arrangeManager), arrangeManager.durationLabels);
 		FragmentManager fm = arrangeManager.activity.getFragmentManager();
 		fm.executePendingTransactions();
 		if (fragment != null && !fragment.isAdded()) {

@@ -1,9 +1,9 @@
 package com.bralatro.youxu.agenda;
 
-import com.android.datetimepicker.duration.b;
+import com.android.datetimepicker.duration.DurationPickerDialog;
 import com.bralatro.youxu.util.Logger;
 
-class DurationSetListener implements b {
+class DurationSetListener implements DurationPickerDialog.OnDurationSetListener {
     final AgendaDialog owner;
 
     DurationSetListener(final AgendaDialog owner) {
@@ -11,7 +11,7 @@ class DurationSetListener implements b {
     }
 
     @Override
-    public void a(final int index, final String entry) {
+    public void onDurationSet(final int index, final String entry) {
         Logger.debug("AgendaManager", "DurationListener.onDurationSet(): index is " + index + ", entry is " + entry);
         owner.durationView.setText(entry);
         owner.durationMinutes = owner.durationValues[index];

@@ -1,8 +1,9 @@
 package com.bralatro.youxu.agenda;
 
+import com.android.datetimepicker.duration.DurationPickerDialog;
 import com.bralatro.youxu.util.Logger;
 
-class DurationSetListener2 implements com.android.datetimepicker.duration.b {
+class DurationSetListener2 implements DurationPickerDialog.OnDurationSetListener {
 	final TaskArrangeManager arrangeManager;
 	
 	DurationSetListener2(TaskArrangeManager arrangeManager) {
@@ -10,7 +11,7 @@ class DurationSetListener2 implements com.android.datetimepicker.duration.b {
 	}
 
     @Override
-    public void a(int index, String duration) {
+    public void onDurationSet(int index, String duration) {
     	Logger.debug("TaskArrangeManager", "DurationListener.onDurationSet(): index is " + index + ", entry is " + duration);
         arrangeManager.durationView.setText(duration);
         arrangeManager.durationMinutes = arrangeManager.durationValues[index];

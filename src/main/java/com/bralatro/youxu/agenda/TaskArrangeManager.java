@@ -69,7 +69,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		durationValues = resources.getIntArray(R.array.event_duration_values);
 		durationLabels = resources.getStringArray(R.array.event_duration);
 		durationMinutes = durationValues[defaultDurationIndex];
-		if (taskInfo.task.getType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
+		if (taskInfo.task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
 			time = new Time();
 			startTime = taskInfo.task.getStartTime().getTime();
 		} else {
@@ -146,10 +146,11 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    	Logger.debug(TAG, "onClick(): mDuration is " + durationMinutes);
 	    	if (durationMinutes != -1) {
 				taskInfo.dirty = true;
-				taskInfo.task.setType(TaskType.TASK_TYPE_CALENDAR.getValue());
+				taskInfo.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
 				taskInfo.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
 				taskInfo.task.setDeleted(false);
-				taskInfo.task.setUpdateTime(new Date(System.currentTimeMillis()));
+				taskInfo.task.setArchived(false);
+				taskInfo.task.setUpdatedAt(new Date(System.currentTimeMillis()));
 				taskInfo.task.setAllDay(allDayCheckBox.isChecked());
 	    		taskInfo.task.setTimeType(allDayCheckBox.isChecked()? TimeType.TIME_TYPE_ALLDAY.getValue(): TimeType.TIME_TYPE_SPECIFIC.getValue());
 	    		long startTime;
@@ -163,25 +164,25 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    			Logger.debug(TAG, "onClick(): allday, start is " + dateFormat.format(new Date(startTime)) 
 	    					+ ", finish is " + dateFormat.format(new Date(endTime)));
 	    			taskInfo.task.setStartTime(new Date(startTime));
-	    			taskInfo.task.setFinishTime(new Date(endTime));
+	    			taskInfo.task.setEndTime(new Date(endTime));
 	    		} else {
 	    			startTime = time.toMillis(true);
 	    			endTime = startTime + durationMinutes * 60 * 1000;
 	    			Logger.debug(TAG, "onClick(): no-Allday, start is " + dateFormat.format(new Date(startTime)) 
 	    					+ ", finish is " + dateFormat.format(new Date(endTime)));
 	    			taskInfo.task.setStartTime(new Date(startTime));
-	    			taskInfo.task.setFinishTime(new Date(endTime));
+	    			taskInfo.task.setEndTime(new Date(endTime));
 	    		}
 				if (startTime > System.currentTimeMillis()) {
-					taskInfo.task.setStarted(false);
+					taskInfo.task.setCompleted(false);
 				} else {
-					taskInfo.task.setStarted(true);
+					taskInfo.task.setCompleted(true);
 				}
 
 				Logger.debug(TAG, "onClick(): mNeedUpdate is " + needUpdate);
 	    		if (needUpdate == true) {
 	    			DaoManager daoManager=new DaoManager();
-		    		if (taskInfo.task.getGuid() == null) {
+		    		if (taskInfo.task.getId() == null) {
 		    			TaskDataRepository dao = new TaskDataRepository(daoManager);
 		                dao.saveEntity(taskInfo);
 		              
@@ -215,15 +216,16 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 					durationPanel.isShown() ? View.GONE : View.VISIBLE);
 		} else {
 			taskInfo.dirty = true;
-			taskInfo.task.setType(TaskType.TASK_TYPE_CALENDAR.getValue());
+			taskInfo.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
 			taskInfo.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
 			taskInfo.task.setDeleted(false);
-			taskInfo.task.setStarted(true);
+			taskInfo.task.setArchived(false);
+			taskInfo.task.setCompleted(true);
     		taskInfo.task.setTimeType(timeType.getValue());
-			taskInfo.task.setUpdateTime(new Date(System.currentTimeMillis()));
+			taskInfo.task.setUpdatedAt(new Date(System.currentTimeMillis()));
 			if (timeType == TimeType.TIME_TYPE_UNSCHEDULED) {
 	    		taskInfo.task.setAllDay(false);
-	    		taskInfo.task.setType(TaskType.TASK_TYPE_TASK.getValue());
+	    		taskInfo.task.setTaskType(TaskType.TASK_TYPE_TASK.getValue());
 	    		taskInfo.task.setTimeType(TimeType.TIME_TYPE_UNSCHEDULED.getValue());
 	    	} else {
 	    		long start = durationTime.getStartMillis(arrangeSource.getJulianDay(), arrangeSource.getWeekDay());
@@ -237,13 +239,13 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    		Logger.debug(TAG, "onItemClick(): start is " + dateFormat.format(new Date(start)) 
 	    				+ ", finish is " + dateFormat.format(new Date(finish)));
 	    		taskInfo.task.setStartTime(new Date(start));
-	    		taskInfo.task.setFinishTime(new Date(finish));
+	    		taskInfo.task.setEndTime(new Date(finish));
 	    	}
-			Logger.debug(TAG, "onItemClick(): mNeedUpdate is " + needUpdate + ", taskGuid is " + taskInfo.task.getGuid());
+			Logger.debug(TAG, "onItemClick(): mNeedUpdate is " + needUpdate + ", taskGuid is " + taskInfo.task.getId());
 	    	if (needUpdate == true) {
 	    		DaoManager daoManager = new DaoManager();
 	    		try {
-	    			if (taskInfo.task.getGuid() == null) {
+	    			if (taskInfo.task.getId() == null) {
 						TaskDataRepository dao = new TaskDataRepository(daoManager);
 		                dao.saveEntity(taskInfo);
 	    			} else {

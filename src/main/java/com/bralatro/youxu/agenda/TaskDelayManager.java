@@ -68,7 +68,7 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 		};
 		long mNow = System.currentTimeMillis();
 		long startTime;
-		if (taskInfo.task.getType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
+		if (taskInfo.task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
 			time = new Time();
 			startTime = taskInfo.task.getStartTime().getTime();
 		} else {
@@ -161,19 +161,19 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
     		taskInfo.task.setAllDay(true);
     	} else if (delayMillis[position] == -1) {	// convert to no-scheduled timeType.
     		taskInfo.task.setAllDay(false);
-    		taskInfo.task.setType(TaskType.TASK_TYPE_TASK.getValue());
+    		taskInfo.task.setTaskType(TaskType.TASK_TYPE_TASK.getValue());
 		} else {
 			long t = delayMillis[position];
 			if (t > 86400000L) {
 				taskInfo.task.setStartTime(
 						TimeUtils.addDays(t, taskInfo.task.getStartTime()));
-	    		taskInfo.task.setFinishTime(
-	    				TimeUtils.addDays(t, taskInfo.task.getFinishTime()));
+	    		taskInfo.task.setEndTime(
+	    				TimeUtils.addDays(t, taskInfo.task.getEndTime()));
 			} else {
 				long startTime = taskInfo.task.getStartTime().getTime() + t;
-				long finishTime = t + taskInfo.task.getFinishTime().getTime();
+				long finishTime = t + taskInfo.task.getEndTime().getTime();
 				taskInfo.task.setStartTime(new Date(startTime));
-	    		taskInfo.task.setFinishTime(new Date(finishTime));
+	    		taskInfo.task.setEndTime(new Date(finishTime));
 			}
     		taskInfo.task.setAllDay(false);
     	}

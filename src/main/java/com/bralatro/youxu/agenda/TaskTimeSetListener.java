@@ -4,9 +4,9 @@ import android.text.format.Time;
 import android.view.View;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
-import com.android.datetimepicker.time.r;
+import com.android.datetimepicker.time.TimePickerDialog;
 
-class TaskTimeSetListener implements r {
+class TaskTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final TaskDelayManager owner;
 
     public TaskTimeSetListener(final TaskDelayManager owner,final View view) {
@@ -14,7 +14,7 @@ class TaskTimeSetListener implements r {
         this.view = view;
     }
 
-    public void a(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
+    public void onTimeSet(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
         Time time = owner.time;
         long millis;
         if (view == owner.finishDateView) {

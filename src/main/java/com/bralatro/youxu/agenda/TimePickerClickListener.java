@@ -7,10 +7,9 @@ import android.text.format.Time;
 import android.view.View;
 
 import com.android.datetimepicker.time.TimePickerDialog;
-import com.android.datetimepicker.time.r;
 
 public class TimePickerClickListener implements View.OnClickListener {
-    public TimePickerClickListener(final Activity activity, final Time time, final r timeSet) {
+    public TimePickerClickListener(final Activity activity, final Time time, final TimePickerDialog.OnTimeSetListener timeSet) {
         this.time = time;
         this.activity = activity;
         this.timeSetListener = timeSet;
@@ -20,9 +19,9 @@ public class TimePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog == null) {
-            dialog = TimePickerDialog.a(timeSetListener, time.hour, time.minute, DateFormat.is24HourFormat(activity));
+            dialog = TimePickerDialog.newInstance(timeSetListener, time.hour, time.minute, DateFormat.is24HourFormat(activity));
         } else {
-            dialog.a(time.hour, time.minute);
+            dialog.setStartTime(time.hour, time.minute);
         }
 
         TimePickerDialog tpd = dialog;
@@ -39,6 +38,6 @@ public class TimePickerClickListener implements View.OnClickListener {
     private Time time;
     private Activity activity;
     private TimePickerDialog dialog;
-    private r timeSetListener;
+    private TimePickerDialog.OnTimeSetListener timeSetListener;
 
 }

@@ -17,16 +17,16 @@ class TagSearchStrategy implements SearchStrategy {
         TaskDataRepository taskRepository = new TaskDataRepository(manager);
 
         String taskSelection = String.format("(%s = 0 AND %s = %d) AND %s in (select %s from %s where %s = %d AND %s = 0 ) order by %s ASC limit %d offset %d",
-                TaskDataTableDao.Properties.Deleted.columnName,
-                TaskDataTableDao.Properties.Status.columnName,
+                TaskDataTableDao.Properties.deleted.columnName,
+                TaskDataTableDao.Properties.status.columnName,
                 StatusType.STATUS_TYPE_NEW.getValue(),
-                TaskDataTableDao.Properties.Id.columnName,
-                TaskTagTableDao.Properties.TaskId.columnName,
+                TaskDataTableDao.Properties.localId.columnName,
+                TaskTagTableDao.Properties.localTaskId.columnName,
                 "YX_TaskTags",
-                TaskTagTableDao.Properties.TagId.columnName,
+                TaskTagTableDao.Properties.localTagId.columnName,
                 Long.parseLong(keyword),
-                TaskTagTableDao.Properties.Deleted.columnName,
-                TaskDataTableDao.Properties.Timestamp.columnName,
+                TaskTagTableDao.Properties.isDelete.columnName,
+                TaskDataTableDao.Properties.modifiedTime.columnName,
                 pageSize, offset
         );
         Logger.logFormat(WXNoteSearchResultFragment.TAG, "tag sql: %s", taskSelection);

@@ -25,19 +25,19 @@ class TextSearchStrategy implements SearchStrategy {
 
         String taskSelection =  String.format("(((%s in (select %s from %s where %s like '%%%s%%')) OR (%s in (select %s from %s  where %s in (select %s from %s where %s like '%%%s%%')))))" +
                         " AND %s = 0 AND %s = %d limit %d offset %d",
-                TaskDataTableDao.Properties.Id.columnName,
+                TaskDataTableDao.Properties.localId.columnName,
                 TaskDataContentTableDao.Properties.TaskId.columnName,
                 "YX_TaskContents",
                 TaskDataContentTableDao.Properties.Content.columnName,
                 text,
-                TaskDataTableDao.Properties.Id.columnName,
-                TaskTagTableDao.Properties.TaskId.columnName,
+                TaskDataTableDao.Properties.localId.columnName,
+                TaskTagTableDao.Properties.localTaskId.columnName,
                 "YX_TaskTags",
-                TaskTagTableDao.Properties.TagId.columnName,
-                TagTableDao.Properties.Id.columnName, "YX_Tags",
-                TagTableDao.Properties.Name.columnName, text,
-                TaskDataTableDao.Properties.Deleted.columnName,
-                TaskDataTableDao.Properties.Status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
+                TaskTagTableDao.Properties.localTagId.columnName,
+                TagTableDao.Properties.localId.columnName, "YX_Tags",
+                TagTableDao.Properties.name.columnName, text,
+                TaskDataTableDao.Properties.deleted.columnName,
+                TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 pageSize, offset
         );
 

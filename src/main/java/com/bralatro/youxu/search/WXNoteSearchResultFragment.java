@@ -34,10 +34,10 @@ public class WXNoteSearchResultFragment extends WXNoteBaseListFragment {
     }
 
     @Override
-    protected void postLoadResult2(ArrayList result, boolean refresh) {
+    protected void postLoadResult(ArrayList result, boolean refresh) {
         Logger.log(TAG, "postLoadResult(): result is " + result);
         if(null != result && result.size() > 0) {
-            super.postLoadResult2(result, refresh);
+            super.postLoadResult(result, refresh);
         }
         else {
             listView.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class WXNoteSearchResultFragment extends WXNoteBaseListFragment {
     }
 
     @Override
-    protected ArrayList openMeFragment() {
+    protected ArrayList loadItems() {
         int count = items.size();
         if(count <= 15) {
             count = 15;

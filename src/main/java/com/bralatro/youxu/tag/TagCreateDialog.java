@@ -62,7 +62,7 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	}
 
 	@Override
-	public void onTagToggled(TaskItem paramTagModel) {
+	public void onTagClick(TaskItem paramTagModel) {
 		if (manager.isSelected(paramTagModel)) {
 			tagGroup.setTagChecked(false, paramTagModel.getTimestamp());
 			manager.deselectTag(paramTagModel);
@@ -73,7 +73,7 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	}
 
 	@Override
-	public void onTagRemoved(TaskItem paramTagModel) {
+	public void onTagLongClick(TaskItem paramTagModel) {
 	}
 
 	@Override

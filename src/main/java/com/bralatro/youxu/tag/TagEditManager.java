@@ -44,18 +44,18 @@ public class TagEditManager extends BaseTagManager {
 
     Reminder buildTaskTag(TaskItem tagItem) {
         Reminder relation = new Reminder();
-        relation.setEndTime(editDao.task.getData());
+        relation.setEndTime(editDao.task.getId());
         relation.setStartTime(tagItem.getTimestamp());
-        Long taskServerId = editDao.task.getTimestamp();
+        Long taskServerId = editDao.task.getServerId();
         if (taskServerId != null) {
             Logger.debug(TAG, "setTastServerID: " + taskServerId);
-            relation.getRecord().setServerTaskId(taskServerId);
+            relation.getRecord().setDataId(taskServerId);
         }
 
         Long tagServerId = tagItem.getData().getServerId();
         if (tagServerId != null) {
             Logger.debug(TAG, "setTagServerID: " + tagServerId);
-            relation.getRecord().setServerTagId(tagServerId);
+            relation.getRecord().setTagId(tagServerId);
         }
         return relation;
     }
@@ -84,7 +84,7 @@ public class TagEditManager extends BaseTagManager {
 
     protected ArrayList queryTaskTags(DaoManager helper) {
         TaskTagRepository taskTagRepository = new TaskTagRepository(helper);
-        String selectionRelation = String.format("%s = '%s' AND %s = '%s'", TaskTagTableDao.Properties.isDelete.columnName, 0, TaskTagTableDao.Properties.localTaskId.columnName, editDao.task.getData());
+        String selectionRelation = String.format("%s = '%s' AND %s = '%s'", TaskTagTableDao.Properties.isDelete.columnName, 0, TaskTagTableDao.Properties.localTaskId.columnName, editDao.task.getId());
         Logger.debug(TAG, "doInBackground(): selectionRelation is " + selectionRelation);
         return taskTagRepository.query2(null, selectionRelation, null, null);
     }

@@ -34,7 +34,7 @@ public class TaskTagManager2 {
 		DaoManager db = new DaoManager();
 		String taskTagQuery = String.format("%s = %d AND %s = 0",
 				TaskTagTableDao.Properties.localTaskId.columnName,
-				task.task.getData(),
+				task.task.getId(),
 				TaskTagTableDao.Properties.isDelete.columnName
 		);
 		this.taskTags = new TaskTagRepository(db).query2(null, taskTagQuery, null, null);
@@ -44,7 +44,7 @@ public class TaskTagManager2 {
 				TaskTagTableDao.Properties.localTagId.columnName,
 				"YX_TaskTags",
 				TaskTagTableDao.Properties.localTaskId.columnName,
-				task.task.getData(),
+				task.task.getId(),
 				TaskTagTableDao.Properties.isDelete.columnName
 		);
 		this.originTags = new TagRepository(db).query2(null, debugQuery, null, null);
@@ -72,7 +72,7 @@ public class TaskTagManager2 {
 		while (iter.hasNext()) {
 			TaskItem tag = iter.next();
 			if (containsTag(originTags, tag)) {
-				Reminder debugQuery = findTaskTag(taskTags, this.task.task.getData().longValue(), tag.getTimestamp());
+				Reminder debugQuery = findTaskTag(taskTags, this.task.task.getId().longValue(), tag.getTimestamp());
 				if (debugQuery != null) {
 					debugQuery.setRepeating(false);
 					debugQuery.setAllDay(true);
@@ -93,7 +93,7 @@ public class TaskTagManager2 {
 			TaskItem tag = iter.next();
 			if (!containsTag(originTags, tag)) {
 				Reminder taskTag = new Reminder();
-				taskTag.setEndTime(task.task.getData());
+				taskTag.setEndTime(task.task.getId());
 				taskTag.setStartTime(tag.getTimestamp());
 				taskTag.setRepeating(false);
 				taskTag.setAllDay(false);

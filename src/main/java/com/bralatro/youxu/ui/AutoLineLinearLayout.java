@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bralatro.youxu.R;
-import com.bralatro.youxu.util.LogUtil;
+import com.bralatro.youxu.util.Logger;
 
 /**
  * 智能的将文字填充到layout中，并且第一行为 title/ 加粗的，字体颜色也不同的
@@ -118,7 +118,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 			return;
 		}
 		
-		LogUtil.d(TAG, "setAutoLayout(): isNoteLink is " + isNoteLink + ", text is " + title + ", desc is " + summary);
+		Logger.d(TAG, "setAutoLayout(): isNoteLink is " + isNoteLink + ", text is " + title + ", desc is " + summary);
 		
 		if (isNoteLink) {
 			addLinkView(title);

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.bralatro.wxnote.image.DisplayImageHelper;
+import com.bralatro.wxnote.wxapi.WeChatApi;
+
 /**
  * The application: holds the context and the screen size, and sets up what the app needs.
  */
@@ -27,5 +30,7 @@ public class AppContext extends Application {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+        DisplayImageHelper.getInstance().init(this);
+        WeChatApi.init(this);
     }
 }

@@ -22,7 +22,7 @@ import com.bralatro.youxu.R;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.net.HttpUtils;
 import com.bralatro.youxu.net.RequestParams;
-import com.bralatro.youxu.web.api.client.config.ServerConfig;
+import com.bralatro.youxu.sync.remote.impl.api.ApiConfig;
 import com.bralatro.wxnote.fragment.WXNoteViewHtmlFragment;
 import com.bralatro.wxnote.fragment.WXNoteViewImageFragment;
 
@@ -380,7 +380,7 @@ public class AppUtils {
         args.putString( "extra_link_url", linkUrl );
         args.putString( "extra_title", title );
         WXNoteViewHtmlFragment html = (WXNoteViewHtmlFragment) WXNoteViewHtmlFragment.instantiate( activity, WXNoteViewHtmlFragment.class.getName(), args );
-        replaceFragment( activity.getFragmentManager(), html, R.id.overlay_container, true );
+        replaceFragment( activity.getFragmentManager(), html, R.id.id_fragment_placeholder, true );
     }
 
     public static void openLinkFromList( final Activity activity, final List<ShareItem> items, int position ) {
@@ -401,14 +401,14 @@ public class AppUtils {
             String[] imagePaths = new String[pictures.size()];
             int i = 0;
             for( ShareItem item : pictures ) {
-                imagePaths[i] = item.getLink().getImagePath();
+                imagePaths[i] = item.getLink().getDownloadUrl();
                 i++;
             }
             Bundle args = new Bundle();
             args.putStringArray( "extra_view_images", imagePaths );
             args.putInt( "extra_view_image_position", 0 );
             WXNoteViewImageFragment imageViewFragment = (WXNoteViewImageFragment) WXNoteViewImageFragment.instantiate( activity, WXNoteViewImageFragment.class.getName(), args );
-            replaceFragment( activity.getFragmentManager(), imageViewFragment, R.id.overlay_container, true );
+            replaceFragment( activity.getFragmentManager(), imageViewFragment, R.id.id_fragment_placeholder, true );
         }
     }
 
@@ -421,7 +421,7 @@ public class AppUtils {
         DownloadManager manager = (DownloadManager) context.getSystemService( Context.DOWNLOAD_SERVICE );
         Logger.log( TAG, "downloadURL: " + downloadURL );
         if( null != manager ) {
-            Uri uri = Uri.parse( downloadURL.startsWith( "http" ) ? downloadURL : ServerConfig.BASE_URL + downloadURL );
+            Uri uri = Uri.parse( downloadURL.startsWith( "http" ) ? downloadURL : ApiConfig.BASE_URL + downloadURL );
             DownloadManager.Request request = new DownloadManager.Request( uri );
             request.setTitle( context.getString( R.string.msg_apk_download_notification_summary ) );
             request.setNotificationVisibility( DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED );

@@ -1,13 +1,10 @@
 package com.bralatro.wxnote.me.item;
 
-import android.app.Fragment;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.R;
-import com.bralatro.wxnote.fragment.WXGeneralFragment;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
 import com.bralatro.youxu.util.AppUtils;
 
@@ -42,16 +39,12 @@ public class AboutItem extends MeInfoItem {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.row_about_desc:
-                Bundle descArgs = new Bundle();
-                descArgs.putString("extra_title", fragment.getActivity().getString(R.string.about_desc_title));
-                descArgs.putInt("extra_stub_type", 4);
-                WXGeneralFragment agreementFragment = (WXGeneralFragment) Fragment.instantiate(
-                        fragment.getActivity(), WXGeneralFragment.class.getName(), descArgs);
-                AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), agreementFragment,
-                        R.id.main_content, true);
+        		AppUtils.openHtmlFragment(fragment.getActivity(), fragment
+        				.getActivity().getString(R.string.about_desc_title),
+                        "file:///android_asset/about/aboutus.html");
                 break;
             case R.id.row_about_function:
-                AppUtils.openHtmlFragment2(fragment.getActivity(), fragment.getActivity().getString(
+                AppUtils.openHtmlFragment(fragment.getActivity(), fragment.getActivity().getString(
                         R.string.about_function_title), ABOUT_URL);
                 break;
             default:

@@ -35,10 +35,10 @@ public class IntroductionItem extends MeInfoItem {
         Bundle args = new Bundle();
         args.putInt("extra_stub_type", 7);
         args.putString("extra_link_url", link_url);
-        args.putString("extra_user_name", item.setting.getUserName());
-        args.putString("extra_user_headimage_rul", item.setting.getHeadImageUrl());
+        args.putString("extra_user_name", item.setting.getNickName());
+        args.putString("extra_user_headimage_rul", item.setting.getHeadImgurl());
         WXGeneralFragment fragment = (WXGeneralFragment) Fragment.instantiate(
                 this.fragment.getActivity(), WXGeneralFragment.class.getName(), args);
-        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), fragment, R.id.main_content, true);
+        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), fragment, R.id.id_fragment_placeholder, true);
     }
 }

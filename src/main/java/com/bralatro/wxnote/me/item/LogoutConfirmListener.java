@@ -18,6 +18,5 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener{
         Intent intent = new Intent();
         intent.setAction("YOUXU_EXIT_CURRENT_ACCOUNT");
         owner.fragment.getActivity().sendBroadcast(intent);
-        owner.fragment.getActivity().finish();
     }
 }

@@ -36,7 +36,7 @@ public abstract class MeInfoItem implements View.OnClickListener {
     public abstract View createView(ViewGroup parent);
 
     protected void loadPortrait(ImageView imageView) {
-        String imageUrl = item != null ? item.setting.getHeadImageUrl() : "";
+        String imageUrl = item != null ? item.setting.getHeadImgurl() : "";
         DisplayImageHelper.getInstance().displayImage(imageUrl, imageView, DisplayStyle.OPTIONS_PORTRAIT);
     }
 

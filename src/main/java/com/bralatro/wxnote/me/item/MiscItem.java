@@ -1,11 +1,14 @@
 package com.bralatro.wxnote.me.item;
 
+import android.app.Fragment;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.R;
+import com.bralatro.wxnote.fragment.WXGeneralFragment;
 import com.bralatro.wxnote.integration.update.UpdateChecker;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
 import com.bralatro.youxu.util.AppUtils;
@@ -51,9 +54,13 @@ public class MiscItem extends MeInfoItem {
         		new UpdateChecker(fragment.getActivity());
         		break;
         	case R.id.row_feedback:
-        		AppUtils.openHtmlFragment2(fragment.getActivity(), fragment
-        				.getActivity().getString(R.string.feedback_title),
-                        "file:///android_asset/about/aboutus.html");
+                Bundle descArgs = new Bundle();
+                descArgs.putString("extra_title", fragment.getActivity().getString(R.string.feedback_title));
+                descArgs.putInt("extra_stub_type", 4);
+                WXGeneralFragment agreementFragment = (WXGeneralFragment) Fragment.instantiate(
+                        fragment.getActivity(), WXGeneralFragment.class.getName(), descArgs);
+                AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), agreementFragment,
+                        R.id.id_fragment_placeholder, true);
         		break;
     		default:
     			break;

@@ -34,6 +34,6 @@ public class SettingsItem extends MeInfoItem {
         WXSettingsFragment settingFrag =
                 (WXSettingsFragment) Fragment.instantiate(fragment.getActivity(), WXSettingsFragment.class.getName(),
                         args);
-        AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), settingFrag, R.id.main_content, true);
+        AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), settingFrag, R.id.id_fragment_placeholder, true);
     }
 }

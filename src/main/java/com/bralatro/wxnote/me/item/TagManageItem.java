@@ -29,6 +29,6 @@ public class TagManageItem extends MeInfoItem {
     public void onClick(View view) {
         WXTagManageFragment tagmanageFrag =
                 (WXTagManageFragment) Fragment.instantiate(this.fragment.getActivity(), WXTagManageFragment.class.getName());
-        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), tagmanageFrag, R.id.main_content, true);
+        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), tagmanageFrag, R.id.id_fragment_placeholder, true);
     }
 }

@@ -28,7 +28,7 @@ public class UserInfoItem extends MeInfoItem {
         loadPortrait(portrait);
 
         TextView nameView = (TextView) v.findViewById(R.id.me_info_user_name);
-        String name = item != null ? item.setting.getUserName() : "";
+        String name = item != null ? item.setting.getNickName() : "";
         nameView.setText(name);
 
         return v;
@@ -41,7 +41,7 @@ public class UserInfoItem extends MeInfoItem {
         WXUserInfoFragment userInfoFragment =
                 (WXUserInfoFragment) Fragment.instantiate(fragment.getActivity(), WXUserInfoFragment.class.getName(),
                         args);
-        AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), userInfoFragment, R.id.main_content,
+        AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), userInfoFragment, R.id.id_fragment_placeholder,
                 true);
     }
 }

@@ -1,0 +1,33 @@
+package com.bralatro.wxnote.me;
+
+import android.os.AsyncTask;
+
+import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.UserInfoRepository;
+
+import java.util.ArrayList;
+
+class LoadMeInfoTask extends AsyncTask<Void, Void, Setting> {
+
+    final WXBaseMeInfoFragment fragment;
+
+    LoadMeInfoTask(WXBaseMeInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Setting doInBackground(Void... params) {
+        DaoManager manager = new DaoManager();
+        ArrayList users = new UserInfoRepository(manager).query2(null, null, null, null);
+        manager.closeDatabase();
+        return users.size() > 0 ? (Setting) users.get(0) : null;
+    }
+
+    @Override
+    protected void onPostExecute(Setting setting) {
+        if (fragment.isAdded()) {
+            fragment.onUserInfoLoaded(setting);
+        }
+    }
+}
