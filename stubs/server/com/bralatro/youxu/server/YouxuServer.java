@@ -126,8 +126,12 @@ public class YouxuServer {
         return ++lastId;
     }
 
+    /**
+     * Change times are whole seconds, one of its own for each change: the client sends back the
+     * newest it has seen, to the second, so the rows changed after it are exactly the ones it lacks.
+     */
     private synchronized String nextTimestamp() {
-        lastTimestamp = Math.max(System.currentTimeMillis(), lastTimestamp + 1);
+        lastTimestamp = Math.max((System.currentTimeMillis() / 1000 + 1) * 1000, lastTimestamp + 1000);
         return String.valueOf(lastTimestamp);
     }
 
@@ -366,7 +370,7 @@ public class YouxuServer {
         long since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(clientTimestamp).getTime();
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> row : user.tables.get(table)) {
-            if (Long.parseLong(row.get("server_timestamp")) >= since) {
+            if (Long.parseLong(row.get("server_timestamp")) > since) {
                 rows.add(row);
             }
         }
