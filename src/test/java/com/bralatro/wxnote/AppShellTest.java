@@ -1,0 +1,113 @@
+package com.bralatro.wxnote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralatro.wxnote.wxapi.WXEntryActivity;
+import com.bralatro.youxu.server.YouxuServer;
+import com.bralatro.youxu.util.AppUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+public class AppShellTest extends AppTestCase {
+
+    private static String startedBy(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** the texts of the rows the home list shows */
+    static ArrayList<String> rowTitles(Activity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ArrayList<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.id_tv_listview_item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    static ActivityController<WXNoteMainActivity> openMain() {
+        return Robolectric.buildActivity(WXNoteMainActivity.class).setup();
+    }
+
+    @Test
+    public void launchRoutesToLoginOrMain() {
+        assertEquals(WXNoteLoginActivity.class.getName(), startedBy(Robolectric.buildActivity(WXNoteWelcomeActivity.class).setup().get()));
+        signIn();
+        assertEquals(WXNoteMainActivity.class.getName(), startedBy(Robolectric.buildActivity(WXNoteWelcomeActivity.class).setup().get()));
+    }
+
+    @Test
+    public void weChatLoginSavesTheUserAndOpensMain() throws Exception {
+        ActivityController<WXNoteLoginActivity> login = Robolectric.buildActivity(WXNoteLoginActivity.class).setup();
+        login.get().findViewById(R.id.id_btn_wxnot_login).performClick();
+        Intent wechatAnswer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer).setup();
+        waitFor(() -> AppUtils.getPreferenceString("token") != null);
+        login.pause().resume();
+
+        YouxuServer.User user = server.findUser("wxnote");
+        assertEquals(String.valueOf(user.id), AppUtils.getPreferenceString("user_id"));
+        assertEquals(user.token, AppUtils.getPreferenceString("token"));
+        assertEquals(WXNoteMainActivity.class.getName(), startedBy(login.get()));
+    }
+
+    @Test
+    public void homeListShowsSyncedNotesAndPullDownBringsNewOnes() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "First note"));
+        WXNoteMainActivity main = openMain().get();
+        waitFor(() -> rowTitles(main).contains("First note"));
+
+        server.addNote(user.account, new JSONObject().put("title", "Second note"));
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> rowTitles(main).contains("Second note"));
+        assertEquals("Second note", rowTitles(main).get(0));
+    }
+
+    @Test
+    public void activationGuideShowsUntilTheAccountIsActive() throws Exception {
+        YouxuServer.User user = signIn();
+        ActivityController<WXNoteMainActivity> main = openMain();
+        View guide = main.get().findViewById(R.id.id_layout_home_activate_guide);
+        waitFor(() -> guide.getVisibility() == View.VISIBLE);
+
+        user.active = true;
+        main.pause().resume();
+        waitFor(() -> guide.getVisibility() == View.GONE);
+        assertTrue(AppUtils.getPreferenceBoolean("key_pref_wechat_active"));
+    }
+
+    @Test
+    public void httpErrorBroadcastShowsItsToast() throws Exception {
+        signIn();
+        WXNoteMainActivity main = openMain().get();
+        main.sendBroadcast(new Intent("broadcast_message_http_error").putExtra("extra_http_error_message", R.string.error_login));
+        waitFor(() -> main.getString(R.string.error_login).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
