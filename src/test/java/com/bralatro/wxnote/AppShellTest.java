@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bralatro.wxnote.wxapi.WXEntryActivity;
 import com.bralatro.youxu.server.YouxuServer;
@@ -23,32 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 public class AppShellTest extends AppTestCase {
 
     private static String startedBy(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** the texts of the rows the home list shows */
-    static ArrayList<String> rowTitles(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        ArrayList<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.id_tv_listview_item_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
-    static ActivityController<WXNoteMainActivity> openMain() {
-        return Robolectric.buildActivity(WXNoteMainActivity.class).setup();
     }
 
     @Test
@@ -77,15 +51,10 @@ public class AppShellTest extends AppTestCase {
     public void homeListShowsSyncedNotesAndPullDownBringsNewOnes() throws Exception {
         YouxuServer.User user = signIn();
         server.addNote(user.account, new JSONObject().put("title", "First note"));
-        WXNoteMainActivity main = openMain().get();
-        waitFor(() -> rowTitles(main).contains("First note"));
+        WXNoteMainActivity main = openMainWith("First note");
 
         server.addNote(user.account, new JSONObject().put("title", "Second note"));
-        ListView list = (ListView) main.findViewById(R.id.listView);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+        drag(main.findViewById(R.id.listView), 100, 10, 100, 400);
         waitFor(() -> rowTitles(main).contains("Second note"));
         assertEquals("Second note", rowTitles(main).get(0));
     }
@@ -93,7 +62,7 @@ public class AppShellTest extends AppTestCase {
     @Test
     public void activationGuideShowsUntilTheAccountIsActive() throws Exception {
         YouxuServer.User user = signIn();
-        ActivityController<WXNoteMainActivity> main = openMain();
+        ActivityController<WXNoteMainActivity> main = Robolectric.buildActivity(WXNoteMainActivity.class).setup();
         View guide = main.get().findViewById(R.id.id_layout_home_activate_guide);
         waitFor(() -> guide.getVisibility() == View.VISIBLE);
 
@@ -106,7 +75,7 @@ public class AppShellTest extends AppTestCase {
     @Test
     public void httpErrorBroadcastShowsItsToast() throws Exception {
         signIn();
-        WXNoteMainActivity main = openMain().get();
+        WXNoteMainActivity main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
         main.sendBroadcast(new Intent("broadcast_message_http_error").putExtra("extra_http_error_message", R.string.error_login));
         waitFor(() -> main.getString(R.string.error_login).equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -6,7 +6,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.server.YouxuServer;
@@ -15,8 +22,10 @@ import com.bralatro.youxu.util.AppUtils;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Runs the app under Robolectric against the server stand-in on a loopback port. */
@@ -67,6 +76,76 @@ public abstract class AppTestCase {
             }
         }, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         return received;
+    }
+
+    /** lays a view out on a tall screen, as a window would */
+    protected static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+        return view;
+    }
+
+    /** lays the list out and answers the titles of its rows */
+    protected static ArrayList<String> rowTitles(Activity activity) {
+        ListView list = (ListView) layout(activity.findViewById(R.id.listView));
+        ArrayList<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.id_tv_listview_item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** the main screen of a signed-in user, once its list shows the given note */
+    protected static WXNoteMainActivity openMainWith(String title) throws Exception {
+        WXNoteMainActivity main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
+        waitFor(() -> rowTitles(main).contains(title));
+        return main;
+    }
+
+    /** a finger moving over a view, from one point to another */
+    protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** taps the row of a note on the home list */
+    protected static void tapRow(Activity activity, String title) {
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        int row = rowTitles(activity).indexOf(title) + list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, row);
+    }
+
+    /** swipes a note's row to the left and taps a button of its menu */
+    protected static void swipeMenu(Activity activity, String title, String button) {
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        View row = list.getChildAt(rowTitles(activity).indexOf(title) + list.getHeaderViewsCount());
+        drag(list, 400, row.getTop() + 5, 50, row.getTop() + 5);
+        rowTitles(activity);
+        findText(list, button).performClick();
+    }
+
+    /** the visible view under root that shows this text */
+    protected static View findText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+                return root;
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    View found = findText(((ViewGroup) root).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @After

@@ -68,7 +68,7 @@ public class WXNoteLauncher extends AppTestCase {
         }
         Activity activity = controller.get();
         if (activity instanceof WXNoteMainActivity) {
-            waitFor(() -> AppShellTest.rowTitles(activity).size() > 0);
+            waitFor(() -> rowTitles(activity).size() > 0);
         }
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -1,0 +1,152 @@
+package com.bralatro.wxnote;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bralatro.youxu.database.model.TaskEntry;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+import com.bralatro.youxu.server.YouxuServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+public class DetailsActionsTest extends AppTestCase {
+
+    private YouxuServer.User userWithRecipe() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Recipe").put("type", "CALENDAR").put("tags", new JSONArray().put("food"))
+                .put("images", new JSONArray().put("a.png").put("b.png"))
+                .put("links", new JSONArray().put(new JSONObject().put("title", "Guide").put("url", "http://example.org/guide"))));
+        return user;
+    }
+
+    private static View screen(WXNoteMainActivity main) {
+        return main.findViewById(R.id.id_fragment_placeholder);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static TaskEntry stored(String title) {
+        DaoManager manager = new DaoManager();
+        for (Object entry : new TaskDataRepository(manager).query2(null, null, null, null)) {
+            if (title.equals(((TaskEntry) entry).task.getTitle())) {
+                manager.closeDatabase();
+                return (TaskEntry) entry;
+            }
+        }
+        manager.closeDatabase();
+        return null;
+    }
+
+    @Test
+    public void noteOpensItsDetailsAndViewers() throws Exception {
+        userWithRecipe();
+        WXNoteMainActivity main = openMainWith("Recipe");
+        tapRow(main, "Recipe");
+        waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals("Recipe"));
+        View details = screen(main);
+        assertEquals("food", text(details, R.id.label_name));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.calendar_group).getVisibility());
+        ViewGroup content = (ViewGroup) details.findViewById(R.id.content_group);
+        ViewGroup images = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ViewGroup links = (ViewGroup) content.getChildAt(content.getChildCount() - 2);
+        assertEquals(2, images.getChildCount());
+        assertEquals("Guide", text(links, R.id.attachment_link_title));
+
+        images.getChildAt(0).performClick();
+        waitFor(() -> "1/2".equals(text(main.getWindow().getDecorView(), R.id.index_title)));
+
+        // what the platform's back does; Robolectric's shadow of Activity.onBackPressed only finishes
+        main.getFragmentManager().popBackStackImmediate();
+        waitFor(() -> findText(screen(main), "Guide") != null);
+        ((View) findText(screen(main), "Guide").getParent()).performClick();
+        waitFor(() -> screen(main).findViewById(R.id.note_body) == null);
+        WebView web = (WebView) ((ViewGroup) screen(main)).getChildAt(0);
+        assertEquals("http://example.org/guide", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void arrangingAtADateTimeAndDurationStoresStartAndEndAndSyncsThem() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Call the bank"));
+        WXNoteMainActivity main = openMainWith("Call the bank");
+        swipeMenu(main, "Call the bank", main.getString(R.string.swipe_menu_calendar));
+        Dialog arrange = ShadowDialog.getLatestDialog();
+        findText(layout(arrange.getWindow().getDecorView()), main.getString(R.string.time_specific)).performClick();
+
+        arrange.findViewById(R.id.start_date_tv).performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("datePickerDialogFragment") != null);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ((DialogFragment) main.getFragmentManager()
+                .findFragmentByTag("datePickerDialogFragment")).getDialog();
+        date.updateDate(2030, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        arrange.findViewById(R.id.start_time_tv).performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("timePickerDialogFragment") != null);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ((DialogFragment) main.getFragmentManager()
+                .findFragmentByTag("timePickerDialogFragment")).getDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        arrange.findViewById(R.id.start_duration_tv).performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("durationPickerDialogFragment") != null);
+        AlertDialog duration = (AlertDialog) ((DialogFragment) main.getFragmentManager()
+                .findFragmentByTag("durationPickerDialogFragment")).getDialog();
+        shadowOf(duration).clickOnItem(2);
+        boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_TASK_FINISH");
+        arrange.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> synced[0]);
+
+        TaskEntry note = stored("Call the bank");
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTime(note.task.getStartTime());
+        assertEquals("2030-5-20 9:30", start.get(1) + "-" + (start.get(2) + 1) + "-" + start.get(5) + " " + start.get(11) + ":" + start.get(12));
+        assertEquals(60 * 60000L, note.task.getEndTime().getTime() - note.task.getStartTime().getTime());
+        Map<String, String> row = user.rows("tasks").get(0);
+        assertEquals(String.valueOf(note.task.getEndTime().getTime()), row.get("end_time"));
+    }
+
+    @Test
+    public void documentAndDeleteTakeNotesOffTheList() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Keep"));
+        server.addNote(user.account, new JSONObject().put("title", "Drop"));
+        WXNoteMainActivity main = openMainWith("Drop");
+        swipeMenu(main, "Keep", main.getString(R.string.swipe_menu_document));
+        swipeMenu(main, "Drop", main.getString(R.string.swipe_menu_delete));
+        assertEquals(0, rowTitles(main).size());
+        assertEquals(9, stored("Keep").task.getTaskType().intValue());
+        assertEquals(3, stored("Drop").task.getStatus().intValue());
+        waitFor(() -> "3".equals(user.tables.get("tasks").get(1).get("status")));
+    }
+
+    @Test
+    public void tagDialogCreatesATagAndTheDetailsShowIt() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Untagged"));
+        WXNoteMainActivity main = openMainWith("Untagged");
+        tapRow(main, "Untagged");
+        waitFor(() -> screen(main).findViewById(R.id.add_tags) != null && screen(main).findViewById(R.id.add_tags).isShown());
+        screen(main).findViewById(R.id.add_tags).performClick();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ((TextView) tags.findViewById(R.id.editTagText)).setText("errands");
+        tags.findViewById(R.id.editAddTags).performClick();
+        waitFor(() -> findText(tags.findViewById(R.id.tag_group), "errands") != null);
+        tags.findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> "errands".equals(text(screen(main), R.id.label_name)));
+    }
+}
