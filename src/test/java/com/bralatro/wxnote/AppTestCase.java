@@ -12,11 +12,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.server.YouxuServer;
+import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.util.AppContext;
 import com.bralatro.youxu.util.AppUtils;
 
@@ -25,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** Runs the app under Robolectric against the server stand-in on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,8 +153,27 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** taps what shows this text: the view itself or the row around it that takes the click */
+    protected static void tap(View root, String text) {
+        View view = findText(layout(root), text);
+        while (!view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView list = (AdapterView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, position);
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     @After
-    public void releaseDatabase() {
+    public void releaseDatabase() throws Exception {
+        // let the sync runs that the test started end before the database goes
+        Field executor = SyncController.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(SyncController.getInstance())).submit(() -> { }).get(30, TimeUnit.SECONDS);
         DaoManager.resetDatabase();
     }
 }

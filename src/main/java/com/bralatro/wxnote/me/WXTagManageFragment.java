@@ -12,6 +12,7 @@ import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXNoteBaseFragment;
 import com.bralatro.youxu.database.model.TaskItem;
 import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.sync.SyncController;
 
@@ -64,10 +65,14 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
     }
 
     void renameTag(String name, TaskItem tag) {
+        DaoManager manager = new DaoManager();
+        TagRepository repository = new TagRepository(manager);
+        // the row as the sync left it (with its server id), renamed
+        tag.setData(((TaskItem) repository.query2(null, TagTableDao.Properties.localId.columnName + " = " + tag.getTimestamp(),
+                null, null).get(0)).getData());
         tag.setNote(name);
         tag.setFlag(false);
-        DaoManager manager = new DaoManager();
-        new TagRepository(manager).update2(tag);
+        repository.update2(tag);
         manager.closeDatabase();
         SyncController.getInstance().requestSync(new int[] {2});
     }
