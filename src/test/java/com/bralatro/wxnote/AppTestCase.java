@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /** Runs the app under Robolectric against the server stand-in on a loopback port. */
@@ -174,6 +176,9 @@ public abstract class AppTestCase {
         Field executor = SyncController.class.getDeclaredField("executor");
         executor.setAccessible(true);
         ((ExecutorService) executor.get(SyncController.getInstance())).submit(() -> { }).get(30, TimeUnit.SECONDS);
+        FutureTask<Void> loads = new FutureTask<Void>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(loads);
+        loads.get(30, TimeUnit.SECONDS);
         DaoManager.resetDatabase();
     }
 }

@@ -57,7 +57,9 @@ public class DetailsActionsTest extends AppTestCase {
     @Test
     public void noteOpensItsDetailsAndViewers() throws Exception {
         userWithRecipe();
+        boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
         WXNoteMainActivity main = openMainWith("Recipe");
+        waitFor(() -> synced[0]);
         tapRow(main, "Recipe");
         waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals("Recipe"));
         View details = screen(main);

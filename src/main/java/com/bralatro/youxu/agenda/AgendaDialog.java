@@ -120,10 +120,10 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                     } else {
                         startTime.hour = 0;
                         startTime.minute = 0;
-                        startTime.minute = 0;
+                        startTime.second = 0;
                         startTimeMillis = startTime.toMillis(true);
                         agenda.task.setStartTime(new Date(startTimeMillis));
-                        agenda.task.setEndTime(new Date(startTimeMillis + 1416000L));
+                        agenda.task.setEndTime(new Date(startTimeMillis + 86400000L - 1));
                     }
                     if (startTimeMillis > System.currentTimeMillis()) {
                         agenda.task.setCompleted(false);

@@ -22,6 +22,7 @@ class DelayNowListener implements View.OnClickListener {
 		delayManager.rootView.findViewById(R.id.duration_panel).setVisibility(View.GONE);
 		delayManager.taskInfo.dirty = true;
 		delayManager.taskInfo.task.setDeleted(false);
+		delayManager.taskInfo.task.setArchived(false);
 		
 		long start = delayManager.time.toMillis(true);
 		long finish = start + delayManager.taskInfo.task.getEndTime().getTime() - delayManager.taskInfo.task.getStartTime().getTime();

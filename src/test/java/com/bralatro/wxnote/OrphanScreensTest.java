@@ -1,0 +1,136 @@
+package com.bralatro.wxnote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bralatro.wxnote.developer.WXDeveloperFragment;
+import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskEntry;
+import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.TagRepository;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+import com.bralatro.youxu.database.task.TaskTagRepository;
+import com.bralatro.youxu.database.task.TaskType;
+import com.bralatro.youxu.server.YouxuServer;
+import com.bralatro.youxu.tag.TagEditManager;
+import com.bralatro.youxu.ui.ConfirmDialog;
+import com.bralatro.youxu.util.AppUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+public class OrphanScreensTest extends AppTestCase {
+
+    private static final long HOUR = 3600000L;
+
+    private WXNoteMainActivity main;
+
+    private TaskEntry calendarNote(long start) {
+        signIn();
+        main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
+        TaskEntry entry = new TaskEntry();
+        entry.task.setTitle("Dentist");
+        entry.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
+        entry.task.setStartTime(new Date(start));
+        entry.task.setEndTime(new Date(start + HOUR / 2));
+        DaoManager manager = new DaoManager();
+        new TaskDataRepository(manager).insert(entry);
+        manager.closeDatabase();
+        return entry;
+    }
+
+    private static TaskEntry reload(TaskEntry entry) {
+        DaoManager manager = new DaoManager();
+        TaskEntry stored = (TaskEntry) new TaskDataRepository(manager).query2(null, "local_id = " + entry.task.getId(), null, null).get(0);
+        manager.closeDatabase();
+        return stored;
+    }
+
+    @Test
+    public void deleteAccountRemovesTheAccountAndLogsOut() throws Exception {
+        YouxuServer.User user = signIn();
+        main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
+        AppUtils.replaceFragment(main.getFragmentManager(), new WXDeveloperFragment(), R.id.id_fragment_placeholder, true);
+        waitFor(() -> main.findViewById(R.id.wx_item_layout) != null);
+        main.findViewById(R.id.wx_item_layout).performClick();
+        waitFor(() -> main.isFinishing());
+        assertNull(server.findUser(user.account));
+        assertNull(AppUtils.getPreferenceString("user_id"));
+        assertEquals(WXNoteLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agendaDialogSavesAnAllDayNoteAndSchedulesItsReminder() throws Exception {
+        TaskEntry entry = calendarNote(System.currentTimeMillis() + 30 * HOUR);
+        ConfirmDialog.showStatusDialog(main, R.layout.layout_agenda_panel, entry, null, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.all_day_cb).performClick();
+        dialog.findViewById(R.id.ok).performClick();
+
+        TaskEntry stored = reload(entry);
+        assertEquals(24 * HOUR - 1, stored.task.getEndTime().getTime() - stored.task.getStartTime().getTime());
+        assertEquals(0, AppUtils.getMinuteOfDay(stored.task.getStartTime()));
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(stored.task.getStartTime().getTime(), alarm.triggerAtTime);
+        alarm.operation.send();
+        waitFor(() -> shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 1);
+    }
+
+    @Test
+    public void delayDialogMovesANoteByOneHour() throws Exception {
+        long start = System.currentTimeMillis() + 5 * HOUR;
+        TaskEntry entry = calendarNote(start);
+        ConfirmDialog.showLayoutDialog(main, R.layout.layout_delay_panel, entry, null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delay_gv), main.getString(R.string.delay_one_hour_text));
+        TaskEntry stored = reload(entry);
+        assertEquals(start + HOUR, stored.task.getStartTime().getTime());
+        assertEquals(start + HOUR + HOUR / 2, stored.task.getEndTime().getTime());
+    }
+
+    @Test
+    public void gridTagEditorLinksANewTagToTheNote() throws Exception {
+        TaskEntry entry = calendarNote(System.currentTimeMillis());
+        View editor = main.getLayoutInflater().inflate(R.layout.layout_tag_setting_main, null);
+        TagEditManager manager = new TagEditManager(main, editor, entry);
+        manager.loadTags();
+        waitFor(() -> ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter() != null);
+        ((TextView) editor.findViewById(R.id.tag_input_edittext)).setText("home");
+        editor.findViewById(R.id.tag_input_button).performClick();
+        waitFor(() -> ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter().getCount() == 1);
+        assertEquals("[home]", manager.getSelectedTagIds().toString());
+
+        DaoManager db = new DaoManager();
+        Reminder link = (Reminder) new TaskTagRepository(db).query2(null, "local_task_id = " + entry.task.getId(), null, null).get(0);
+        TaskItem tag = (TaskItem) new TagRepository(db).query2(null, "local_id = " + link.getStartMillis(), null, null).get(0);
+        db.closeDatabase();
+        assertEquals("home", tag.getNote());
+    }
+
+    @Test
+    public void versionCheckAgainstANewerServerVersionShowsTheUpdateDialog() throws Exception {
+        signIn();
+        main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppUtils.checkVersion(main, true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("WXNote 1.1 is out", ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
+        assertEquals(main.getString(R.string.dialog_title_update_version), ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
+    }
+}
