@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -65,6 +67,11 @@ public class AppShellTest extends AppTestCase {
         ActivityController<WXNoteMainActivity> main = Robolectric.buildActivity(WXNoteMainActivity.class).setup();
         View guide = main.get().findViewById(R.id.id_layout_home_activate_guide);
         waitFor(() -> guide.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        guide.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(main.get().getString(R.string.share_text), clipboard.getText().toString());
+        assertEquals(main.get().getString(R.string.no_wechat), ShadowToast.getTextOfLatestToast());
 
         user.active = true;
         main.pause().resume();
