@@ -8,12 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
  * where it lands and saves a picture of it to target/wxnote-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class WXNoteLauncher extends AppTestCase {
 
     /** starts the activities that the given one starts, as Android would, and answers the last */
@@ -40,6 +43,27 @@ public class WXNoteLauncher extends AppTestCase {
             next = shadowOf(controller.get()).getNextStartedActivity();
         }
         return controller;
+    }
+
+    /** waits until the list shows thumbnails and all of them have arrived */
+    private static void waitForThumbnails(Activity activity) throws Exception {
+        waitFor(() -> {
+            int[] counts = new int[2];
+            countImages(activity.findViewById(R.id.listView), counts);
+            return counts[0] > 0 && counts[0] == counts[1];
+        });
+    }
+
+    /** counts the thumbnails shown on the rows: [shown, loaded] */
+    private static void countImages(View view, int[] counts) {
+        if (view instanceof ImageView && view.getId() == R.id.id_iv_listview_item_image && view.isShown()) {
+            counts[0]++;
+            counts[1] += ((ImageView) view).getDrawable() != null ? 1 : 0;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                countImages(((ViewGroup) view).getChildAt(i), counts);
+            }
+        }
     }
 
     private static void printTexts(View view, StringBuilder out) {
@@ -58,6 +82,7 @@ public class WXNoteLauncher extends AppTestCase {
 
     @Test
     public void launch() throws Exception {
+        boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
         ActivityController<? extends Activity> controller = follow(Robolectric.buildActivity(WXNoteWelcomeActivity.class).setup());
         if (controller.get() instanceof WXNoteLoginActivity && !"false".equals(System.getProperty("launch.signIn"))) {
             ActivityController<? extends Activity> login = controller;
@@ -68,16 +93,22 @@ public class WXNoteLauncher extends AppTestCase {
         }
         Activity activity = controller.get();
         if (activity instanceof WXNoteMainActivity) {
-            waitFor(() -> rowTitles(activity).size() > 0);
+            // the first sync over, the user comes back to the list, which then shows the attachments too
+            waitFor(() -> synced[0]);
+            controller.pause().resume();
+            waitForThumbnails(activity);
         }
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
+        if (activity instanceof WXNoteMainActivity) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            waitForThumbnails(activity);
+        }
         StringBuilder texts = new StringBuilder("Screen " + activity.getClass().getSimpleName() + ":\n");
         printTexts(screen, texts);
         System.out.println(texts);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream("target/wxnote-screen.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
