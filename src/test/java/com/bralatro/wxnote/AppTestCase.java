@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
@@ -179,6 +180,15 @@ public abstract class AppTestCase {
         FutureTask<Void> loads = new FutureTask<Void>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(loads);
         loads.get(30, TimeUnit.SECONDS);
+        // and the home list's user-info loader, which runs on a thread of its own
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.bralatro") && thread.getKey() != Thread.currentThread()) {
+                    thread.getKey().join(5000);
+                    break;
+                }
+            }
+        }
         DaoManager.resetDatabase();
     }
 }

@@ -142,7 +142,7 @@ public class DetailsActionsTest extends AppTestCase {
         server.addNote(user.account, new JSONObject().put("title", "Untagged"));
         WXNoteMainActivity main = openMainWith("Untagged");
         tapRow(main, "Untagged");
-        waitFor(() -> screen(main).findViewById(R.id.add_tags) != null && screen(main).findViewById(R.id.add_tags).isShown());
+        waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals("Untagged"));
         screen(main).findViewById(R.id.add_tags).performClick();
         Dialog tags = ShadowDialog.getLatestDialog();
         ((TextView) tags.findViewById(R.id.editTagText)).setText("errands");

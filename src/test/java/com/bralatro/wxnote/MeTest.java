@@ -95,8 +95,9 @@ public class MeTest extends AppTestCase {
         openMe();
         open(main.getString(R.string.label_manage), main.getString(R.string.tag_add));
         ((TextView) screen().findViewById(R.id.tag_name_edit)).setText("travel");
+        boolean[] uploaded = onBroadcast("YOUXU_BROADCAST_SYNC_TAG_FINISH");
         screen().findViewById(R.id.tag_add_button).performClick();
-        waitFor(() -> !screen().findViewById(R.id.tag_input_panel).isShown());
+        waitFor(() -> !screen().findViewById(R.id.tag_input_panel).isShown() && uploaded[0]);
         tap(screen(), "travel");
         ((TextView) screen().findViewById(R.id.tag_name_edit)).setText("trips");
         screen().findViewById(R.id.tag_add_button).performClick();

@@ -40,9 +40,9 @@ public class OrphanScreensTest extends AppTestCase {
 
     private WXNoteMainActivity main;
 
-    private TaskEntry calendarNote(long start) {
+    /** a calendar note on the main screen, once the first sync is over */
+    private TaskEntry calendarNote(long start) throws Exception {
         signIn();
-        main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
         TaskEntry entry = new TaskEntry();
         entry.task.setTitle("Dentist");
         entry.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
@@ -51,7 +51,10 @@ public class OrphanScreensTest extends AppTestCase {
         DaoManager manager = new DaoManager();
         new TaskDataRepository(manager).insert(entry);
         manager.closeDatabase();
-        return entry;
+        boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
+        main = Robolectric.buildActivity(WXNoteMainActivity.class).setup().get();
+        waitFor(() -> synced[0]);
+        return reload(entry);
     }
 
     private static TaskEntry reload(TaskEntry entry) {
