@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.util.Logger;
 
@@ -27,6 +28,7 @@ class ExitAccountReceiver extends BroadcastReceiver {
       i.setClass(activity, WXNoteLoginActivity.class);
       activity.startActivity(i);
       SyncController.getInstance().logout();
+      DaoManager.resetDatabase();
       activity.finish();
     }
   }

@@ -12,13 +12,16 @@ import android.view.View;
 
 import com.bralatro.wxnote.wxapi.WXEntryActivity;
 import com.bralatro.youxu.server.YouxuServer;
+import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.util.AppUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class AppShellTest extends AppTestCase {
@@ -50,6 +53,7 @@ public class AppShellTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListShowsSyncedNotesAndPullDownBringsNewOnes() throws Exception {
         YouxuServer.User user = signIn();
         server.addNote(user.account, new JSONObject().put("title", "First note"));
@@ -59,6 +63,13 @@ public class AppShellTest extends AppTestCase {
         drag(main.findViewById(R.id.listView), 100, 10, 100, 400);
         waitFor(() -> rowTitles(main).contains("Second note"));
         assertEquals("Second note", rowTitles(main).get(0));
+
+        // the images come down with the attachment sync, after the notes: the list shows them then
+        server.addNote(user.account, new JSONObject().put("title", "Photo note").put("images", new JSONArray().put("lake.png")));
+        SyncController.getInstance().requestSync(new int[]{1});
+        waitFor(() -> rowTitles(main).contains("Photo note"));
+        SyncController.getInstance().requestSync(new int[]{4});
+        waitForThumbnails(main);
     }
 
     @Test

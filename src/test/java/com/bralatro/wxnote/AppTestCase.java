@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +106,27 @@ public abstract class AppTestCase {
             }
         }
         return titles;
+    }
+
+    /** waits until the list shows thumbnails and all of them have arrived */
+    protected static void waitForThumbnails(Activity activity) throws Exception {
+        waitFor(() -> {
+            int[] counts = new int[2];
+            countImages(activity.findViewById(R.id.listView), counts);
+            return counts[0] > 0 && counts[0] == counts[1];
+        });
+    }
+
+    /** counts the thumbnails shown on the rows: [shown, loaded] */
+    private static void countImages(View view, int[] counts) {
+        if (view instanceof ImageView && view.getId() == R.id.id_iv_listview_item_image && view.isShown()) {
+            counts[0]++;
+            counts[1] += ((ImageView) view).getDrawable() != null ? 1 : 0;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                countImages(((ViewGroup) view).getChildAt(i), counts);
+            }
+        }
     }
 
     /** the main screen of a signed-in user, once its list shows the given note */

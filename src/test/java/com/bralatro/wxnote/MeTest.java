@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 public class MeTest extends AppTestCase {
 
     private YouxuServer.User user;
@@ -41,13 +43,15 @@ public class MeTest extends AppTestCase {
         return findText(layout(screen()), text) != null;
     }
 
-    /** signs in, waits for the first sync and opens the Me page from the header portrait */
+    /** signs in, waits for the first sync, which lists only this account's note, and opens the Me page from the header portrait */
     private void openMe() throws Exception {
         user = signIn();
-        server.addNote(user.account, new JSONObject().put("title", "A note"));
+        String note = "A note of " + user.account;
+        server.addNote(user.account, new JSONObject().put("title", note));
         controller = Robolectric.buildActivity(WXNoteMainActivity.class).setup();
         main = controller.get();
-        waitFor(() -> rowTitles(main).contains("A note"));
+        waitFor(() -> rowTitles(main).contains(note));
+        assertEquals(Arrays.asList(note), rowTitles(main));
         main.findViewById(R.id.title_header_container).performClick();
         waitFor(() -> shows(user.account));
     }
@@ -145,5 +149,10 @@ public class MeTest extends AppTestCase {
         assertNull(AppUtils.getPreferenceString("user_id"));
         assertEquals(WXNoteLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppUtils.getPreferenceString("token") == null);
+
+        // the next account signed in on this device has only its own notes and name
+        String previous = user.account;
+        openMe();
+        assertFalse(shows(previous));
     }
 }

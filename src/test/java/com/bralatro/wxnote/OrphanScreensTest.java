@@ -113,7 +113,10 @@ public class OrphanScreensTest extends AppTestCase {
         TagEditManager manager = new TagEditManager(main, editor, entry);
         manager.loadTags();
         waitFor(() -> ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter() != null);
+        // no add button before a new name is typed
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.tag_input_button).getVisibility());
         ((TextView) editor.findViewById(R.id.tag_input_edittext)).setText("home");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tag_input_button).getVisibility());
         editor.findViewById(R.id.tag_input_button).performClick();
         waitFor(() -> ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter().getCount() == 1);
         assertEquals("[home]", manager.getSelectedTagIds().toString());

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,27 +44,6 @@ public class WXNoteLauncher extends AppTestCase {
         return controller;
     }
 
-    /** waits until the list shows thumbnails and all of them have arrived */
-    private static void waitForThumbnails(Activity activity) throws Exception {
-        waitFor(() -> {
-            int[] counts = new int[2];
-            countImages(activity.findViewById(R.id.listView), counts);
-            return counts[0] > 0 && counts[0] == counts[1];
-        });
-    }
-
-    /** counts the thumbnails shown on the rows: [shown, loaded] */
-    private static void countImages(View view, int[] counts) {
-        if (view instanceof ImageView && view.getId() == R.id.id_iv_listview_item_image && view.isShown()) {
-            counts[0]++;
-            counts[1] += ((ImageView) view).getDrawable() != null ? 1 : 0;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                countImages(((ViewGroup) view).getChildAt(i), counts);
-            }
-        }
-    }
-
     private static void printTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -93,9 +71,8 @@ public class WXNoteLauncher extends AppTestCase {
         }
         Activity activity = controller.get();
         if (activity instanceof WXNoteMainActivity) {
-            // the first sync over, the user comes back to the list, which then shows the attachments too
+            // the first sync over, the list shows the attachments too
             waitFor(() -> synced[0]);
-            controller.pause().resume();
             waitForThumbnails(activity);
         }
         View screen = activity.getWindow().getDecorView();

@@ -174,7 +174,7 @@ public class YouxuServer {
         task.put("create_time", String.valueOf(now));
         task.put("modify_time", String.valueOf(now));
         task.put("start_time", String.valueOf(start));
-        task.put("end_time", String.valueOf(start + 30 * 60000L));
+        task.put("end_time", String.valueOf(start + note.optLong("duration_in_minutes", 0) * 60000L));
         task.put("is_allday", "0");
         task.put("is_delete", "0");
         JSONArray images = note.optJSONArray("images");

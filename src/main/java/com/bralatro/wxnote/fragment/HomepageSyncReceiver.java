@@ -24,6 +24,8 @@ class HomepageSyncReceiver extends BroadcastReceiver {
 		if ("YOUXU_BROADCAST_SYNC_TASK_FINISH"
 				.equals(action)
 				|| "YOUXU_BROADCAST_SYNC_TASK_REFRESH_UI"
+						.equals(action)
+				|| "YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH"
 						.equals(action)) {
 			if (fragment.pullingUp) {
 				(new PullDownDataTask(this)).execute(new Void[0]);

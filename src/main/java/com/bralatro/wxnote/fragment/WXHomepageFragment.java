@@ -53,6 +53,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("YOUXU_BROADCAST_SYNC_TASK_REFRESH_UI");
         filter.addAction("YOUXU_BROADCAST_SYNC_TASK_FINISH");
+        filter.addAction("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
         activity.registerReceiver(syncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

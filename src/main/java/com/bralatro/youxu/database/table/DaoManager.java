@@ -20,6 +20,7 @@ public class DaoManager {
     public static void resetDatabase() {
     	DatabaseManager mgr = DatabaseManager.getInstance(AppContext.getContext());
     	mgr.release();
+    	AppContext.getContext().deleteDatabase(DatabaseManager.DATABASE_NAME);
     }
     
     public void closeDatabase() {

@@ -9,7 +9,7 @@ import com.bralatro.youxu.database.table.DatabaseHelper;
  * Holds the one database of the app; opened and closed by reference count.
  */
 public class DatabaseManager {
-    private static final String DATABASE_NAME = "youxu.db";
+    public static final String DATABASE_NAME = "youxu.db";
     private static DatabaseManager instance;
     private final DatabaseHelper helper;
     private SQLiteDatabase database;
