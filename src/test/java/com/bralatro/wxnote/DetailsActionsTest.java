@@ -1,21 +1,28 @@
 package com.bralatro.wxnote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bralatro.wxnote.details.WXNoteEditFragment;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.TaskDataRepository;
 import com.bralatro.youxu.server.YouxuServer;
+import com.bralatro.youxu.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,5 +157,47 @@ public class DetailsActionsTest extends AppTestCase {
         waitFor(() -> findText(tags.findViewById(R.id.tag_group), "errands") != null);
         tags.findViewById(R.id.btnPositive).performClick();
         waitFor(() -> "errands".equals(text(screen(main), R.id.label_name)));
+    }
+
+    /** opens the edit screen on a note as the details screen is opened, and answers its text field */
+    private static EditText openEdit(WXNoteMainActivity main, String title) throws Exception {
+        Bundle args = new Bundle();
+        args.putLong("extra_record_guid", stored(title).task.getId());
+        AppUtils.replaceFragment(main.getFragmentManager(), Fragment.instantiate(main, WXNoteEditFragment.class.getName(), args),
+                R.id.id_fragment_placeholder, true);
+        waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals(title));
+        return (EditText) screen(main).findViewById(R.id.note_body);
+    }
+
+    @Test
+    public void editScreenStoresAndUploadsTheTextAndTheRemovedImageAndCancelKeepsTheNote() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Trip").put("images", new JSONArray().put("lake.png"))
+                .put("links", new JSONArray().put(new JSONObject().put("title", "Map").put("url", "http://example.org/map"))));
+        boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
+        WXNoteMainActivity main = openMainWith("Trip");
+        waitFor(() -> synced[0]);
+
+        // cancel, or a save with nothing changed, keeps the note as it was
+        openEdit(main, "Trip").setText("Lake");
+        main.findViewById(R.id.icon_back).performClick();
+        openEdit(main, "Trip");
+        main.findViewById(R.id.index_time).performClick();
+        assertEquals("Trip", stored("Trip").body.getTitle());
+        assertTrue(stored("Trip").task.getArchived());
+
+        EditText text = openEdit(main, "Trip");
+        assertEquals(main.getString(R.string.action_save), text(main.getWindow().getDecorView(), R.id.index_time));
+        text.setText("Trip to the lake");
+        ViewGroup images = (ViewGroup) ((ViewGroup) screen(main).findViewById(R.id.content_group)).getChildAt(2);
+        images.getChildAt(0).performClick();
+        main.findViewById(R.id.index_time).performClick();
+        TaskEntry note = stored("Trip");
+        assertEquals("Trip to the lake", note.body.getTitle());
+        assertEquals(2, note.task.getSyncState().intValue());
+        assertNull(note.getLinks());
+        Map<String, String> image = user.rows("attachment").get(0);
+        waitFor(() -> "1".equals(image.get("is_delete")) && "2".equals(user.rows("tasks").get(0).get("has_attach")));
+        assertEquals("Trip to the lake", user.rows("tasks").get(0).get("content_title"));
     }
 }

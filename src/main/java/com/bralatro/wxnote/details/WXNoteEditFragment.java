@@ -14,16 +14,16 @@ import android.widget.EditText;
 import com.bralatro.wxnote.fragment.WXNoteDetailsFragment;
 import com.bralatro.wxnote.util.CacheKeyBuilder;
 import com.bralatro.youxu.R;
-import com.bralatro.youxu.database.dao.AttachDbWriter;
-import com.bralatro.youxu.database.dao.TaskUpdater;
-import com.bralatro.youxu.database.model.AttachmentItem;
-import com.bralatro.youxu.database.model.NoteItem;
-import com.bralatro.youxu.database.table.TaskDetail;
-import com.bralatro.youxu.database.table.TaskTable;
-import com.bralatro.youxu.sync.event.SyncNotifier;
-import com.bralatro.youxu.ui.adapter.ListItemClick;
+import com.bralatro.youxu.database.model.ShareItem;
+import com.bralatro.youxu.database.model.ShareLink;
+import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.table.TaskData;
+import com.bralatro.youxu.database.task.AttachmentRepository;
+import com.bralatro.youxu.database.task.TaskDataRepository;
+import com.bralatro.youxu.sync.SyncController;
+import com.bralatro.youxu.ui.attachment.AttachmentGroup;
 import com.bralatro.youxu.util.AppConfig;
-import com.bralatro.youxu.util.LogUtil;
+import com.bralatro.youxu.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	}
 	
 	private void onActionClick(int id) {
-		hideKeyboard(editText);	
+		hideKeyboard(noteEditText);	
 		
 		switch (id) {
-		case R.id.action_left:
+		case R.id.icon_back:
 			break;
 
-		case R.id.action_right:		
+		case R.id.index_time:		
 			saveEdit2();
 			break;
 		}
@@ -60,10 +60,10 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 		finishEdit();
 	}
 	
-	private void deleteCachedHtml(NoteItem note) {
+	private void deleteCachedHtml(ShareLink note) {
 		String label = note.getTitle();
 		if(TextUtils.isEmpty(label))
-			label = note.getContent();
+			label = note.getDescription();
 		if(TextUtils.isEmpty(label))
 			return;
 		
@@ -78,15 +78,15 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	
 	@Override
 	protected void focusEditText() {
-		editText.setFocusable(true);
-		editText.requestFocus();
-		editText.setFocusableInTouchMode(true);
-    	String content = editText.getText().toString();
+		noteEditText.setFocusable(true);
+		noteEditText.requestFocus();
+		noteEditText.setFocusableInTouchMode(true);
+    	String content = noteEditText.getText().toString();
 		int pos = 0;
     	if(!TextUtils.isEmpty(content)) {
     		pos = content.length();
     	}
-		editText.setSelection(pos);
+		noteEditText.setSelection(pos);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 
 	@Override
 	protected void loadData() {
-    	mAttachListAll = taskTable.attachList;
+    	mAttachListAll = taskModel.shares;
 		boolean changeLoadData = true;
 		setLoading(changeLoadData);
 		
@@ -115,14 +115,14 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	
 	private void setupButtons() {
     	leftButton.setOnClickListener(this);
-    	rightButton.setOnClickListener(this);
+    	rightTitleView.setOnClickListener(this);
     	
     	leftButton.setVisibility(View.VISIBLE);
-    	rightButton.setVisibility(View.VISIBLE);
-    	middleButton.setVisibility(View.GONE);
+    	rightTitleView.setVisibility(View.VISIBLE);
+    	rightButton.setVisibility(View.GONE);
 		
-    	leftButton.setText(R.string.action_cancel);
-    	rightButton.setText(R.string.action_save);
+    	leftButton.setContentDescription(getString(R.string.action_cancel));
+    	rightTitleView.setText(R.string.action_save);
 	}
 	
 	private void resetEditState() {
@@ -133,18 +133,18 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	private void saveEdit2() {
 		boolean updateAttach = false;
 		boolean updateTask = false;
-		int taskType = taskTable.info.getType();		
-		LogUtil.d(TAG, "saveEdit(): taskType is " + taskType + ", mTextChanged is " + mTextChanged + ", mAttachIsChanged is " + mAttachIsChanged
+		int taskType = taskModel.task.getTaskType();		
+		Logger.d(TAG, "saveEdit(): taskType is " + taskType + ", mTextChanged is " + mTextChanged + ", mAttachIsChanged is " + mAttachIsChanged
 				    + ", imageDesc NULL is " + mChageImageDesc.isEmpty());
 
 		if (!mTextChanged && !mAttachIsChanged && mChageImageDesc.isEmpty()) {
 			return;
 		}
-    	TaskTable table = new TaskTable();
+    	DaoManager table = new DaoManager();
     	
 		try {
 			
-			String content = editText.getEditableText().toString();
+			String content = noteEditText.getEditableText().toString();
 			if (content != null) {
 				content = content.trim();
 			}
@@ -157,64 +157,63 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			if (mAttachListAll != null) {
 				allAttachSize = mAttachListAll.size();
 			}
-			LogUtil.d(TAG, "saveEdit(): preDeleteSize is " + preDeleteSize + ", allAttachSize is " + allAttachSize + ", eidtContent is " + content);
+			Logger.d(TAG, "saveEdit(): preDeleteSize is " + preDeleteSize + ", allAttachSize is " + allAttachSize + ", eidtContent is " + content);
 			if (TextUtils.isEmpty(content) && (preDeleteSize == allAttachSize)) {
-				taskTable.info.setDirty(true);
-				taskTable.dirty = true;
-				new TaskUpdater(table).update(taskTable);
-				taskNotifier.onTaskChanged(null);
+				taskModel.task.setDirty(true);
+				taskModel.dirty = true;
+				new TaskDataRepository(table).update2(taskModel);
+				SyncController.getInstance().requestSync(new int[]{1});
 				return;
 			}
 			
 			int attachFlags = 0;
 			
 			if (mTextChanged) {
-            	if (taskTable.taskDetail == null) {
-            		taskTable.taskDetail = new TaskDetail();
+            	if (taskModel.body == null) {
+            		taskModel.body = new TaskData();
             	}
-			   	taskTable.taskDetail.setContent(content);
-			   	taskTable.taskDetail.setId(taskTable.info.getId());
-			   	taskTable.taskDetail.setUserId(taskTable.info.getUserId());
-			   	taskTable.taskDetail.setSynced(false);
-			   	taskTable.info.setSynced(false);
-			   	taskTable.detailDirty = true;
+			   	taskModel.body.setTitle(content);
+			   	taskModel.body.setLocalId(taskModel.task.getId());
+			   	taskModel.body.setDone(false);
+			   	taskModel.task.setArchived(false);
+			   	taskModel.expanded = true;
 			   	updateTask = true;
 			}
 
 			if (mAttachIsChanged && mAttachListDeleted != null && mAttachListDeleted.size() > 0) {
-				AttachmentItem attachItem;
+				ShareItem attachItem;
 				
 				Iterator it = mAttachListDeleted.iterator();
 				while (it.hasNext()) {
-					attachItem = (AttachmentItem)it.next();
+					attachItem = (ShareItem)it.next();
 					// delete item from All
 					if (mAttachListAll.contains(attachItem)) {
 						mAttachListAll.remove(attachItem);
 					}
-					attachItem.attach.setSynced(false);
-					attachItem.attach.setDirty(true);
-					new AttachDbWriter(table).write(attachItem);
+					attachItem.getRecord().setDeleted(false);
+					attachItem.getRecord().setUploaded(true);
+					new AttachmentRepository(table).update2(attachItem);
 					
-					deleteCachedHtml(attachItem.getNote());
+					deleteCachedHtml(attachItem.getLink());
 					updateAttach = true;
 				}
 
 				it = mAttachListAll.iterator();				
 				while (it.hasNext()) {
-					attachItem = (AttachmentItem)it.next();
+					attachItem = (ShareItem)it.next();
 					
-					if ("text/link".equalsIgnoreCase(attachItem.attach.getMimeType())) {
+					if ("text/link".equalsIgnoreCase(attachItem.getRecord().getName())) {
 						attachFlags |= 2;
 					}
-					else if ("image/*".equalsIgnoreCase(attachItem.attach.getMimeType())) {
+					else if ("image/*".equalsIgnoreCase(attachItem.getRecord().getName())) {
 						attachFlags |= 1;
 					}
 				}
-				LogUtil.d(TAG, "saveEdit(): hasAttach is " + attachFlags + ", db hasAttach is " + taskTable.info.getAttachFlags());
+				Logger.d(TAG, "saveEdit(): hasAttach is " + attachFlags + ", db hasAttach is " + taskModel.task.getSyncState());
 
-				if (attachFlags != taskTable.info.getAttachFlags().intValue()) {
-					taskTable.info.setHasAttach(attachFlags);
-					taskTable.info.setSynced(false);
+				if (attachFlags != taskModel.task.getSyncState().intValue()) {
+					taskModel.task.setSyncState(attachFlags);
+					taskModel.task.setArchived(false);
 					updateTask = true;
 				}
 			}
@@ -224,7 +223,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 				if (mAttachListDeleted != null && mAttachListDeleted.size() > 0) {
 					Iterator it = mAttachListDeleted.iterator();
 					while (it.hasNext()) {
-						AttachmentItem item = (AttachmentItem)it.next();
+						ShareItem item = (ShareItem)it.next();
 						if(mChageImageDesc.containsKey(item)) {
 							mChageImageDesc.remove(item);
 						}
@@ -234,36 +233,36 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 				if (!mChageImageDesc.isEmpty()) {
 					Iterator it = mChageImageDesc.keySet().iterator();
 					while(it.hasNext()) {
-						AttachmentItem item = (AttachmentItem)it.next();
-						String dbImageDesc = item.attach.getImageDesc();
-						if (!mChageImageDesc.get(item).equals(item.attach.getImageDesc())) {
-							LogUtil.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChageImageDesc.get(item));
-							item.attach.setImageDesc((String)mChageImageDesc.get(item));
-							item.attach.setSynced(false);
-							new AttachDbWriter(table).write(item);
+						ShareItem item = (ShareItem)it.next();
+						String dbImageDesc = item.getRecord().getImageDesc();
+						if (!mChageImageDesc.get(item).equals(item.getRecord().getImageDesc())) {
+							Logger.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChageImageDesc.get(item));
+							item.getRecord().setImageDesc((String)mChageImageDesc.get(item));
+							item.getRecord().setDeleted(false);
+							new AttachmentRepository(table).update2(item);
 							updateAttach = true;
 						}
 					}
 				}
 			}
 			
-			LogUtil.d(TAG, "saveEdit(): updateTask is " + updateTask + ", updateAttach is " + updateAttach);
+			Logger.d(TAG, "saveEdit(): updateTask is " + updateTask + ", updateAttach is " + updateAttach);
 			if (updateTask) {
-		    	taskTable.dirty = true;
-			   	new TaskUpdater(table).update(taskTable);
-				SyncNotifier.getInstance().notifyChanged(new int[]{1});
+		    	taskModel.dirty = true;
+			   	new TaskDataRepository(table).update2(taskModel);
+				SyncController.getInstance().requestSync(new int[]{1});
 			}
 
 			if (updateAttach) {
-				SyncNotifier.getInstance().notifyChanged(new int[]{4});
+				SyncController.getInstance().requestSync(new int[]{4});
 			}
 		} finally {
-			table.close();
+			table.closeDatabase();
 		}		
 	}
 	
 	protected void hideKeyboard(EditText edittext) {
-		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		imm.hideSoftInputFromWindow(edittext.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
@@ -273,7 +272,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	
 	@Override
     public void afterTextChanged(Editable s) {
-        String current = editText.getText().toString();
+        String current = noteEditText.getText().toString();
         
         // typing back the original text counts as unchanged
         if (originalText != null && originalText.equalsIgnoreCase(current)) {
@@ -291,16 +290,16 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	}
     
     @Override
-    public void onTypeClick(ListItemClick listItem, int type) {
+    public void onAttachmentClick(AttachmentGroup listItem, int type) {
 		int listPos = type;
     	
-		LogUtil.d(TAG, "onTypeClick(): index is " + listPos);
+		Logger.d(TAG, "onTypeClick(): index is " + listPos);
 		mAttachIsChanged = true;
 		mAttachListDeleted.add(listItem.getItems().get(listPos));
     	switch (listItem.getType()) {
         case 1:
         	int postion = 1;
-        	if (taskTable.hasLeftPane()) {
+        	if (taskModel.isStarred()) {
         		postion = 2;
         	}
         	ViewGroup layout = (ViewGroup) contentLayout.getChildAt(postion);
@@ -320,17 +319,17 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	}    
         
     @Override
-	public void onImageDescChanged(AttachmentItem attach, String str) {
+	public void onImageDescChanged(ShareItem attach, String str) {
 		if (mChageImageDesc.containsKey(attach)) {
-			LogUtil.d(TAG, "onChageImageDesc(): ---contains---imageDesc is " + str);
+			Logger.d(TAG, "onChageImageDesc(): ---contains---imageDesc is " + str);
 			
 			if (!mChageImageDesc.get(attach).equals(str)) {
 				mChageImageDesc.put(attach, str);
-				LogUtil.d(TAG, "onChageImageDesc(): ---contains---NEW.imageDesc is " + mChageImageDesc.get(attach));
+				Logger.d(TAG, "onChageImageDesc(): ---contains---NEW.imageDesc is " + mChageImageDesc.get(attach));
 			}
 		}
 		else {
-			LogUtil.d(TAG, "onChageImageDesc(): ---NO, contains---imageDesc is " + str);
+			Logger.d(TAG, "onChageImageDesc(): ---NO, contains---imageDesc is " + str);
 			mChageImageDesc.put(attach, str);
 		}
 		
@@ -343,8 +342,8 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
     @Override
     public void onClick(View v) {
     	switch (v.getId()) {
-		case R.id.action_left:
-		case R.id.action_right:
+		case R.id.icon_back:
+		case R.id.index_time:
 			onActionClick(v.getId());
 			break;
 
@@ -359,7 +358,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			Bundle savedInstanceState) {
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		
-		editText.addTextChangedListener(this);
+		noteEditText.addTextChangedListener(this);
 		return rootView;
 	}
 	

@@ -31,7 +31,7 @@ class LoadRecordTask extends AsyncTask<Long, Void, TaskEntry> {
 	protected void onPostExecute(TaskEntry entry) {
 		if (entry != null && fragment.isAdded()) {
 			fragment.taskModel = entry;
-			fragment.refreshAll();
+			fragment.loadData();
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.analytics.Analytics;
 import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.model.TaskItem;
 import com.bralatro.youxu.database.task.TagRepository;
@@ -36,10 +37,12 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	private static final String TAG4 = WXNoteDetailsFragment.class
 			.getSimpleName();
 
-	TaskEntry taskModel;
+	protected TaskEntry taskModel;
 
-	private LinearLayout contentLayout;
-	private EditText noteEditText;
+	protected LinearLayout contentLayout;
+	protected EditText noteEditText;
+	protected String originalText;
+	private View footerView;
 	private View calendarView;
 	private View tagView;
 	private View separatorView;
@@ -54,6 +57,11 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	@Override
 	protected boolean isTitleHidden() {
 		return false;
+	}
+
+	@Override
+	protected boolean isRightTitleHidden() {
+		return !hasSaveButton();
 	}
 
 	private ArrayList tagNames = new ArrayList();
@@ -79,6 +87,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		addCalendarView.setOnClickListener(this);
 		addTagView = root.findViewById(R.id.add_tags);
 		addTagView.setOnClickListener(this);
+		footerView = root.findViewById(R.id.details_footer);
 	}
 
 	private void loadRecord() {
@@ -86,6 +95,58 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		long guid = args.getLong("extra_record_guid");
 		new LoadRecordTask(this).execute(new Long[] { Long
 				.valueOf(guid) });
+	}
+
+	// the record is loaded: show it
+	protected void loadData() {
+		setLoading(false);
+	}
+
+	protected void setLoading(boolean changeLoadData) {
+		refreshAll();
+	}
+
+	// editing is off on the details screen; the edit screen turns it on
+	protected boolean hasSaveButton() {
+		return false;
+	}
+
+	protected void setEditable(boolean editable) {
+		if (editable) {
+			setEditMode(true);
+		} else {
+			setPreviewMode(true);
+		}
+	}
+
+	protected void setEditMode(boolean changeLoadData) {
+		noteEditText.setVisibility(View.VISIBLE);
+		setGroupsEditable(true);
+		focusEditText();
+	}
+
+	protected void setPreviewMode(boolean changeLoadData) {
+		setGroupsEditable(false);
+	}
+
+	private void setGroupsEditable(boolean editable) {
+		for (int i = 0; i < contentLayout.getChildCount(); i++) {
+			if (contentLayout.getChildAt(i) instanceof AttachmentGroupView) {
+				((AttachmentGroupView) contentLayout.getChildAt(i)).setEditable(editable);
+			}
+		}
+	}
+
+	protected void focusEditText() {
+		noteEditText.requestFocus();
+	}
+
+	protected void setFooterVisible(boolean visible) {
+		footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	protected void finishEdit() {
+		goBack();
 	}
 
 	final void refreshAll() {
@@ -97,6 +158,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 
 	private void showNote() {
 		if (taskModel.hasBody()) {
+			originalText = taskModel.body.getTitle();
 			noteEditText.setVisibility(View.VISIBLE);
 			noteEditText.setText(taskModel.body.getTitle());
 		}
@@ -287,5 +349,9 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		default:
 			return;
 		}
+	}
+
+	@Override
+	public void onImageDescChanged(ShareItem item, String desc) {
 	}
 }

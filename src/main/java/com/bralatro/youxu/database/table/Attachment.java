@@ -1,5 +1,8 @@
 package com.bralatro.youxu.database.table;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Date;
 
 public class Attachment implements Cloneable{
@@ -184,6 +187,23 @@ public class Attachment implements Cloneable{
 
     public Date getCreateTime() {
         return createTime;
+    }
+
+    // an image's description is the Description of its content
+    public String getImageDesc() {
+        try {
+            return new JSONObject(checksum).optString("Description");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public void setImageDesc(String imageDesc) {
+        try {
+            checksum = new JSONObject(checksum).put("Description", imageDesc).toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

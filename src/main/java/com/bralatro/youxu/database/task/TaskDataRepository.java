@@ -509,7 +509,8 @@ public class TaskDataRepository implements Repository {
 
                 // un-local
                 if (entry.task.getSyncState() > 0) {
-                    String attachQuery = String.format("%s = %d", AttachmentTableDao.Properties.serverTaskId.columnName, entry.task.getServerId());
+                    String attachQuery = String.format("%s = %d AND %s = 0", AttachmentTableDao.Properties.serverTaskId.columnName, entry.task.getServerId(),
+                            AttachmentTableDao.Properties.isDelete.columnName);
                     entry.shares = AttachmentRepository.queryAttachments(attachmentDao, null, attachQuery, null, null);
                     separateAttachments(entry);
                 }

@@ -128,7 +128,12 @@ public class AttachmentSync extends SyncTask {
 
 	@Override
 	public ArrayList getItems() {
-		return null;
+		// the attachments changed here and not yet uploaded
+		String whereClause = String.format("%s = 0", AttachmentTableDao.Properties.isAsyn.columnName);
+		DaoManager daoManager = new DaoManager();
+		ArrayList items = new AttachmentRepository(daoManager).query2(null, whereClause, null, null);
+		daoManager.closeDatabase();
+		return items;
 	}
 
 	@Override
