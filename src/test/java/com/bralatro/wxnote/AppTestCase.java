@@ -193,15 +193,21 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
+    /** lets the AsyncTasks started so far end and deliver their results */
+    protected static void finishLoads() throws Exception {
+        FutureTask<Void> loads = new FutureTask<Void>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(loads);
+        loads.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void releaseDatabase() throws Exception {
         // let the sync runs that the test started end before the database goes
         Field executor = SyncController.class.getDeclaredField("executor");
         executor.setAccessible(true);
         ((ExecutorService) executor.get(SyncController.getInstance())).submit(() -> { }).get(30, TimeUnit.SECONDS);
-        FutureTask<Void> loads = new FutureTask<Void>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(loads);
-        loads.get(30, TimeUnit.SECONDS);
+        finishLoads();
         // and the home list's user-info loader, which runs on a thread of its own
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getValue()) {

@@ -12,7 +12,9 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.bralatro.wxnote.details.WXNoteEditFragment;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.table.DaoManager;
+import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.TaskDataRepository;
 import com.bralatro.youxu.server.YouxuServer;
 import com.bralatro.youxu.util.AppUtils;
@@ -27,6 +30,8 @@ import com.bralatro.youxu.util.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -65,8 +70,9 @@ public class DetailsActionsTest extends AppTestCase {
     public void noteOpensItsDetailsAndViewers() throws Exception {
         userWithRecipe();
         boolean[] synced = onBroadcast("YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH");
-        WXNoteMainActivity main = openMainWith("Recipe");
-        waitFor(() -> synced[0]);
+        ActivityController<WXNoteMainActivity> controller = Robolectric.buildActivity(WXNoteMainActivity.class).setup();
+        WXNoteMainActivity main = controller.get();
+        waitFor(() -> synced[0] && rowTitles(main).contains("Recipe"));
         tapRow(main, "Recipe");
         waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals("Recipe"));
         View details = screen(main);
@@ -80,6 +86,10 @@ public class DetailsActionsTest extends AppTestCase {
 
         images.getChildAt(0).performClick();
         waitFor(() -> "1/2".equals(text(main.getWindow().getDecorView(), R.id.index_title)));
+        // the page swiped to stays counted when the screen comes back
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        controller.pause().resume();
+        assertEquals("2/2", text(main.getWindow().getDecorView(), R.id.index_title));
 
         // what the platform's back does; Robolectric's shadow of Activity.onBackPressed only finishes
         main.getFragmentManager().popBackStackImmediate();
@@ -155,6 +165,13 @@ public class DetailsActionsTest extends AppTestCase {
         ((TextView) tags.findViewById(R.id.editTagText)).setText("errands");
         tags.findViewById(R.id.editAddTags).performClick();
         waitFor(() -> findText(tags.findViewById(R.id.tag_group), "errands") != null);
+        // a name that is there already makes no second tag, from the keyboard either
+        ((TextView) tags.findViewById(R.id.editTagText)).setText("errands");
+        ((TextView) tags.findViewById(R.id.editTagText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        finishLoads();
+        DaoManager manager = new DaoManager();
+        assertEquals(1, new TagRepository(manager).query2(null, null, null, null).size());
+        manager.closeDatabase();
         tags.findViewById(R.id.btnPositive).performClick();
         waitFor(() -> "errands".equals(text(screen(main), R.id.label_name)));
     }
@@ -165,7 +182,8 @@ public class DetailsActionsTest extends AppTestCase {
         args.putLong("extra_record_guid", stored(title).task.getId());
         AppUtils.replaceFragment(main.getFragmentManager(), Fragment.instantiate(main, WXNoteEditFragment.class.getName(), args),
                 R.id.id_fragment_placeholder, true);
-        waitFor(() -> screen(main).findViewById(R.id.note_body) != null && text(screen(main), R.id.note_body).equals(title));
+        waitFor(() -> screen(main).findViewById(R.id.note_body) != null
+                && text(screen(main), R.id.note_body).equals(stored(title).body.getTitle()));
         return (EditText) screen(main).findViewById(R.id.note_body);
     }
 
@@ -185,6 +203,9 @@ public class DetailsActionsTest extends AppTestCase {
         main.findViewById(R.id.index_time).performClick();
         assertEquals("Trip", stored("Trip").body.getTitle());
         assertTrue(stored("Trip").task.getArchived());
+        openEdit(main, "Trip").setText("TRIP");
+        main.findViewById(R.id.index_time).performClick();
+        assertEquals("TRIP", stored("Trip").body.getTitle());
 
         EditText text = openEdit(main, "Trip");
         assertEquals(main.getString(R.string.action_save), text(main.getWindow().getDecorView(), R.id.index_time));
@@ -195,7 +216,7 @@ public class DetailsActionsTest extends AppTestCase {
         TaskEntry note = stored("Trip");
         assertEquals("Trip to the lake", note.body.getTitle());
         assertEquals(2, note.task.getSyncState().intValue());
-        assertNull(note.getLinks());
+        assertNull(note.getImages());
         Map<String, String> image = user.rows("attachment").get(0);
         waitFor(() -> "1".equals(image.get("is_delete")) && "2".equals(user.rows("tasks").get(0).get("has_attach")));
         assertEquals("Trip to the lake", user.rows("tasks").get(0).get("content_title"));

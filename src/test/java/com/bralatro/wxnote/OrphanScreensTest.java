@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class OrphanScreensTest extends AppTestCase {
         AppUtils.replaceFragment(main.getFragmentManager(), new WXDeveloperFragment(), R.id.id_fragment_placeholder, true);
         waitFor(() -> main.findViewById(R.id.wx_item_layout) != null);
         main.findViewById(R.id.wx_item_layout).performClick();
+        // leaving the screen before the server answers
+        main.getFragmentManager().popBackStackImmediate();
         waitFor(() -> main.isFinishing());
         assertNull(server.findUser(user.account));
         assertNull(AppUtils.getPreferenceString("user_id"));
@@ -119,6 +122,11 @@ public class OrphanScreensTest extends AppTestCase {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.tag_input_button).getVisibility());
         editor.findViewById(R.id.tag_input_button).performClick();
         waitFor(() -> ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter().getCount() == 1);
+        // the same name again from the keyboard makes no second tag
+        ((TextView) editor.findViewById(R.id.tag_input_edittext)).setText("home");
+        ((TextView) editor.findViewById(R.id.tag_input_edittext)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        finishLoads();
+        assertEquals(1, ((GridView) editor.findViewById(R.id.tag_gridview)).getAdapter().getCount());
         assertEquals("[home]", manager.getSelectedTagIds().toString());
 
         DaoManager db = new DaoManager();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ProtocolRequest extends RequestProvider {
 
-    protected static String url = "http://adserver.example/api.ashx";
+    protected static String url = "https://adserver.example/api.ashx";
 
     private int actionId = 0;
     private RequestInfo info = null;

@@ -275,7 +275,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
         String current = noteEditText.getText().toString();
         
         // typing back the original text counts as unchanged
-        if (originalText != null && originalText.equalsIgnoreCase(current)) {
+        if (originalText != null && originalText.equals(current)) {
         	mTextChanged = false;
         }
     }

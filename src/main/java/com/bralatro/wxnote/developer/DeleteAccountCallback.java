@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bralatro.wxnote.WXNoteMainActivity;
 import com.bralatro.youxu.net.callback.json.BasicJsonCallback;
+import com.bralatro.youxu.util.AppContext;
 import com.bralatro.youxu.util.Logger;
 
 import org.json.JSONObject;
@@ -26,6 +27,6 @@ class DeleteAccountCallback extends BasicJsonCallback {
 	@Override
 	protected void onSuccess(JSONObject response) {
 		Logger.d(WXDeveloperFragment.TAG, "deleteAccount(): deleted " + userId);
-		fragment.getActivity().sendBroadcast(new Intent(WXNoteMainActivity.EXIT_CURRENT_ACCOUNT_ACTION));
+		AppContext.getContext().sendBroadcast(new Intent(WXNoteMainActivity.EXIT_CURRENT_ACCOUNT_ACTION));
 	}
 }

@@ -182,7 +182,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
         boolean hasImage = task.isLocked();
         boolean hasLink = task.isStarred();
 
-        if (hasText || (hasImage && hasLink) || (hasLink && task.getImages() != null && task.getImages().size() > 1)) {
+        if (hasText || (hasImage && hasLink) || (hasLink && task.getLinks() != null && task.getLinks().size() > 1)) {
             // 打开笔记详情Fragment
             Bundle bundle = new Bundle();
             bundle.putLong("extra_record_guid", task.task.getId());
@@ -191,9 +191,9 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
             AppUtils.replaceFragment(getFragmentManager(), fragment, R.id.id_fragment_placeholder, true);
         } else {
             if (hasImage && !hasLink) {
-                AppUtils.openImageViewer(activity, task.getLinks(), 0);
+                AppUtils.openImageViewer(activity, task.getImages(), 0);
             } else if (hasLink && !hasImage) {
-                AppUtils.openLinkFromList(activity, task.getImages(), 0);
+                AppUtils.openLinkFromList(activity, task.getLinks(), 0);
             }
         }
     }

@@ -288,7 +288,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 
 	private void addLabelGroup() {
 		if (taskModel.isLocked()) {
-			List items = taskModel.getLinks();
+			List items = taskModel.getImages();
 			if (items != null && items.size() > 0) {
 				AttachmentGroupView labelGroup = new AttachmentGroupView(
 						activity, new AttachmentGroup(1, items));
@@ -300,7 +300,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 
 	private void addAttachmentGroup() {
 		if (taskModel.isStarred()) {
-			List items = taskModel.getImages();
+			List items = taskModel.getLinks();
 			if (items != null && items.size() > 0) {
 				AttachmentGroupView attachmentGroup = new AttachmentGroupView(
 						activity, new AttachmentGroup(

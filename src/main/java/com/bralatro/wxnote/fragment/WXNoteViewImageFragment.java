@@ -57,6 +57,7 @@ public class WXNoteViewImageFragment extends WXNoteBaseFragment implements
 
 	@Override
 	public void onPageSelected(int position) {
+		currentPosition = position;
 		updateIndicator(position + 1);
 	}
 

@@ -69,15 +69,14 @@ public class TaskListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.id_tv_listview_item_title)).setText(title);
         long time = entry.isCalendar() ? entry.task.getStartTime().getTime() : entry.task.getUpdatedAt().getTime();
         ((TextView) view.findViewById(R.id.id_tv_listview_item_time)).setText(AppUtils.formatDate(time, 12));
-        // the entry's links hold its images and its images its links (see TaskDataRepository)
-        List images = entry.getLinks();
+        List images = entry.getImages();
         ImageView imageView = (ImageView) view.findViewById(R.id.id_iv_listview_item_image);
         imageView.setVisibility(images != null && images.size() > 0 ? View.VISIBLE : View.GONE);
         if (images != null && images.size() > 0) {
             DisplayImageHelper.getInstance().displayThumbnail(imageView, ((ShareItem) images.get(0)).getLink().getDownloadUrl(),
                     AppContext.dipToPx(64), DisplayStyle.OPTIONS_LIST);
         }
-        List links = entry.getImages();
+        List links = entry.getLinks();
         TextView linkView = (TextView) view.findViewById(R.id.id_tv_listview_item_link);
         linkView.setVisibility(links != null && links.size() > 0 ? View.VISIBLE : View.GONE);
         if (links != null && links.size() > 0) {

@@ -41,6 +41,9 @@ class DurationAdapter extends BaseAdapter {
         int txtId = day.getTextResId();
         int imgId = day.getIconResId();
         if (txtId == 0 || imgId == 0) {
+            textView.setText(null);
+            textView.setCompoundDrawables(null, null, null, null);
+            textView.setPadding(0, 0, 0, 0);
             view.setBackgroundResource(R.drawable.arrange_empty_layout_selector);
         } else {
             textView.setText(txtId);

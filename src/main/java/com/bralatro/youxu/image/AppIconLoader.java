@@ -11,7 +11,9 @@ import com.bralatro.youxu.util.Logger;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -19,7 +21,7 @@ public class AppIconLoader {
 	static final String TAG = AppIconLoader.class.getSimpleName();
 	private static final int defaultFlags = 0;
 
-	HashMap cache = new HashMap();
+	Map cache = Collections.synchronizedMap(new HashMap());
 	private ExecutorService executor;
 	private String cachePath;
 	
@@ -73,7 +75,7 @@ public class AppIconLoader {
 
 	public Drawable loadIcon(String name, ImageView view) {
 		if (cache == null) {
-			cache = new HashMap();
+			cache = Collections.synchronizedMap(new HashMap());
 		}
 
 		if (cache.containsKey(name)) {

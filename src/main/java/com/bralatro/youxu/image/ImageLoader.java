@@ -218,7 +218,7 @@ public class ImageLoader {
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				BitmapFactory.decodeFile(file.getPath(), options);
 				int width = options.outWidth;
 				int height = options.outHeight;
 				

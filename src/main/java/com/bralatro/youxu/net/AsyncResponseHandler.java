@@ -95,12 +95,12 @@ public class AsyncResponseHandler {
 		if (responseBody != null) {
 			Logger.log(LOG_TAG, "response is " + new String(responseBody));
 		}
-		if (status.getStatusCode() > 300) {
-			sendFailureMessage(MSG_FAILURE, response.getAllHeaders(),
+		if (status.getStatusCode() >= 300) {
+			sendFailureMessage(status.getStatusCode(), response.getAllHeaders(),
 					responseBody, new HttpResponseException(status
 							.getStatusCode(), status.getReasonPhrase()));
 		} else {
-			sendSuccessMessage(MSG_SUCCESS, response.getAllHeaders(),
+			sendSuccessMessage(status.getStatusCode(), response.getAllHeaders(),
 					responseBody);
 		}
 	}

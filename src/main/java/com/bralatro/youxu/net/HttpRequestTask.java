@@ -44,7 +44,7 @@ public class HttpRequestTask {
 		if (exception != null && callback != null) {
 			callback
 					.sendFailureMessage(
-							AsyncResponseHandler.MSG_FAILURE,
+							0,
 							null, null,
 							exception);
 		}

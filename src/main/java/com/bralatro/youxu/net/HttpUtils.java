@@ -9,7 +9,9 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.protocol.HTTP;
 
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.net.callback.FileCallback;
@@ -101,6 +103,9 @@ public class HttpUtils {
         dialog.setCancelable(false);
         dialog.show();
 
+        if (params != null) {
+            url = url + (url.contains("?") ? "&" : "?") + URLEncodedUtils.format(params, HTTP.UTF_8);
+        }
         ProgressGetTask get = new ProgressGetTask(url, httpClient, dialog,
                 httpResultListener);
         get.execute();

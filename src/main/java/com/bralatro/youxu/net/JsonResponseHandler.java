@@ -47,9 +47,12 @@ public abstract class JsonResponseHandler extends StringResponseHandler{
 				onSuccess(statusCode, headers, (JSONObject)jsonResponse);
 			}else if(jsonResponse instanceof JSONArray){
 				onSuccess(statusCode, headers, (JSONArray)jsonResponse);
+			}else{
+				onFailure(statusCode, headers, (JSONObject)null, new JSONException("not JSON: " + responseBody));
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			onFailure(statusCode, headers, (JSONObject)null, ex);
 		}
 	}
 	@Override
@@ -61,9 +64,12 @@ public abstract class JsonResponseHandler extends StringResponseHandler{
 				onFailure(statusCode, headers, (JSONObject)jsonResponse, e);
 			}else if(jsonResponse instanceof JSONArray){
 				onFailure(statusCode, headers, (JSONArray)jsonResponse, e);
+			}else{
+				onFailure(statusCode, headers, (JSONObject)null, e);
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			onFailure(statusCode, headers, (JSONObject)null, e);
 		}
 	}
 	

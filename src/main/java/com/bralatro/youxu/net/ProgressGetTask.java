@@ -9,6 +9,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 
+import com.bralatro.youxu.R;
 import com.bralatro.youxu.sync.remote.impl.api.ApiConfig;
 import com.bralatro.youxu.util.AppContext;
 import com.bralatro.youxu.util.ToastUtils;
@@ -49,8 +50,10 @@ final class ProgressGetTask extends AsyncTask<Void, Void, HttpResponse> {
             httResponse = client.execute(httpGet);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            errorResId = R.string.error_network;
         } catch (IOException e) {
             e.printStackTrace();
+            errorResId = R.string.error_network;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,8 +11,10 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.protocol.HTTP;
 
+import com.bralatro.youxu.R;
 import com.bralatro.youxu.sync.remote.impl.api.ApiConfig;
 import com.bralatro.youxu.util.AppContext;
 import com.bralatro.youxu.util.ToastUtils;
@@ -52,10 +54,16 @@ final class ProgressPostTask extends
 		httpPost.setEntity(postEntity);
 		try {
 			result = httpClient.execute(httpPost);	
+			// read the body now: the connection is shut down below, before the listener reads it
+			if (result.getEntity() != null) {
+				result.setEntity(new BufferedHttpEntity(result.getEntity()));
+			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			errorResId = R.string.error_network;
 		} catch (IOException e) {
 			e.printStackTrace();
+			errorResId = R.string.error_network;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

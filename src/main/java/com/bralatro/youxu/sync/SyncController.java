@@ -24,7 +24,7 @@ public class SyncController {
     private static SyncController instance;
 
     private ExecutorService executor = Executors.newSingleThreadExecutor();
-    private SyncImpl engine = new SyncImpl();
+    private volatile SyncImpl engine = new SyncImpl();
 
     public static synchronized SyncController getInstance() {
         if (instance == null) {
@@ -57,11 +57,13 @@ public class SyncController {
             return;
         }
         ApiHttpClient client = new ApiHttpClient();
+        // a logout replaces the engine: the run of the account that left stops there
+        SyncImpl runEngine = engine;
         try {
-            for (int i = 0; i < TABLES.length; i++) {
+            for (int i = 0; i < TABLES.length && runEngine == engine; i++) {
                 if (isRequested(codes, TABLE_CODES[i])) {
                     try {
-                        engine.fetch(TABLES[i], 0, 0, client);
+                        runEngine.fetch(TABLES[i], 0, 0, client);
                     } catch (Throwable e) {
                         Logger.error(TAG, "sync of " + TABLES[i] + " failed: " + e);
                     }

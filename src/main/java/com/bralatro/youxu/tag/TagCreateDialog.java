@@ -18,18 +18,20 @@ import com.bralatro.youxu.ui.tag.TagGroup;
 import com.bralatro.youxu.ui.tag.TagSelectListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, TagSelectListener {
 	static final String logTag = TagCreateDialog.class.getSimpleName();
 	EditText input;
 	Button addButton;
 	TagGroup tagGroup;
-	ArrayList addedNames;
+	List addedNames;
 	private DialogBuilder dialog;
 	TaskTagManager2 manager = null;
 
 	public TagCreateDialog(final Activity activity, TaskEntry task, final TagDialogCallback callback) {
-		addedNames = new ArrayList();
+		addedNames = Collections.synchronizedList(new ArrayList());
 
 		manager = new TaskTagManager2(task);
 		dialog = new DialogBuilder(activity);
@@ -100,7 +102,7 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String value = this.input.getEditableText().toString().trim();
-		if (TextUtils.isEmpty(value) || actionId != 6) {
+		if (TextUtils.isEmpty(value) || addedNames.contains(value) || actionId != 6) {
 			return false;
 		}
 		new CreateTagTask2(this).execute(new String[] { value });

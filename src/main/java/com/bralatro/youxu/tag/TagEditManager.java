@@ -21,8 +21,10 @@ import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class TagEditManager extends BaseTagManager {
@@ -35,7 +37,7 @@ public class TagEditManager extends BaseTagManager {
 
     HashMap newTags = new HashMap();
 
-    ArrayList createdNames = new ArrayList();
+    List createdNames = Collections.synchronizedList(new ArrayList());
 
     public TagEditManager(Context context, View containerView, BaseModel dao) {
         super(context, containerView, dao);
@@ -212,7 +214,7 @@ public class TagEditManager extends BaseTagManager {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         String _tagName = getInputText();
-        if (!TextUtils.isEmpty(_tagName)) {
+        if (!TextUtils.isEmpty(_tagName) && !createdNames.contains(_tagName)) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 new CreateTagTask(this).execute(_tagName);
                 handled = true;

@@ -87,6 +87,9 @@ public class AutoLineLinearLayout extends LinearLayout {
 		view.setTextColor(resources.getColor(R.color.title_blue));	
 		view.setText(text);
 		addView(view, params);
+		// lay the text out at the screen's width, so that its lines are known before the first is split off
+		view.measure(MeasureSpec.makeMeasureSpec(resources.getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		
 		Pair pair = splitFirstLine(view);
 		String title = (String)pair.first;

@@ -32,19 +32,20 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import static android.preference.PreferenceManager.getDefaultSharedPreferences;
@@ -461,14 +462,16 @@ public class AppUtils {
     public static byte[] encryptAes( String text ) {
         try {
             byte[] encodedSeed = Base64.encode( "AES_SEED_PLACEHOLDER".getBytes(), Base64.DEFAULT );
-            KeyGenerator keyGenerator = KeyGenerator.getInstance( "AES" );
-            keyGenerator.init( 128, new SecureRandom( encodedSeed ) );
-            byte[] raw = keyGenerator.generateKey().getEncoded();
+            // the same seed gives the same key on every platform (a seeded SecureRandom does not)
+            byte[] raw = Arrays.copyOf( MessageDigest.getInstance( "SHA-256" ).digest( encodedSeed ), 16 );
             SecretKeySpec secretKeySpec = new SecretKeySpec( raw, "AES" );
             Cipher cipher = Cipher.getInstance( "AES/CBC/PKCS5Padding" );
             byte[] byteContent = text.getBytes( "utf-8" );
             cipher.init( Cipher.ENCRYPT_MODE, secretKeySpec );
-            byte[] result = cipher.doFinal( byteContent );
+            byte[] encrypted = cipher.doFinal( byteContent );
+            // the random IV goes before the cipher text: decryption needs it
+            byte[] result = Arrays.copyOf( cipher.getIV(), 16 + encrypted.length );
+            System.arraycopy( encrypted, 0, result, 16, encrypted.length );
             return result;
         } catch( NoSuchAlgorithmException e ) {
             e.printStackTrace();
@@ -489,19 +492,19 @@ public class AppUtils {
     public static String decryptAes( byte[] cipherText ) {
         try {
             byte[] encodedSeed = Base64.encode( "AES_SEED_PLACEHOLDER".getBytes(), Base64.DEFAULT );
-            KeyGenerator keyGenerator = KeyGenerator.getInstance( "AES" );
-            keyGenerator.init( 128, new SecureRandom( encodedSeed ) );
-            byte[] raw = keyGenerator.generateKey().getEncoded();
+            byte[] raw = Arrays.copyOf( MessageDigest.getInstance( "SHA-256" ).digest( encodedSeed ), 16 );
             SecretKeySpec secretKeySpec = new SecretKeySpec( raw, "AES" );
             Cipher cipher = Cipher.getInstance( "AES/CBC/PKCS5Padding" );
-            cipher.init( Cipher.DECRYPT_MODE, secretKeySpec );
-            byte[] result = cipher.doFinal( cipherText );
+            cipher.init( Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec( cipherText, 0, 16 ) );
+            byte[] result = cipher.doFinal( cipherText, 16, cipherText.length - 16 );
             return new String( result );
         } catch( NoSuchAlgorithmException e ) {
             e.printStackTrace();
         } catch( NoSuchPaddingException e ) {
             e.printStackTrace();
         } catch( InvalidKeyException e ) {
+            e.printStackTrace();
+        } catch( InvalidAlgorithmParameterException e ) {
             e.printStackTrace();
         } catch( IllegalBlockSizeException e ) {
             e.printStackTrace();

@@ -1,13 +1,19 @@
 package com.bralatro.youxu.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.bralatro.wxnote.AppTestCase;
 import com.bralatro.youxu.database.model.Reminder;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.table.Attachment;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.table.TaskDataTableDao;
@@ -18,6 +24,7 @@ import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.TaskDataRepository;
 import com.bralatro.youxu.database.task.TaskTagRepository;
 import com.bralatro.youxu.database.task.TaskType;
+import com.bralatro.youxu.database.trigger.TriggerSchema;
 
 import org.junit.Test;
 
@@ -106,11 +113,56 @@ public class DatabaseTest extends AppTestCase {
         TaskEntry loaded = (TaskEntry) repository.query2(null,
                 TaskDataTableDao.Properties.localId.columnName + " = " + entry.task.getId(), null, null).get(0);
         assertTrue(loaded.isLocked() && loaded.isStarred());
-        // the repository keeps images under getLinks() and links under getImages()
-        assertEquals("http://x/a.png", ((ShareItem) loaded.getLinks().get(0)).getLink().getDownloadUrl());
-        assertEquals("http://x/page", ((ShareItem) loaded.getImages().get(0)).getLink().getUrl());
+        assertEquals("http://x/a.png", ((ShareItem) loaded.getImages().get(0)).getLink().getDownloadUrl());
+        assertEquals("http://x/page", ((ShareItem) loaded.getLinks().get(0)).getLink().getUrl());
         assertEquals(1, loaded.getLinks().size());
         assertEquals(1, loaded.getImages().size());
         manager.closeDatabase();
+    }
+
+    @Test
+    public void laterEventsLeaveOutDeletedOnesAndACompletedNoteIsFinishedNotDeleted() {
+        DaoManager manager = new DaoManager();
+        TaskDataRepository repository = new TaskDataRepository(manager);
+        for (String title : new String[] {"kept", "gone"}) {
+            TaskEntry event = new TaskEntry();
+            event.task.setTitle(title);
+            event.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
+            event.task.setStartTime(new Date(5000L));
+            event.task.setDeleted("gone".equals(title));
+            repository.insert(event);
+        }
+        assertEquals("[kept]", titles(repository.populateHomeMoreList2(1000L, 15)).toString());
+
+        TaskEntry done = note(repository, "done", 1000L, 600);
+        repository.markCompleted(done);
+        TaskEntry stored = (TaskEntry) repository.query2(null, "local_id = " + done.task.getId(), null, null).get(0);
+        assertEquals(StatusType.STATUS_TYPE_FINISH.getValue(), stored.task.getStatus().intValue());
+        assertFalse(stored.task.getDeleted());
+        manager.closeDatabase();
+    }
+
+    @Test
+    public void triggersDropRightAfterTheyAreCreated() {
+        DaoManager manager = new DaoManager();
+        SQLiteDatabase db = manager.getTaskDataDao().getDatabase();
+        TriggerSchema.dropAll(db, false);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'trigger'"));
+        TriggerSchema.createAll(db, false);
+        manager.closeDatabase();
+    }
+
+    @Test
+    public void aNewEntryClonesAndANewAttachmentTakesADescription() {
+        TaskEntry entry = new TaskEntry();
+        entry.task.setTitle("original");
+        TaskEntry copy = (TaskEntry) entry.clone();
+        copy.task.setTitle("copy");
+        assertEquals("original", entry.task.getTitle());
+
+        Attachment image = new Attachment();
+        assertNull(image.getImageDesc());
+        image.setImageDesc("lake");
+        assertEquals("lake", image.getImageDesc());
     }
 }

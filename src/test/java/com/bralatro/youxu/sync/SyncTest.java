@@ -1,6 +1,7 @@
 package com.bralatro.youxu.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralatro.wxnote.AppTestCase;
@@ -48,8 +49,8 @@ public class SyncTest extends AppTestCase {
         assertEquals(1, list.size());
         assertEquals("Recipe", note.task.getTitle());
         assertEquals("Dumplings", note.body.getContent());
-        assertTrue(((ShareItem) note.getLinks().get(0)).getLink().getDownloadUrl().endsWith("/files/a.png"));
-        assertEquals("Guide", ((ShareItem) note.getImages().get(0)).getLink().getTitle());
+        assertTrue(((ShareItem) note.getImages().get(0)).getLink().getDownloadUrl().endsWith("/files/a.png"));
+        assertEquals("Guide", ((ShareItem) note.getLinks().get(0)).getLink().getTitle());
         Reminder link = (Reminder) new TaskTagRepository(manager).query2(null, "local_task_id = " + note.task.getId(), null, null).get(0);
         TaskItem tag = (TaskItem) new TagRepository(manager).query2(null, "local_id = " + link.getStartMillis(), null, null).get(0);
         assertEquals("food", tag.getNote());
@@ -98,5 +99,34 @@ public class SyncTest extends AppTestCase {
             }
         });
         waitFor(() -> error[0]);
+    }
+
+    /** the thread of a sync run that waits on the server, while the server is held */
+    private static Thread syncRunWaitingOnTheServer() {
+        Thread run = null;
+        boolean waiting = false;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                run = frame.getClassName().equals(SyncController.class.getName()) ? thread.getKey() : run;
+                waiting |= frame.getClassName().equals(YouxuServer.class.getName()) && thread.getKey().getState() == Thread.State.BLOCKED;
+            }
+        }
+        return waiting ? run : null;
+    }
+
+    @Test
+    public void aLogoutStopsTheRunOfTheAccountThatLeft() throws Exception {
+        YouxuServer.User user = signIn();
+        server.addNote(user.account, new JSONObject().put("title", "Left behind"));
+        Thread[] run = new Thread[1];
+        synchronized (server) {
+            SyncController.getInstance().requestSync(new int[] {100});
+            waitFor(() -> (run[0] = syncRunWaitingOnTheServer()) != null);
+            SyncController.getInstance().logout();
+        }
+        run[0].join(15000);
+        DaoManager manager = new DaoManager();
+        assertNull(new TaskDataRepository(manager).query2(null, null, null, null));
+        manager.closeDatabase();
     }
 }

@@ -80,24 +80,26 @@ public class TaskEntry extends BaseModel implements Cloneable {
 		} catch (CloneNotSupportedException e) {
 		}
 		o.task = (TaskData2) task.clone();
+		o.body = body == null ? null : new TaskData(body.getLocalId(), body.getParentId(), body.getTitle(),
+				body.getPriority(), body.getDone(), body.getContent(), body.getCreateTime());
 
-		o.shares = new ArrayList();
-		for (int i = 0; i < shares.size(); i++) {
+		o.shares = shares == null ? null : new ArrayList();
+		for (int i = 0; shares != null && i < shares.size(); i++) {
 			ShareItem mi = (ShareItem) shares.get(i);
 			o.shares.add((ShareItem) mi.clone());
 		}
-		o.links = new ArrayList();
-		for (int i = 0; i < links.size(); i++) {
+		o.links = links == null ? null : new ArrayList();
+		for (int i = 0; links != null && i < links.size(); i++) {
 			ShareItem mi = (ShareItem) links.get(i);
 			o.links.add((ShareItem) mi.clone());
 		}
-		o.images = new ArrayList();
-		for (int i = 0; i < images.size(); i++) {
+		o.images = images == null ? null : new ArrayList();
+		for (int i = 0; images != null && i < images.size(); i++) {
 			ShareItem mi = (ShareItem) images.get(i);
 			o.images.add((ShareItem) mi.clone());
 		}
-		o.records = new ArrayList();
-		for (int i = 0; i < records.size(); i++) {
+		o.records = records == null ? null : new ArrayList();
+		for (int i = 0; records != null && i < records.size(); i++) {
 			Attachment ri = (Attachment) records.get(i);
 			o.records.add((Attachment) ri.clone());
 		}

@@ -192,7 +192,7 @@ public class Attachment implements Cloneable{
     // an image's description is the Description of its content
     public String getImageDesc() {
         try {
-            return new JSONObject(checksum).optString("Description");
+            return checksum == null ? null : new JSONObject(checksum).optString("Description");
         } catch (JSONException e) {
             return null;
         }
@@ -200,7 +200,7 @@ public class Attachment implements Cloneable{
 
     public void setImageDesc(String imageDesc) {
         try {
-            checksum = new JSONObject(checksum).put("Description", imageDesc).toString();
+            checksum = new JSONObject(checksum == null ? "{}" : checksum).put("Description", imageDesc).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

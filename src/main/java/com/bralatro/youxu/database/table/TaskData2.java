@@ -8,7 +8,7 @@ import com.bralatro.youxu.util.AppUtils;
 
 import java.util.Date;
 
-public class TaskData2 {
+public class TaskData2 implements Cloneable {
 
 	private Long id;
 	

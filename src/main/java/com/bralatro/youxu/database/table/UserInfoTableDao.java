@@ -40,7 +40,7 @@ public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
         public final static Property CharacterSignature = new Property(15, String.class, "CharacterSignature", false, "character_signature");
         public final static Property RefreshToken = new Property(16, String.class, "RefreshToken", false, "refresh_token");
         public final static Property Status = new Property(17, Integer.class, "Status", false, "status");
-        public final static Property LastLoginTime = new Property(18, Integer.class, "LastLoginTime", false, "last_login_time");
+        public final static Property LastLoginTime = new Property(18, java.util.Date.class, "LastLoginTime", false, "last_login_time");
         public final static Property IsAsync = new Property(19, Boolean.class, "IsAsync", false, "is_async");
         public final static Property CreateTime = new Property(20, java.util.Date.class, "CreateTime", false, "create_time");
         public final static Property UserLevel = new Property(21, Integer.class, "UserLevel", false, "user_level");

@@ -70,8 +70,8 @@ public class TaskDataRepository implements Repository {
                 }
             }
 
-            task.setImages(links);
-            task.setLinks(images);
+            task.setImages(images);
+            task.setLinks(links);
         }
     }
 
@@ -109,7 +109,7 @@ public class TaskDataRepository implements Repository {
     }
 
     private String buildMoreSelection(long endMillis) {
-        String query = String.format("(%s = '%s' OR %s = '%s') AND %s = '%s' AND %s > %s ",
+        String query = String.format("(%s = '%s' OR %s = '%s') AND %s = '%s' AND %s > %s AND %s = '%s' ",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
@@ -457,7 +457,7 @@ public class TaskDataRepository implements Repository {
 
         Logger.debug(TAG, "getSmartList(): isLoadAll is " + testToday + ", expiredModels is " + (rawExpiredModels == null ? "NULL" : rawExpiredModels.size()));
         ArrayList expiredModels = null;
-        if (rawExpiredModels != null && rawExpiredModels.size() > 0) {
+        if (testToday && rawExpiredModels != null && rawExpiredModels.size() > 0) {
             expiredModels = new ArrayList<TaskEntry>();
 
             Iterator iter = rawExpiredModels.iterator();
@@ -647,7 +647,7 @@ public class TaskDataRepository implements Repository {
 
     public void markCompleted(BaseModel model) {
         if (model instanceof TaskEntry) {
-            ((TaskEntry) model).task.setDeleted(true);
+            ((TaskEntry) model).task.setStatus(StatusType.STATUS_TYPE_FINISH.getValue());
             ((TaskEntry) model).task.setArchived(false);
             ((TaskEntry) model).dirty = true;
             update2(model);
@@ -700,7 +700,7 @@ public class TaskDataRepository implements Repository {
 
         if (to % 2 == 1) {
             int start0 = to + 1;
-            to = (start0 < 24) ? start0 : 22;
+            to = (start0 < 24) ? start0 : 23;
         }
 
         Logger.debug(TAG, "calcTimeRange(): after, startHour is " + from + ", endHour is " + to);

@@ -129,7 +129,8 @@ public class TriggerSchema {
 
 	private static void dropAttachmentTriggers(SQLiteDatabase db,
 			boolean ifExists) {
-		String s1 = "DROP TRIGGER " + (ifExists ? "IF EXISTS " : "")
+		// createAll makes no such trigger: drop it only where an older database has it
+		String s1 = "DROP TRIGGER IF EXISTS "
 				+ "'attachment_after_insert_trigger'";
 		db.execSQL(s1);
 

@@ -39,7 +39,9 @@ public class JsonCallbackAdapter extends JsonResponseHandler {
 
     @Override
     protected void onFailure(int statusCode, Header[] headers, JSONObject response, Throwable throwable) {
-
+        if(callback != null){
+            callback.onJsonFailure(response, headers, throwable);
+        }
     }
 
     @Override

@@ -54,11 +54,14 @@ public class FileUtils {
 							fis = new FileInputStream(t);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							continue;
 						}
 						try {
 							fos = new FileOutputStream(new File(dstPath + File.separator + t.getName()));
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							EditUtils.closeQuietly(fis);
+							continue;
 						}
 						byte[] buffer=new byte[1024*8];
 						int count = 0;
