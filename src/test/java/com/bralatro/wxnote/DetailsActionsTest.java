@@ -206,6 +206,7 @@ public class DetailsActionsTest extends AppTestCase {
         openEdit(main, "Trip").setText("TRIP");
         main.findViewById(R.id.index_time).performClick();
         assertEquals("TRIP", stored("Trip").body.getTitle());
+        waitFor(() -> stored("Trip").task.getArchived());
 
         EditText text = openEdit(main, "Trip");
         assertEquals(main.getString(R.string.action_save), text(main.getWindow().getDecorView(), R.id.index_time));
