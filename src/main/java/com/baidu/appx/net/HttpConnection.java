@@ -22,7 +22,7 @@ import org.apache.http.entity.ByteArrayEntity;
 public class HttpConnection {
 
     public int retryCount = 3;
-    public int timeout = 3000; // retry delay in milliseconds
+    public int retryDelay = 3000;
 
     public RequestProvider request;
     public ResponseReceiver receiver;
@@ -55,8 +55,7 @@ public class HttpConnection {
     private void attachBody(HttpPost post) {
         final byte[] bytes = request.buildBody();
         if (bytes != null) {
-            final ByteArrayEntity data = new ByteArrayEntity(bytes);
-            post.setEntity(data);
+            post.setEntity(new ByteArrayEntity(bytes));
         }
     }
 
@@ -132,7 +131,7 @@ public class HttpConnection {
         if (this.shouldRetry()) {
             Logger.logTagged("BDHttpConnection", "should retry to connect");
             final Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new RetryTask(this), timeout);
+            handler.postDelayed(new RetryTask(this), retryDelay);
         } else {
             Logger.logTagged("BDHttpConnection", "on call back error = "
                     + error.toString());
@@ -142,7 +141,6 @@ public class HttpConnection {
 
     public void onFinish(final ErrorInfo error, final Object data) {
         if (callback != null) {
-            final ConnectionCallback callback = this.callback;
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new CallbackTask(this, callback, this, error, data));
         } else {
@@ -238,8 +236,7 @@ public class HttpConnection {
 
     public void onSuccess() {
         cleanup();
-        final ErrorInfo error = receiver.getError();
-        this.onFinish(error, receiver.getResult());
+        this.onFinish(receiver.getError(), receiver.getResult());
     }
 
     public void onNetUnavailable() {

@@ -16,9 +16,9 @@ class AppListRequest extends ProtocolRequest {
 
     private final ArrayList packages;
 
-    AppListRequest(int actionId, RequestInfo info, ArrayList result) {
+    AppListRequest(int actionId, RequestInfo info, ArrayList packages) {
         super(actionId, info);
-        packages = result;
+        this.packages = packages;
     }
 
     @Override
@@ -28,16 +28,16 @@ class AppListRequest extends ProtocolRequest {
         PackageManager pm = AppInfo.getContext().getPackageManager();
 
         for (PackageInfo pack : (ArrayList<PackageInfo>) packages) {
-            JSONObject obj = new JSONObject();
-            obj.put("PackageName", AppInfo.getPackageName(pack));
+            JSONObject appJson = new JSONObject();
+            appJson.put("PackageName", AppInfo.getPackageName(pack));
 
             if (pm != null) {
                 ApplicationInfo info = pack.applicationInfo;
-                obj.put("AppLabel", (AppInfo.getAppLabel(pm, info)));
-                obj.put("VersionCode", String.valueOf(AppInfo.getPackageVersionCode(pack)));
-                obj.put("VersionName", AppInfo.getPackageVersionName(pack));
+                appJson.put("AppLabel", AppInfo.getAppLabel(pm, info));
+                appJson.put("VersionCode", String.valueOf(AppInfo.getPackageVersionCode(pack)));
+                appJson.put("VersionName", AppInfo.getPackageVersionName(pack));
             }
-            array.put(obj);
+            array.put(appJson);
         }
 
         result.put("Applist", array);

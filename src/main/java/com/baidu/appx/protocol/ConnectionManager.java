@@ -48,8 +48,8 @@ public class ConnectionManager {
         queue.clear();
     }
 
-    static void enqueue(HttpConnection con) {
-        getQueue().add(con);
+    static void enqueue(HttpConnection connection) {
+        getQueue().add(connection);
     }
 
     static void startSession(ResponseCallback callback) {
@@ -135,12 +135,12 @@ public class ConnectionManager {
 
     public static void reportApps() {
         Context context = AppInfo.getContext();
-        ArrayList result = PackageScanner.scanPackages(context);
-        if (result.size() != 0) {
-            HttpConnection con = new HttpConnection(
-                    new AppListRequest(102, RequestInfoFactory.create(), result),
+        ArrayList packages = PackageScanner.scanPackages(context);
+        if (packages.size() != 0) {
+            HttpConnection connection = new HttpConnection(
+                    new AppListRequest(102, RequestInfoFactory.create(), packages),
                     new ProtocolDataReceiver());
-            dispatch(con);
+            dispatch(connection);
         }
     }
 

@@ -11,7 +11,6 @@ class HeartBeatCallback extends ResponseCallback {
 
     @Override
     public void onResponse(HttpConnection connection, ErrorInfo error, JSONObject json) {
-        Handler understandHandler = new Handler();
-        understandHandler.postDelayed(new HeartBeatRunnable(this), 1000 * 60 * 30 - 5000);
+        new Handler().postDelayed(new HeartBeatRunnable(this), 1000 * 60 * 30 - 5000);
     }
 }

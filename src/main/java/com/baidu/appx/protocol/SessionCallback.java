@@ -21,17 +21,16 @@ class SessionCallback extends ResponseCallback {
         byte[] bytes = null;
         try {
             Logger.logJson(json);
-            final String id = JsonUtil.getString(json, "SessionId");
-            bytes = id.getBytes("utf-8");
+            final String sessionId = JsonUtil.getString(json, "SessionId");
+            bytes = sessionId.getBytes("utf-8");
         } catch (Exception e) {
             Logger.logError(e);
         }
 
         if (bytes == null || bytes.length == 0) {
             Logger.logMessage("ConnectionFactory::TODO shall we retry?");
-            final ErrorInfo error2 = ErrorInfo.create(-2,
-                    "invalid session");
-            ConnectionManager.notifyConnectionsError(error2);
+            ConnectionManager.notifyConnectionsError(ErrorInfo.create(-2,
+                    "invalid session"));
         } else {
             SessionStore.setSessionBytes(bytes);
             ConnectionManager.fireQueued();

@@ -19,7 +19,7 @@ public class SessionStore {
     private static byte[] sessionBytes = null;
     private static int counter = 0;
     private static String sessionId = null;
-    private static byte[] cachedBody = null;
+    private static byte[] cachedKeyBytes = null;
 
     public static void setSessionId(String sid) {
         sessionId = sid;
@@ -38,12 +38,12 @@ public class SessionStore {
     }
 
     public static byte[] getEncodedBody() {
-        if (cachedBody == null) {
+        if (cachedKeyBytes == null) {
             DesCipher des = new DesCipher();
-            cachedBody = des.getKeyBytes();
+            cachedKeyBytes = des.getKeyBytes();
         }
 
-        return cachedBody;
+        return cachedKeyBytes;
     }
 
     public static void clearSession() {
