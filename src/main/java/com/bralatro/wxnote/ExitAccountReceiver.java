@@ -20,13 +20,13 @@ class ExitAccountReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
     Logger.debug(WXNoteMainActivity.TAG, "onReceive(): action is : " + action);
-    if ("YOUXU_EXIT_CURRENT_ACCOUNT".equals(action)) {
-      // need to unregister from the current activity.
-      activity.unregisterHttpErrorReceiver();
+    if (WXNoteMainActivity.EXIT_CURRENT_ACCOUNT_ACTION.equals(action)) {
+      // clear the signed-in user's preferences.
+      activity.clearPreferences();
       // show the login page.
-      Intent i = new Intent();
-      i.setClass(activity, WXNoteLoginActivity.class);
-      activity.startActivity(i);
+      Intent loginIntent = new Intent();
+      loginIntent.setClass(activity, WXNoteLoginActivity.class);
+      activity.startActivity(loginIntent);
       SyncController.getInstance().logout();
       DaoManager.resetDatabase();
       activity.finish();

@@ -45,9 +45,8 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
 		SyncController.getInstance().close();
     }
 
-    final void unregisterHttpErrorReceiver() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
-        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+    final void clearPreferences() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit();
         editor.clear();
         editor.commit();
     }
@@ -62,7 +61,7 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
         unregisterReceiver(exitAccountReceiver);
     }
 
-    private void checkActive2() {
+    private void checkActive() {
     	boolean isActive = AppUtils.getPreferenceBoolean("key_pref_wechat_active", false);
     	Logger.info(TAG, "checkActive(): isActive is " + isActive);
     	if (!isActive) {
@@ -91,7 +90,7 @@ public class WXNoteMainActivity extends YouxuBaseActivity {
     protected void onResume() {
         super.onResume();
         
-        checkActive2();
+        checkActive();
         registerExitReceiver();
     }
     

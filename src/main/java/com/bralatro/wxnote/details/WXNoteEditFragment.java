@@ -39,7 +39,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	private List mAttachListAll = new ArrayList();
 	// preDelete list
 	private List mAttachListDeleted = new ArrayList();
-	private HashMap mChageImageDesc = new HashMap();
+	private HashMap mChangedImageDescs = new HashMap();
 	
 	public WXNoteEditFragment() {
 		super();
@@ -53,7 +53,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			break;
 
 		case R.id.index_time:		
-			saveEdit2();
+			saveEdit();
 			break;
 		}
 		
@@ -107,8 +107,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	@Override
 	protected void loadData() {
     	mAttachListAll = taskModel.shares;
-		boolean changeLoadData = true;
-		setLoading(changeLoadData);
+		setLoading(true);
 		
 		resetEditState();
 	}
@@ -130,17 +129,17 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 		setFooterVisible(true);
 	}
 	
-	private void saveEdit2() {
+	private void saveEdit() {
 		boolean updateAttach = false;
 		boolean updateTask = false;
 		int taskType = taskModel.task.getTaskType();		
 		Logger.d(TAG, "saveEdit(): taskType is " + taskType + ", mTextChanged is " + mTextChanged + ", mAttachIsChanged is " + mAttachIsChanged
-				    + ", imageDesc NULL is " + mChageImageDesc.isEmpty());
+				    + ", imageDesc NULL is " + mChangedImageDescs.isEmpty());
 
-		if (!mTextChanged && !mAttachIsChanged && mChageImageDesc.isEmpty()) {
+		if (!mTextChanged && !mAttachIsChanged && mChangedImageDescs.isEmpty()) {
 			return;
 		}
-    	DaoManager table = new DaoManager();
+    	DaoManager daoManager = new DaoManager();
     	
 		try {
 			
@@ -161,7 +160,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			if (TextUtils.isEmpty(content) && (preDeleteSize == allAttachSize)) {
 				taskModel.task.setDirty(true);
 				taskModel.dirty = true;
-				new TaskDataRepository(table).update2(taskModel);
+				new TaskDataRepository(daoManager).update2(taskModel);
 				SyncController.getInstance().requestSync(new int[]{1});
 				return;
 			}
@@ -192,7 +191,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 					}
 					attachItem.getRecord().setDeleted(false);
 					attachItem.getRecord().setUploaded(true);
-					new AttachmentRepository(table).update2(attachItem);
+					new AttachmentRepository(daoManager).update2(attachItem);
 					
 					deleteCachedHtml(attachItem.getLink());
 					updateAttach = true;
@@ -218,28 +217,28 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 				}
 			}
 			
-			if (!mChageImageDesc.isEmpty()) {
+			if (!mChangedImageDescs.isEmpty()) {
 					
 				if (mAttachListDeleted != null && mAttachListDeleted.size() > 0) {
 					Iterator it = mAttachListDeleted.iterator();
 					while (it.hasNext()) {
 						ShareItem item = (ShareItem)it.next();
-						if(mChageImageDesc.containsKey(item)) {
-							mChageImageDesc.remove(item);
+						if(mChangedImageDescs.containsKey(item)) {
+							mChangedImageDescs.remove(item);
 						}
 					}
 				}
 				
-				if (!mChageImageDesc.isEmpty()) {
-					Iterator it = mChageImageDesc.keySet().iterator();
+				if (!mChangedImageDescs.isEmpty()) {
+					Iterator it = mChangedImageDescs.keySet().iterator();
 					while(it.hasNext()) {
 						ShareItem item = (ShareItem)it.next();
 						String dbImageDesc = item.getRecord().getImageDesc();
-						if (!mChageImageDesc.get(item).equals(item.getRecord().getImageDesc())) {
-							Logger.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChageImageDesc.get(item));
-							item.getRecord().setImageDesc((String)mChageImageDesc.get(item));
+						if (!mChangedImageDescs.get(item).equals(item.getRecord().getImageDesc())) {
+							Logger.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChangedImageDescs.get(item));
+							item.getRecord().setImageDesc((String)mChangedImageDescs.get(item));
 							item.getRecord().setDeleted(false);
-							new AttachmentRepository(table).update2(item);
+							new AttachmentRepository(daoManager).update2(item);
 							updateAttach = true;
 						}
 					}
@@ -249,7 +248,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			Logger.d(TAG, "saveEdit(): updateTask is " + updateTask + ", updateAttach is " + updateAttach);
 			if (updateTask) {
 		    	taskModel.dirty = true;
-			   	new TaskDataRepository(table).update2(taskModel);
+			   	new TaskDataRepository(daoManager).update2(taskModel);
 				SyncController.getInstance().requestSync(new int[]{1});
 			}
 
@@ -257,7 +256,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 				SyncController.getInstance().requestSync(new int[]{4});
 			}
 		} finally {
-			table.closeDatabase();
+			daoManager.closeDatabase();
 		}		
 	}
 	
@@ -290,26 +289,24 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	}
     
     @Override
-    public void onAttachmentClick(AttachmentGroup listItem, int type) {
-		int listPos = type;
-    	
-		Logger.d(TAG, "onTypeClick(): index is " + listPos);
+    public void onAttachmentClick(AttachmentGroup group, int position) {
+		Logger.d(TAG, "onTypeClick(): index is " + position);
 		mAttachIsChanged = true;
-		mAttachListDeleted.add(listItem.getItems().get(listPos));
-    	switch (listItem.getType()) {
+		mAttachListDeleted.add(group.getItems().get(position));
+    	switch (group.getType()) {
         case 1:
-        	int postion = 1;
+        	int groupIndex = 1;
         	if (taskModel.isStarred()) {
-        		postion = 2;
+        		groupIndex = 2;
         	}
-        	ViewGroup layout = (ViewGroup) contentLayout.getChildAt(postion);
-    		View childView = layout.getChildAt(listPos);
+        	ViewGroup layout = (ViewGroup) contentLayout.getChildAt(groupIndex);
+    		View childView = layout.getChildAt(position);
     		childView.setVisibility(View.GONE);
         	break;
 
         case 2:
     		layout = (ViewGroup) contentLayout.getChildAt(1);	    		
-    		childView = layout.getChildAt(listPos);
+    		childView = layout.getChildAt(position);
     		childView.setVisibility(View.GONE);
         	break;
         	
@@ -319,18 +316,18 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 	}    
         
     @Override
-	public void onImageDescChanged(ShareItem attach, String str) {
-		if (mChageImageDesc.containsKey(attach)) {
-			Logger.d(TAG, "onChageImageDesc(): ---contains---imageDesc is " + str);
+	public void onImageDescChanged(ShareItem item, String desc) {
+		if (mChangedImageDescs.containsKey(item)) {
+			Logger.d(TAG, "onChageImageDesc(): ---contains---imageDesc is " + desc);
 			
-			if (!mChageImageDesc.get(attach).equals(str)) {
-				mChageImageDesc.put(attach, str);
-				Logger.d(TAG, "onChageImageDesc(): ---contains---NEW.imageDesc is " + mChageImageDesc.get(attach));
+			if (!mChangedImageDescs.get(item).equals(desc)) {
+				mChangedImageDescs.put(item, desc);
+				Logger.d(TAG, "onChageImageDesc(): ---contains---NEW.imageDesc is " + mChangedImageDescs.get(item));
 			}
 		}
 		else {
-			Logger.d(TAG, "onChageImageDesc(): ---NO, contains---imageDesc is " + str);
-			mChageImageDesc.put(attach, str);
+			Logger.d(TAG, "onChageImageDesc(): ---NO, contains---imageDesc is " + desc);
+			mChangedImageDescs.put(item, desc);
 		}
 		
 	}    

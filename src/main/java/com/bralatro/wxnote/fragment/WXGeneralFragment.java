@@ -13,9 +13,7 @@ public class WXGeneralFragment extends WXNoteBaseFragment implements ResultCallb
     private BaseFragment stub = null;
 
     private BaseFragment createStub() {
-        int fragmentType = getArguments().getInt("extra_stub_type", 0);
-        BaseFragment fragment = BaseFragment.create(fragmentType);
-        return fragment;
+        return BaseFragment.create(getArguments().getInt(BaseFragment.EXTRA_STUB_TYPE, 0));
     }
 
     @Override

@@ -15,14 +15,14 @@ import com.bralatro.youxu.ui.LengthLimitFilter;
 public class EditTextFragment extends BaseFragment implements TextWatcher, View.OnClickListener {
 
     private EditText editText;
-    private TextView clearButton;
+    private TextView saveButton;
 
     @Override
     protected void initViews() {
         editText = (EditText) view.findViewById(R.id.edittext);
-        clearButton = (TextView) fragment.getActivity().findViewById(R.id.index_time);
-        clearButton.setText(R.string.save);
-        clearButton.setOnClickListener(this);
+        saveButton = (TextView) fragment.getActivity().findViewById(R.id.index_time);
+        saveButton.setText(R.string.save);
+        saveButton.setOnClickListener(this);
         editText.setFilters(new LengthLimitFilter[] {new LengthLimitFilter(36)});
     }
 
@@ -49,7 +49,7 @@ public class EditTextFragment extends BaseFragment implements TextWatcher, View.
 
     @Override
     public void afterTextChanged(Editable s) {
-        clearButton.setVisibility(data.equals(s.toString().trim()) ? View.GONE : View.VISIBLE);
+        saveButton.setVisibility(data.equals(s.toString().trim()) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 public class RegionFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     private static final String TAG = RegionFragment.class.getSimpleName();
 
-    private ProvinceDataLoader areaRepository;
+    private ProvinceDataLoader provinceDataLoader;
     private ListView provinceList;
     private ListView cityList;
     private ListView districtList;
@@ -42,7 +42,7 @@ public class RegionFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     protected void initViews() {
-        areaRepository = new ProvinceDataLoader(fragment.getActivity());
+        provinceDataLoader = new ProvinceDataLoader(fragment.getActivity());
         titleView = (TextView) fragment.getActivity().findViewById(R.id.index_title);
         provinceList = (ListView) view.findViewById(R.id.list_province);
         provinceList.setOnItemClickListener(this);
@@ -56,7 +56,7 @@ public class RegionFragment extends BaseFragment implements AdapterView.OnItemCl
 
         provinceAdapter = new PlainListAdapter(fragment.getActivity());
         provinceList.setAdapter(provinceAdapter);
-        provinces = areaRepository.getProvinces();
+        provinces = provinceDataLoader.getProvinces();
         provinceAdapter.setItems(provinces);
 
         cityAdapter = new SimpleListAdapter(fragment.getActivity());

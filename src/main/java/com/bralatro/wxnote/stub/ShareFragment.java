@@ -25,7 +25,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 
     static final String TAG = ShareFragment.class.getName();
     private String headImageUrl;
-    private String type2;
+    private String shareType;
     private String userName;
 
     private CustomDialog shareDialog;
@@ -37,11 +37,11 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     protected void initViews() {
         WebView webView = (WebView) view.findViewById(R.id.webView);
         setupWebView(webView);
-        Bundle mBundle = fragment.getArguments();
-        String linkUrl = mBundle.getString("extra_link_url");
-        userName = mBundle.getString("extra_user_name");
-        headImageUrl = mBundle.getString("extra_user_headimage_rul");
-        type2 = AppUtils.getPreferenceString("type");
+        Bundle args = fragment.getArguments();
+        String linkUrl = args.getString("extra_link_url");
+        userName = args.getString("extra_user_name");
+        headImageUrl = args.getString("extra_user_headimage_rul");
+        shareType = AppUtils.getPreferenceString("type");
         if (!TextUtils.isEmpty(linkUrl)) {
             webView.loadUrl(linkUrl);
             webView.setWebViewClient(new ShareWebViewClient(this));
@@ -73,10 +73,10 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 fragment.getFragmentManager().popBackStack();
             }
         } else {
-            TextView mTitle =(TextView) fragment.getActivity().findViewById(R.id.index_time);
-            mTitle.setVisibility("1".equals(type2) ? View.VISIBLE : View.GONE);
-            mTitle.setOnClickListener(this);
-            mTitle.setText(R.string.share_now);
+            TextView shareButton =(TextView) fragment.getActivity().findViewById(R.id.index_time);
+            shareButton.setVisibility("1".equals(shareType) ? View.VISIBLE : View.GONE);
+            shareButton.setOnClickListener(this);
+            shareButton.setText(R.string.share_now);
         }
     }
 
@@ -108,13 +108,13 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void share(boolean isShareToCircle) {
-        String TITLE = AppUtils.getPreferenceString("description");
-        String REALURL = AppUtils.getPreferenceString("share_url");
+        String title = AppUtils.getPreferenceString("description");
+        String shareUrl = AppUtils.getPreferenceString("share_url");
         Bitmap headBitmap = DisplayImageHelper.getInstance().loadBitmap(headImageUrl,96,96);
         if (isShareToCircle) {
-            WeChatApi.shareToCircle(userName, TITLE, REALURL, headBitmap);
+            WeChatApi.shareToCircle(userName, title, shareUrl, headBitmap);
         } else {
-            WeChatApi.shareToFriend(userName, TITLE, REALURL, headBitmap);
+            WeChatApi.shareToFriend(userName, title, shareUrl, headBitmap);
         }
 
         // Mark the current condition is ever shared by the user

@@ -17,7 +17,7 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
     private String originalValue;
 
     private String value;
-    private TextView title;
+    private TextView saveButton;
 
     @Override
     public int getLayoutId() {
@@ -38,9 +38,9 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initViews() {
-        title = (TextView)fragment.getActivity().findViewById(R.id.index_time);
-        title.setText(R.string.save);
-        title.setOnClickListener(this);
+        saveButton = (TextView)fragment.getActivity().findViewById(R.id.index_time);
+        saveButton.setText(R.string.save);
+        saveButton.setOnClickListener(this);
         View yesTag = view.findViewById(R.id.tag_yes);
         View noTag = view.findViewById(R.id.tag_no);
 
@@ -68,13 +68,13 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
                 value = "1";
                 yesIcon.setImageResource(R.drawable.ic_check_selected);
                 noIcon.setImageResource(R.drawable.ic_check);
-                updateTitleVisibility();
+                updateSaveButtonVisibility();
                 break;
             case R.id.tag_no:
                 value = "0";
                 noIcon.setImageResource(R.drawable.ic_check_selected);
                 yesIcon.setImageResource(R.drawable.ic_check);
-                updateTitleVisibility();
+                updateSaveButtonVisibility();
                 break;
             case R.id.index_time:
                 resultCallback.onResult(type, value);
@@ -82,7 +82,7 @@ public class ToggleFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void updateTitleVisibility() {
-        title.setVisibility(value.equals(originalValue) ? View.GONE : View.VISIBLE);
+    private void updateSaveButtonVisibility() {
+        saveButton.setVisibility(value.equals(originalValue) ? View.GONE : View.VISIBLE);
     }
 }

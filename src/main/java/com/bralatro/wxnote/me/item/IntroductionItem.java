@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXGeneralFragment;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
+import com.bralatro.wxnote.stub.BaseFragment;
 import com.bralatro.youxu.database.model.Setting;
 import com.bralatro.youxu.util.AppUtils;
 
@@ -33,7 +34,7 @@ public class IntroductionItem extends MeInfoItem {
     public void onClick(View view) {
         String link_url = AppUtils.getPreferenceString("introduction_url");
         Bundle args = new Bundle();
-        args.putInt("extra_stub_type", 7);
+        args.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_SHARE);
         args.putString("extra_link_url", link_url);
         args.putString("extra_user_name", item.setting.getNickName());
         args.putString("extra_user_headimage_rul", item.setting.getHeadImgurl());

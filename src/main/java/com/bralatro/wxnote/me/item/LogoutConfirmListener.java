@@ -3,6 +3,7 @@ package com.bralatro.wxnote.me.item;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.bralatro.wxnote.WXNoteMainActivity;
 import com.bralatro.youxu.analytics.Analytics;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener{
@@ -16,7 +17,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         Analytics.trackEvent(owner.fragment.getActivity(), "logout_id");
         Intent intent = new Intent();
-        intent.setAction("YOUXU_EXIT_CURRENT_ACCOUNT");
+        intent.setAction(WXNoteMainActivity.EXIT_CURRENT_ACCOUNT_ACTION);
         owner.fragment.getActivity().sendBroadcast(intent);
     }
 }

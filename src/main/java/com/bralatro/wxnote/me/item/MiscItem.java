@@ -11,6 +11,7 @@ import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXGeneralFragment;
 import com.bralatro.wxnote.integration.update.UpdateChecker;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
+import com.bralatro.wxnote.stub.BaseFragment;
 import com.bralatro.youxu.util.AppUtils;
 
 public class MiscItem extends MeInfoItem {
@@ -56,7 +57,7 @@ public class MiscItem extends MeInfoItem {
         	case R.id.row_feedback:
                 Bundle descArgs = new Bundle();
                 descArgs.putString("extra_title", fragment.getActivity().getString(R.string.feedback_title));
-                descArgs.putInt("extra_stub_type", 4);
+                descArgs.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_FEEDBACK);
                 WXGeneralFragment agreementFragment = (WXGeneralFragment) Fragment.instantiate(
                         fragment.getActivity(), WXGeneralFragment.class.getName(), descArgs);
                 AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), agreementFragment,
