@@ -30,17 +30,17 @@ class HomepageContentParser extends BasicJsonCallback {
 							&& prefConditionValue.equals("0") ? View.VISIBLE
 							: View.GONE);
 
-			String contentU = content.optString("content");
-			String infoUrl = content.optString("introduction_url");
+			String contentText = content.optString("content");
+			String introductionUrl = content.optString("introduction_url");
 			String description = content
 					.optString("description");
 
 			String shareUrl = content.optString("share_url");
 
 			AppUtils.setPreferenceString("type", type);
-			AppUtils.setPreferenceString("content", contentU);
+			AppUtils.setPreferenceString("content", contentText);
 			AppUtils
-					.setPreferenceString("introduction_url", infoUrl);
+					.setPreferenceString("introduction_url", introductionUrl);
 			AppUtils.setPreferenceString("description",
 					description);
 			AppUtils.setPreferenceString("condition", condition);
@@ -48,9 +48,9 @@ class HomepageContentParser extends BasicJsonCallback {
 		}
 	}
 
-	HomepageContentParser(WXHomepageFragment fragment, boolean flag,
-			Context con) {
-		super(flag, con);
+	HomepageContentParser(WXHomepageFragment fragment, boolean synchronous,
+			Context context) {
+		super(synchronous, context);
 		this.fragment = fragment;
 	}
 }

@@ -14,12 +14,12 @@ class HomepageSyncReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		Logger.debug(
-				WXHomepageFragment.TAG3,
+				WXHomepageFragment.TAG,
 				(new StringBuilder())
 						.append("onReceive(): action is ")
 						.append(action)
 						.append(", mIsPullDown is ")
-						.append(fragment.pullingUp)
+						.append(fragment.pullingDown)
 						.toString());
 		if ("YOUXU_BROADCAST_SYNC_TASK_FINISH"
 				.equals(action)
@@ -27,9 +27,9 @@ class HomepageSyncReceiver extends BroadcastReceiver {
 						.equals(action)
 				|| "YOUXU_BROADCAST_SYNC_ATTACHMENT_FINISH"
 						.equals(action)) {
-			if (fragment.pullingUp) {
+			if (fragment.pullingDown) {
 				(new PullDownDataTask(this)).execute(new Void[0]);
-				fragment.pullingUp = false;
+				fragment.pullingDown = false;
 			} else {
 				fragment.loadData(false);
 			}

@@ -15,20 +15,20 @@ class LoadListDataTask extends AsyncTask {
 	protected void applyResult(ArrayList results) {
 		if (results != null && results.size() > 0) {
 			fragment.items.addAll(results);
-			((WXNoteBaseListFragment) fragment).adapter.setItems(fragment.items);
+			fragment.adapter.setItems(fragment.items);
 		}
 		fragment.listView.stopLoadMore();
 		fragment.listView.setSwipeEnabled(fragment.isSwipeEnabled());
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadData((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return loadData((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		applyResult((ArrayList) obj);
+	protected void onPostExecute(Object result) {
+		applyResult((ArrayList) result);
 	}
 
 	LoadListDataTask(WXNoteBaseListFragment fragment) {

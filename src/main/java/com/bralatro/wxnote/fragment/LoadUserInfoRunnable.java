@@ -22,7 +22,7 @@ class LoadUserInfoRunnable implements Runnable {
 					manager);
 			ArrayList users = repository.query2(null, null, null, null);
 			Logger.debug(
-					WXHomepageFragment.TAG3,
+					WXHomepageFragment.TAG,
 					(new StringBuilder())
 							.append("LoadUserInfoAyncTask.doInBackground(): userModels is ")
 							.append(users).toString());

@@ -20,7 +20,7 @@ class PullDownDataTask extends AsyncTask {
 		ArrayList items = taskRepository
 				.getUpcomingTasks(receiver.fragment.lastTimestamp);
 		Logger.debugFormat(
-				WXHomepageFragment.TAG3,
+				WXHomepageFragment.TAG,
 				"pullDownData: %d",
 				Integer.valueOf(items == null ? 0 : items.size()));
 		if (items != null && items.size() > 0) {
@@ -40,13 +40,13 @@ class PullDownDataTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return queryPullDownList((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return queryPullDownList((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		deliverResult((ArrayList) obj);
+	protected void onPostExecute(Object result) {
+		deliverResult((ArrayList) result);
 	}
 
 	PullDownDataTask(HomepageSyncReceiver receiver) {

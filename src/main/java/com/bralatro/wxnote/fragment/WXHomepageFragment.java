@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 
 public class WXHomepageFragment extends WXNoteBaseListFragment {
-    final static String TAG3 = WXHomepageFragment.class.getSimpleName();
+    final static String TAG = WXHomepageFragment.class.getSimpleName();
 
     private static final int INITIAL_SYNC_CODE = 1;
 
@@ -36,11 +36,11 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
 
     View headerContainer;
 
-    private BroadcastReceiver syncReceiver = new HomepageSyncReceiver(this);;
+    private BroadcastReceiver syncReceiver = new HomepageSyncReceiver(this);
 
     long lastTimestamp = -1;
 
-    boolean pullingUp = false;
+    boolean pullingDown = false;
 
     Handler handler = new HomepageMessageHandler(this);
 
@@ -61,7 +61,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
         activity.unregisterReceiver(syncReceiver);
     }
 
-    private void startSync() {
+    private void loadUserInfo() {
         new Thread(new LoadUserInfoRunnable(this)).start();
     }
 
@@ -112,7 +112,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
     @Override
     protected void postLoadResult(ArrayList result, boolean requestFromServer) {
         super.postLoadResult(result, requestFromServer);
-        Logger.d(TAG3, "postLoadResult(): mIsRequestDataFromServer is " + requestFromServer);
+        Logger.d(TAG, "postLoadResult(): mIsRequestDataFromServer is " + requestFromServer);
 
         if(requestFromServer) {
             SyncController.getInstance().requestSync(new int[]{101});
@@ -127,15 +127,15 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
         int limit = 15;
 
         ArrayList list = repository.getPendingTasks(limit, offset);
-        Logger.d(TAG3, "pullUpData: %d", list == null ? 0 : list.size());
+        Logger.d(TAG, "pullUpData: %d", list == null ? 0 : list.size());
         daoManager.closeDatabase();
 
         return list;
     }
 
     @Override
-    protected void onPullUpTriggered() {
-        pullingUp = true;
+    protected void onPullDownTriggered() {
+        pullingDown = true;
         SyncController.getInstance().requestSync(new int[]{100});
     }
 
@@ -143,7 +143,7 @@ public class WXHomepageFragment extends WXNoteBaseListFragment {
     protected void loadData(boolean requestFromServer) {
         super.loadData(requestFromServer);
 
-        startSync();
+        loadUserInfo();
     }
 
     @Override

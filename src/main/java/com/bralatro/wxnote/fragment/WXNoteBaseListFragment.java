@@ -45,14 +45,14 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
 
     protected abstract ArrayList loadMoreItems();
 
-    protected abstract void onPullUpTriggered();
+    protected abstract void onPullDownTriggered();
 
-    private void removeItem(SwipeMenu menu, int idx, boolean syncLater) {
+    private void removeItem(SwipeMenu menu, int position, boolean syncLater) {
         if(syncLater) {
             ToastUtils.show(activity, R.string.status_caching_change);
         }
 
-        adapter.removeItem(idx);
+        adapter.removeItem(position);
         SyncController.getInstance().requestSync(new int[]{1});
     }
 
@@ -63,13 +63,11 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
     @Override
     public void onIndexSelected(int index) {
         if (index == 1) {
-            boolean ret = Utils.isNetworkAvailable(AppContext.getContext());
-
-            if (!ret) {
+            if (!Utils.isNetworkAvailable(AppContext.getContext())) {
                 listView.stopRefresh();
             } else {
-                onPullUpTriggered();
-                listView.setPullUpEnabled(false);
+                onPullDownTriggered();
+                listView.setPullDownEnabled(false);
             }
         } else if (index == 2) {
             listView.setSwipeEnabled(false);
@@ -82,7 +80,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
             adapter.setItems(items);
         }
         listView.stopRefresh();
-        listView.setPullUpEnabled(true);
+        listView.setPullDownEnabled(true);
     }
 
     protected void postLoadResult(ArrayList result, boolean requestFromServer) {
@@ -143,11 +141,11 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
         adapter = new TaskListAdapter(activity);
         listView = (SwipeMenuListView)view.findViewById(R.id.listView);
         listView.setAdapter(adapter);
-        listView.setPullUpEnabled(true);
+        listView.setPullDownEnabled(true);
         listView.setSwipeEnabled(isSwipeEnabled());
-        listView.setOnIndexSelectedListener((OnIndexSelectedListener)this);
+        listView.setOnIndexSelectedListener(this);
         listView.setOnItemClickListener(this);
-        listView.setOnMenuItemClickListener((OnMenuItemClickListener)this);
+        listView.setOnMenuItemClickListener(this);
 
         setupScrollListener();
 

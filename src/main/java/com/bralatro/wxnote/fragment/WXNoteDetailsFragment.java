@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		OnClickListener, OnAttachmentClickListener {
-	private static final String TAG4 = WXNoteDetailsFragment.class
+	private static final String TAG = WXNoteDetailsFragment.class
 			.getSimpleName();
 
 	protected TaskEntry taskModel;
@@ -152,8 +152,8 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	final void refreshAll() {
 		showNote();
 		refreshDetails();
-		addAttachmentGroup();
-		addLabelGroup();
+		addLinkGroup();
+		addImageGroup();
 	}
 
 	private void showNote() {
@@ -180,19 +180,19 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 				durationString = activity.getString(R.string.text_all_day);
 			} else {
 				long duration = taskModel.task.getEndTime().getTime() - startTime;
-				int hour = (int) (duration / (60 * 60 * 1000));
+				int hour = (int) (duration / AppUtils.MILLIS_PER_HOUR);
 				StringBuilder builder = new StringBuilder(
 						activity.getString(R.string.word_of_lasting));
 
 				if (hour == 0) {
-					builder.append((int) (duration / (60 * 1000)));
+					builder.append((int) (duration / AppUtils.MILLIS_PER_MINUTE));
 					builder.append(activity.getString(R.string.word_of_minute));
 				} else {
 					builder.append(hour);
 					builder.append(activity.getString(R.string.word_of_hour));
-					long min = duration % (60 * 60 * 1000);
-					if (min > 0) {
-						builder.append(min / (60 * 1000));
+					long remainderMillis = duration % AppUtils.MILLIS_PER_HOUR;
+					if (remainderMillis > 0) {
+						builder.append(remainderMillis / AppUtils.MILLIS_PER_MINUTE);
 						builder.append(activity.getString(R.string.word_of_minute));
 					}
 				}
@@ -218,7 +218,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		DaoManager manager = new DaoManager();
 		try {
 			tagNames.clear();
-			TaskTagRepository reminderRepository = new TaskTagRepository(
+			TaskTagRepository taskTagRepository = new TaskTagRepository(
 					manager);
 
 			String selection = String.format("%s = '%s' AND %s = '%s'",
@@ -226,25 +226,25 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 					TaskTagTableDao.Properties.localTaskId.columnName,
 					taskModel.task.getId());
 
-			ArrayList list1 = reminderRepository.query2(
+			ArrayList taskTags = taskTagRepository.query2(
 					null, selection, null, null);
 			TagRepository tagRepository = new TagRepository(manager);
 			String where = TagTableDao.Properties.isDelete.columnName + "=?";
 			String[] selectionArgs = { "0" };
-			ArrayList list2 = tagRepository.query2(
+			ArrayList tags = tagRepository.query2(
 					null, where, selectionArgs, null);
-			Map map = new HashMap();
+			Map tagsByLocalId = new HashMap();
 
-			if (list2 != null) {
-				for (TaskItem tag : (ArrayList<TaskItem>) list2) {
-					map.put(Long.valueOf(tag.getTimestamp()), tag);
+			if (tags != null) {
+				for (TaskItem tag : (ArrayList<TaskItem>) tags) {
+					tagsByLocalId.put(Long.valueOf(tag.getTimestamp()), tag);
 				}
 			}
 
-			if (list1 != null) {
-				for (Reminder reminder : (ArrayList<Reminder>) list1) {
-					if (map.containsKey(Long.valueOf(reminder.getStartMillis()))) {
-						tagNames.add(((TaskItem) map.get(Long.valueOf(reminder
+			if (taskTags != null) {
+				for (Reminder taskTag : (ArrayList<Reminder>) taskTags) {
+					if (tagsByLocalId.containsKey(Long.valueOf(taskTag.getStartMillis()))) {
+						tagNames.add(((TaskItem) tagsByLocalId.get(Long.valueOf(taskTag
 								.getStartMillis()))).getNote());
 					}
 				}
@@ -269,9 +269,9 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 				}
 			}
 
-			TextView tagName = (TextView) tagView
+			TextView tagNameView = (TextView) tagView
 					.findViewById(R.id.label_name);
-			tagName.setText(builder.toString());
+			tagNameView.setText(builder.toString());
 			tagView.setVisibility(View.VISIBLE);
 			addTagView.setVisibility(View.GONE);
 		}
@@ -286,27 +286,27 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		}
 	}
 
-	private void addLabelGroup() {
+	private void addImageGroup() {
 		if (taskModel.isLocked()) {
 			List items = taskModel.getImages();
 			if (items != null && items.size() > 0) {
-				AttachmentGroupView labelGroup = new AttachmentGroupView(
+				AttachmentGroupView imageGroup = new AttachmentGroupView(
 						activity, new AttachmentGroup(1, items));
-				labelGroup.setOnAttachmentClickListener(this);
-				contentLayout.addView(labelGroup);
+				imageGroup.setOnAttachmentClickListener(this);
+				contentLayout.addView(imageGroup);
 			}
 		}
 	}
 
-	private void addAttachmentGroup() {
+	private void addLinkGroup() {
 		if (taskModel.isStarred()) {
 			List items = taskModel.getLinks();
 			if (items != null && items.size() > 0) {
-				AttachmentGroupView attachmentGroup = new AttachmentGroupView(
+				AttachmentGroupView linkGroup = new AttachmentGroupView(
 						activity, new AttachmentGroup(
 								2, items));
-				attachmentGroup.setOnAttachmentClickListener(this);
-				contentLayout.addView(attachmentGroup);
+				linkGroup.setOnAttachmentClickListener(this);
+				contentLayout.addView(linkGroup);
 			}
 		}
 	}

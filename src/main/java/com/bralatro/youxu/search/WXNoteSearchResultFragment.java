@@ -54,7 +54,7 @@ public class WXNoteSearchResultFragment extends WXNoteBaseListFragment {
     }
 
     @Override
-    protected void onPullUpTriggered() {
+    protected void onPullDownTriggered() {
     }
 
     @Override

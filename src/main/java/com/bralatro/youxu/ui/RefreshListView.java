@@ -20,7 +20,7 @@ public class RefreshListView extends ListView {
     private TextView headerHint;
     private TextView footerHint;
     private OnIndexSelectedListener indexSelectedListener;
-    private boolean pullUpEnabled = true;
+    private boolean pullDownEnabled = true;
     private boolean loadMoreEnabled = true;
     private float downY = -1;
 
@@ -41,8 +41,8 @@ public class RefreshListView extends ListView {
         indexSelectedListener = listener;
     }
 
-    public void setPullUpEnabled(boolean enabled) {
-        pullUpEnabled = enabled;
+    public void setPullDownEnabled(boolean enabled) {
+        pullDownEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -51,7 +51,7 @@ public class RefreshListView extends ListView {
 
     /** index 1: refresh, index 2: load more */
     void pull(int index) {
-        if ((index == 1 && !pullUpEnabled) || (index == 2 && !loadMoreEnabled) || indexSelectedListener == null) {
+        if ((index == 1 && !pullDownEnabled) || (index == 2 && !loadMoreEnabled) || indexSelectedListener == null) {
             return;
         }
         (index == 1 ? headerHint : footerHint).setText(R.string.refresh_loading);

@@ -32,14 +32,14 @@ public class IntroductionItem extends MeInfoItem {
 
     @Override
     public void onClick(View view) {
-        String link_url = AppUtils.getPreferenceString("introduction_url");
+        String linkUrl = AppUtils.getPreferenceString("introduction_url");
         Bundle args = new Bundle();
         args.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_SHARE);
-        args.putString("extra_link_url", link_url);
+        args.putString("extra_link_url", linkUrl);
         args.putString("extra_user_name", item.setting.getNickName());
         args.putString("extra_user_headimage_rul", item.setting.getHeadImgurl());
-        WXGeneralFragment fragment = (WXGeneralFragment) Fragment.instantiate(
-                this.fragment.getActivity(), WXGeneralFragment.class.getName(), args);
-        AppUtils.replaceFragment(this.fragment.getActivity().getFragmentManager(), fragment, R.id.id_fragment_placeholder, true);
+        WXGeneralFragment shareFragment = (WXGeneralFragment) Fragment.instantiate(
+                fragment.getActivity(), WXGeneralFragment.class.getName(), args);
+        AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), shareFragment, R.id.id_fragment_placeholder, true);
     }
 }

@@ -55,12 +55,12 @@ public class MiscItem extends MeInfoItem {
         		new UpdateChecker(fragment.getActivity());
         		break;
         	case R.id.row_feedback:
-                Bundle descArgs = new Bundle();
-                descArgs.putString("extra_title", fragment.getActivity().getString(R.string.feedback_title));
-                descArgs.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_FEEDBACK);
-                WXGeneralFragment agreementFragment = (WXGeneralFragment) Fragment.instantiate(
-                        fragment.getActivity(), WXGeneralFragment.class.getName(), descArgs);
-                AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), agreementFragment,
+                Bundle feedbackArgs = new Bundle();
+                feedbackArgs.putString("extra_title", fragment.getActivity().getString(R.string.feedback_title));
+                feedbackArgs.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_FEEDBACK);
+                WXGeneralFragment feedbackFragment = (WXGeneralFragment) Fragment.instantiate(
+                        fragment.getActivity(), WXGeneralFragment.class.getName(), feedbackArgs);
+                AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), feedbackFragment,
                         R.id.id_fragment_placeholder, true);
         		break;
     		default:
