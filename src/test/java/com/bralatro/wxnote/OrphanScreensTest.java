@@ -83,7 +83,7 @@ public class OrphanScreensTest extends AppTestCase {
     @Test
     public void agendaDialogSavesAnAllDayNoteAndSchedulesItsReminder() throws Exception {
         TaskEntry entry = calendarNote(System.currentTimeMillis() + 30 * HOUR);
-        ConfirmDialog.showStatusDialog(main, R.layout.layout_agenda_panel, entry, null, true);
+        ConfirmDialog.showAgendaDialog(main, R.layout.layout_agenda_panel, entry, null, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.all_day_cb).performClick();
         dialog.findViewById(R.id.ok).performClick();
@@ -102,7 +102,7 @@ public class OrphanScreensTest extends AppTestCase {
     public void delayDialogMovesANoteByOneHour() throws Exception {
         long start = System.currentTimeMillis() + 5 * HOUR;
         TaskEntry entry = calendarNote(start);
-        ConfirmDialog.showLayoutDialog(main, R.layout.layout_delay_panel, entry, null);
+        ConfirmDialog.showDelayDialog(main, R.layout.layout_delay_panel, entry, null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.delay_gv), main.getString(R.string.delay_one_hour_text));
         TaskEntry stored = reload(entry);
         assertEquals(start + HOUR, stored.task.getStartTime().getTime());

@@ -94,7 +94,7 @@ public class LibraryTest extends AppTestCase {
     public void encryptedTextDecryptsAndATitleKeepsItsText() {
         assertEquals("a note", AppUtils.decryptAes(AppUtils.encryptAes("a note")));
         AutoLineLinearLayout layout = new AutoLineLinearLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        layout.setAutoLayout2(false, "Ten tips", null);
+        layout.setAutoLayout(false, "Ten tips", null);
         assertEquals("Ten tips", ((TextView) layout.getChildAt(0)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.bralatro.wxnote.fragment;
 
-import com.bralatro.youxu.agenda.DialogResult2;
+import com.bralatro.youxu.agenda.ArrangeResult;
 import com.bralatro.youxu.agenda.OnResultListener;
 
 class CalendarDialogCallback implements OnResultListener {
@@ -12,7 +12,7 @@ class CalendarDialogCallback implements OnResultListener {
 	}
 
 	@Override
-	public void onResult(DialogResult2 result) {
+	public void onResult(ArrangeResult result) {
 		fragment.updateCalendar();
 	}
 }

@@ -1,6 +1,6 @@
 package com.bralatro.wxnote.fragment;
 
-import com.bralatro.youxu.agenda.DialogResult2;
+import com.bralatro.youxu.agenda.ArrangeResult;
 import com.bralatro.youxu.agenda.OnResultListener;
 
 class RefreshListener implements OnResultListener {
@@ -8,7 +8,7 @@ class RefreshListener implements OnResultListener {
 	final WXNoteBaseListFragment fragment;
 
 	@Override
-	public void onResult(DialogResult2 result) {
+	public void onResult(ArrangeResult result) {
 		fragment.loadData(false);
 	}
 

@@ -108,7 +108,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
             switch (index) {
                 case 2:
                     Analytics.trackEvent(activity, "ACTION_CALENDAR_CLICK");
-                    ConfirmDialog.showOptionDialog(activity, task, new RefreshListener(this), true);
+                    ConfirmDialog.showArrangeDialog(activity, task, new RefreshListener(this), true);
                     break;
                 case 3:
                     Analytics.trackEvent(activity, "ACTION_DOCUMENT_CLICK");
@@ -117,7 +117,7 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
                     break;
                 case 4:
                     Analytics.trackEvent(activity, "ACTION_TAG_CLICK");
-                    new TagCreateDialog(activity, task, new ListRefreshListener(WXNoteBaseListFragment.this)).show2();
+                    new TagCreateDialog(activity, task, new ListRefreshListener(WXNoteBaseListFragment.this)).show();
                     break;
                 case 5:
                     Analytics.trackEvent(activity, "ACTION_DELETE_CLICK");

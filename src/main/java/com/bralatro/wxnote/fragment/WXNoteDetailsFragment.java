@@ -317,7 +317,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 		case R.id.calendar_group:
 		case R.id.add_calendar:
 			Analytics.trackEvent(activity, "TASK_DETAIL_CALENDAR_CLICK");
-			ConfirmDialog.showOptionDialog(activity, taskModel,
+			ConfirmDialog.showArrangeDialog(activity, taskModel,
 					new CalendarDialogCallback(this), true);
 			break;
 
@@ -326,7 +326,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 			Analytics.trackEvent(activity, "TASK_DETAIL_TAG_CLICK");
 			TagCreateDialog dialog = new TagCreateDialog(
 					activity, taskModel, new TagDialogListener(this));
-			dialog.show2();
+			dialog.show();
 			break;
 
 		default:

@@ -3,6 +3,7 @@ package com.bralatro.youxu.agenda;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.view.View;
 import android.widget.CheckBox;
@@ -80,8 +81,8 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
         rootView.findViewById(R.id.cancel).setOnClickListener(this);
         allDayRow = rootView.findViewById(R.id.all_day_row);
         long millis = startTime.toMillis(false);
-        TimeUtils.setDateTimeText(activity, startDateView, millis);
-        TimeUtils.setDateText(activity, startTimeView, millis);
+        TimeUtils.setDateText(activity, startDateView, millis);
+        TimeUtils.setTimeText(activity, startTimeView, millis);
         startDateView.setOnClickListener(new DatePickerClickListener(activity, startTime, new DateSetListener(this, startDateView)));
         rootView.findViewById(R.id.start_date_row).setOnClickListener(new DatePickerClickListener(activity, startTime, new DateSetListener(this, startDateView)));
         startTimeView.setOnClickListener(new TimePickerClickListener(activity, startTime, new AgendaTimeSetListener(this, startTimeView)));
@@ -123,7 +124,7 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                         startTime.second = 0;
                         startTimeMillis = startTime.toMillis(true);
                         agenda.task.setStartTime(new Date(startTimeMillis));
-                        agenda.task.setEndTime(new Date(startTimeMillis + 86400000L - 1));
+                        agenda.task.setEndTime(new Date(startTimeMillis + DateUtils.DAY_IN_MILLIS - 1));
                     }
                     if (startTimeMillis > System.currentTimeMillis()) {
                         agenda.task.setCompleted(false);

@@ -24,7 +24,7 @@ class AgendaTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         } else {
              millis = time.toMillis(true);
         }
-        TimeUtils.setDateText(owner.activity, owner.startTimeView, millis);
+        TimeUtils.setTimeText(owner.activity, owner.startTimeView, millis);
     }
     private View view;
 }

@@ -28,6 +28,6 @@ class ArrangeDateListener implements DatePickerDialog.OnDateSetListener {
 		} else {
 			millis = time.toMillis(true);
 		}
-		TimeUtils.setDateTimeText(arrangeManager.activity, arrangeManager.dateView, millis);
+		TimeUtils.setDateText(arrangeManager.activity, arrangeManager.dateView, millis);
 	}
 }

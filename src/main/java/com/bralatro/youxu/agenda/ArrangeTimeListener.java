@@ -25,6 +25,6 @@ class ArrangeTimeListener implements TimePickerDialog.OnTimeSetListener {
 			millis = time.normalize(true);
 		} else {
 			millis = time.toMillis(true);
-		}			TimeUtils.setDateText(arrangeManager.activity, arrangeManager.timeView, millis);
+		}			TimeUtils.setTimeText(arrangeManager.activity, arrangeManager.timeView, millis);
 	}
 }

@@ -27,7 +27,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             millis = time.toMillis(true);
         }
-        TimeUtils.setDateTimeText(owner.activity, owner.startDateView, millis);
+        TimeUtils.setDateText(owner.activity, owner.startDateView, millis);
 
     }
 

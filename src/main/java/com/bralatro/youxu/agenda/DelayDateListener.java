@@ -28,6 +28,6 @@ class DelayDateListener implements DatePickerDialog.OnDateSetListener {
 		} else {
 			millis = time.toMillis(true);
 		}
-		TimeUtils.setDateTimeText(delayManager.activity, delayManager.startDateView, millis);
+		TimeUtils.setDateText(delayManager.activity, delayManager.startDateView, millis);
 	}
 }

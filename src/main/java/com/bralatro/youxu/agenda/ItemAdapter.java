@@ -30,7 +30,7 @@ class ItemAdapter extends BaseAdapter {
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         TextView v;
         if (convertView == null) {
-            v = (TextView) owner.createItemView();
+            v = owner.createItemView();
         } else {
             v = (TextView) convertView;
         }

@@ -1,5 +1,5 @@
 package com.bralatro.youxu.agenda;
 
 public interface OnResultListener {
-	public void onResult(DialogResult2 result) ;
+	public void onResult(ArrangeResult result) ;
 }

@@ -1,5 +1,5 @@
 package com.bralatro.youxu.agenda;
 
 public interface ResultCallback {
-    void onResult(DialogResult onResult);
+    void onResult(DialogResult result);
 }

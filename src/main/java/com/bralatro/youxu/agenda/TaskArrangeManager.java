@@ -3,6 +3,7 @@ package com.bralatro.youxu.agenda;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.view.Gravity;
 import android.view.View;
@@ -64,7 +65,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		arrangeSource = new ArrangeImpl();
 		resources = activity.getResources();
 		long startTime;
-		long mNow = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		durationItems = arrangeSource.getSlots();
 		durationValues = resources.getIntArray(R.array.event_duration_values);
 		durationLabels = resources.getStringArray(R.array.event_duration);
@@ -74,7 +75,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 			startTime = taskInfo.task.getStartTime().getTime();
 		} else {
 			time = new Time(Time.getCurrentTimezone());
-			startTime = AppUtils.roundUpToHalfHour(mNow);
+			startTime = AppUtils.roundUpToHalfHour(now);
 		}
 		if (startTime > 0) {
 			time.set(startTime);	// time.set Millis in UTC.
@@ -89,7 +90,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		tv.setEllipsize(TextUtils.TruncateAt.END);
 		tv.setSingleLine(true);
 		tv.setTextColor(activity.getResources().getColor(R.color.agenda_row_text_color));
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, AppContext.dipToPx(72));
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext.dipToPx(72));
 		tv.setGravity(Gravity.CENTER);
 		tv.setLayoutParams(params);
 		return tv;
@@ -110,8 +111,8 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		timePanel = rootView.findViewById(R.id.time_panel);
 		durationView = (TextView) rootView.findViewById(R.id.start_duration_tv);
 		durationView.setText(durationLabels[defaultDurationIndex]);
-		durationView.setOnClickListener(new DurationClickListener2(this));
-		rootView.findViewById(R.id.start_duration_image).setOnClickListener(new DurationClickListener2(this));
+		durationView.setOnClickListener(new ArrangeDurationClickListener(this));
+		rootView.findViewById(R.id.start_duration_image).setOnClickListener(new ArrangeDurationClickListener(this));
 		
 		dateView = (TextView) rootView.findViewById(R.id.start_date_tv);
 		dateView.setOnClickListener(new DatePickerClickListener(activity, time, new ArrangeDateListener(this, dateView)));
@@ -123,20 +124,20 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		
 			// show start date and time.
 		long millis = time.toMillis(false); 
-		TimeUtils.setDateTimeText(activity, dateView, millis);
-		TimeUtils.setDateText(activity, timeView, millis);
+		TimeUtils.setDateText(activity, dateView, millis);
+		TimeUtils.setTimeText(activity, timeView, millis);
 		
 		allDayCheckBox = (CheckBox) rootView.findViewById(R.id.all_day_checkbox);
-		allDayCheckBox.setOnCheckedChangeListener(new AllDayCheckListener2(this));
+		allDayCheckBox.setOnCheckedChangeListener(new ArrangeAllDayListener(this));
 		allDayCheckBox.setChecked(taskInfo.task.isAllDay());
 		
 		TextView save = (TextView) rootView.findViewById(R.id.save_tv);
 		save.setOnClickListener(this);
 		save.setText(R.string.action_save);
 		
-		TextView cancal = (TextView) rootView.findViewById(R.id.cancel_tv);
-		cancal.setOnClickListener(this);
-		cancal.setText(R.string.action_cancel);
+		TextView cancel = (TextView) rootView.findViewById(R.id.cancel_tv);
+		cancel.setOnClickListener(this);
+		cancel.setText(R.string.action_cancel);
 	}
 	
 	@Override
@@ -160,7 +161,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	            	time.minute = 0;
 	    			time.second = 0;
 	    			startTime = time.toMillis(true);
-	    			endTime = startTime + 86400000L - 1;
+	    			endTime = startTime + DateUtils.DAY_IN_MILLIS - 1;
 	    			Logger.debug(TAG, "onClick(): allday, start is " + dateFormat.format(new Date(startTime)) 
 	    					+ ", finish is " + dateFormat.format(new Date(endTime)));
 	    			taskInfo.task.setStartTime(new Date(startTime));
@@ -193,11 +194,11 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 		    		daoManager.closeDatabase();
 		            SyncController.getInstance().requestSync(new int[] {1});
 	    		}
-	    		resultListener.onResult(DialogResult2.OK);
+	    		resultListener.onResult(ArrangeResult.OK);
 	    	}
 			break;
 		case R.id.cancel_tv:
-			resultListener.onResult(DialogResult2.CANCAL);
+			resultListener.onResult(ArrangeResult.CANCAL);
 			break;
 		}
 	}
@@ -232,7 +233,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    		long finish = start + durationTime.getDuration();
 	    		if (timeType == TimeType.TIME_TYPE_ALLDAY) {
 		    		taskInfo.task.setAllDay(true);
-		    		finish = start + 86400000L - 1;
+		    		finish = start + DateUtils.DAY_IN_MILLIS - 1;
 	    		} else {
 		    		taskInfo.task.setAllDay(false);
 	    		}
@@ -257,7 +258,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    		}
 	            SyncController.getInstance().requestSync(new int[] {1});
 	    	}
-	    	resultListener.onResult(DialogResult2.OK);
+	    	resultListener.onResult(ArrangeResult.OK);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.bralatro.youxu.agenda;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.view.Gravity;
 import android.view.View;
@@ -30,7 +31,7 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 	
 	View delayPanel;
 	TextView startDateView;
-	TextView finishDateView;
+	TextView timeView;
 
 	int selectedIndex = -1;
 	MillisListener resultListener;
@@ -66,14 +67,14 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 				getStringRes(R.string.delay_one_month_text),
 				getStringRes(R.string.delay_custom_text)
 		};
-		long mNow = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		long startTime;
 		if (taskInfo.task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue()) {
 			time = new Time();
 			startTime = taskInfo.task.getStartTime().getTime();
 		} else {
 			time = new Time(Time.getCurrentTimezone());
-			startTime = AppUtils.roundUpToHalfHour(mNow);
+			startTime = AppUtils.roundUpToHalfHour(now);
 		}
 		if (startTime > 0) {
 			time.set(startTime);	// time.set Millis in UTC.
@@ -88,7 +89,7 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 		tv.setEllipsize(TextUtils.TruncateAt.END);
 		tv.setSingleLine(true);
 		tv.setTextColor(activity.getResources().getColor(R.color.agenda_row_text_color));
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, AbsListView.LayoutParams.WRAP_CONTENT);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		tv.setGravity(Gravity.CENTER);
 		tv.setLayoutParams(params);
 		tv.setBackgroundResource(R.drawable.delay_item_background);
@@ -118,14 +119,14 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 		startDateView.setOnClickListener(new DatePickerClickListener(activity, time, new DelayDateListener(this, startDateView)));
 		rootView.findViewById(R.id.delay_start_image).setOnClickListener(new DatePickerClickListener(activity, time, 	new DelayDateListener(this, startDateView)));
 		
-		finishDateView = (TextView) rootView.findViewById(R.id.delay_finish_tv);
+		timeView = (TextView) rootView.findViewById(R.id.delay_finish_tv);
 
-		finishDateView.setOnClickListener(new TimePickerClickListener(activity, time, new TaskTimeSetListener(this, finishDateView)));
-		rootView.findViewById(R.id.delay_finish_image).setOnClickListener(new TimePickerClickListener(activity, time, new TaskTimeSetListener(this, finishDateView)));
+		timeView.setOnClickListener(new TimePickerClickListener(activity, time, new TaskTimeSetListener(this, timeView)));
+		rootView.findViewById(R.id.delay_finish_image).setOnClickListener(new TimePickerClickListener(activity, time, new TaskTimeSetListener(this, timeView)));
 		
 		long millis = time.toMillis(false); 
-		TimeUtils.setDateTimeText(activity, startDateView, millis);
-		TimeUtils.setDateText(activity, finishDateView, millis);
+		TimeUtils.setDateText(activity, startDateView, millis);
+		TimeUtils.setTimeText(activity, timeView, millis);
 
 		TextView save = (TextView) rootView.findViewById(R.id.start_delay_tv);
 		save.setOnClickListener(new DelayNowListener(this));
@@ -165,7 +166,7 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
     		taskInfo.task.setTaskType(TaskType.TASK_TYPE_TASK.getValue());
 		} else {
 			long t = delayMillis[position];
-			if (t > 86400000L) {
+			if (t > DateUtils.DAY_IN_MILLIS) {
 				taskInfo.task.setStartTime(
 						TimeUtils.addDays(t, taskInfo.task.getStartTime()));
 	    		taskInfo.task.setEndTime(

@@ -17,14 +17,14 @@ class TaskTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public void onTimeSet(final RadialPickerLayout layout, final int hourOfDay, final int minute) {
         Time time = owner.time;
         long millis;
-        if (view == owner.finishDateView) {
+        if (view == owner.timeView) {
             time.hour = hourOfDay;
             time.minute = minute;
             millis = time.normalize(true);
         } else {
             millis = time.toMillis(true);
         }
-        TimeUtils.setDateText(owner.activity, owner.finishDateView, millis);
+        TimeUtils.setTimeText(owner.activity, owner.timeView, millis);
     }
 
     private View view;

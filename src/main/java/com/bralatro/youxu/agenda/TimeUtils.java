@@ -37,13 +37,13 @@ public class TimeUtils {
         return toCalendarDay(Time.MONDAY);
     }
 
-    public static Date addDays(long v ,Date date) {
+    public static Date addDays(long offsetMillis ,Date date) {
         Calendar cal = new GregorianCalendar();
         cal.setTime(date);
-        cal.add(Calendar.DAY_OF_MONTH, (int) (v / DateUtils.DAY_IN_MILLIS));
+        cal.add(Calendar.DAY_OF_MONTH, (int) (offsetMillis / DateUtils.DAY_IN_MILLIS));
         return cal.getTime();
     }
-    public static void setDateText(final Context context, final TextView textView, final long date) {
+    public static void setTimeText(final Context context, final TextView textView, final long date) {
 
         int flags = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_CAP_NOON_MIDNIGHT;
 
@@ -59,7 +59,7 @@ public class TimeUtils {
         textView.setText(text);
     }
 
-    public static void setDateTimeText(final Context context, final TextView textView, final long date) {
+    public static void setDateText(final Context context, final TextView textView, final long date) {
         int flags = DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE
                 | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_ABBREV_WEEKDAY;
         String text;

@@ -1,5 +1,7 @@
 package com.bralatro.youxu.agenda;
 
+import android.text.format.Time;
+
 import com.bralatro.youxu.arrange.DefaultArrange;
 import com.bralatro.youxu.arrange.MinimalArrange;
 import com.bralatro.youxu.arrange.NoAfterTomorrowArrange;
@@ -7,12 +9,12 @@ import com.bralatro.youxu.arrange.SundayArrange;
 import com.bralatro.youxu.arrange.WeekendArrange;
 
 public enum Weekday {
-    WEEK_MON(1, WeekendArrange.class),WEEK_TUES(2, WeekendArrange.class),
-    WEEK_WED(3, WeekendArrange.class),
-    WEEK_THUR(4, SundayArrange.class),
-    WEEK_FRI(5, DefaultArrange.class),
-    WEEK_SAT(6, NoAfterTomorrowArrange.class),
-    WEEK_SUN(0, MinimalArrange.class);
+    WEEK_MON(Time.MONDAY, WeekendArrange.class),WEEK_TUES(Time.TUESDAY, WeekendArrange.class),
+    WEEK_WED(Time.WEDNESDAY, WeekendArrange.class),
+    WEEK_THUR(Time.THURSDAY, SundayArrange.class),
+    WEEK_FRI(Time.FRIDAY, DefaultArrange.class),
+    WEEK_SAT(Time.SATURDAY, NoAfterTomorrowArrange.class),
+    WEEK_SUN(Time.SUNDAY, MinimalArrange.class);
     private int value;
 
     public static Weekday fromValue(int value) {

@@ -17,17 +17,17 @@ class CreateTagTask extends AsyncTask<String, Integer, TaskItem> {
 
     protected TaskItem createTagInBackground(String... params) {
 
-        String _tagName = params[0];
-        Logger.debug(BaseTagManager.TAG, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + _tagName);
-        return manager.createTag(_tagName);
+        String tagName = params[0];
+        Logger.debug(BaseTagManager.TAG, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName);
+        return manager.createTag(tagName);
     }
 
-    protected void onTagCreated(TaskItem _tag) {
+    protected void onTagCreated(TaskItem tag) {
         // after create
-        if (_tag != null) {
-            Reminder ttTag = manager.buildTaskTag(_tag);
+        if (tag != null) {
+            Reminder taskTag = manager.buildTaskTag(tag);
 
-            ((TaskTagAdapter) manager.gridView.getAdapter()).addTag(_tag, ttTag);
+            ((TaskTagAdapter) manager.gridView.getAdapter()).addTag(tag, taskTag);
             manager.inputEditText.setText("");
             manager.button.setVisibility(View.INVISIBLE);
         }
@@ -39,7 +39,7 @@ class CreateTagTask extends AsyncTask<String, Integer, TaskItem> {
     }
 
     @Override
-    protected void onPostExecute(TaskItem _tag) {
-        onTagCreated(_tag);
+    protected void onPostExecute(TaskItem tag) {
+        onTagCreated(tag);
     }
 }

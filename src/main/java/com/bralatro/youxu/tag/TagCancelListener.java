@@ -12,8 +12,8 @@ class TagCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
-		dialog1.dismiss();
+	public void onClick(DialogInterface dialogInterface, int which) {
+		dialogInterface.dismiss();
 		if (callback != null) {
 			callback.onCancel();
 		}

@@ -17,11 +17,11 @@ class TagConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		Analytics.trackEvent(activity, "TaskDetailActionTag");
 		// 保存所有操作
 		dialog.manager.save();
-		dialog1.dismiss();
+		dialogInterface.dismiss();
 		if (callback != null) {
 			callback.onConfirm();
 		}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,17 +28,17 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	Button addButton;
 	TagGroup tagGroup;
 	List addedNames;
-	private DialogBuilder dialog;
-	TaskTagManager2 manager = null;
+	private DialogBuilder builder;
+	DialogTaskTagManager manager = null;
 
 	public TagCreateDialog(final Activity activity, TaskEntry task, final TagDialogCallback callback) {
 		addedNames = Collections.synchronizedList(new ArrayList());
 
-		manager = new TaskTagManager2(task);
-		dialog = new DialogBuilder(activity);
-		dialog.setTitle(R.string.edit_tag_header);
-		dialog.setCustomView(buildView(activity));
-		dialog.setNegativeButton(R.string.cancel, new TagCancelListener(this, callback)).
+		manager = new DialogTaskTagManager(task);
+		builder = new DialogBuilder(activity);
+		builder.setTitle(R.string.edit_tag_header);
+		builder.setCustomView(buildView(activity));
+		builder.setNegativeButton(R.string.cancel, new TagCancelListener(this, callback)).
 				setPositiveButton(R.string.done, new TagConfirmListener(this, activity, callback));
 	}
 
@@ -55,27 +56,27 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 		input.setOnEditorActionListener(this);
 
 		// 调出弹窗的时候异步加载
-		new LoadTagsTask2(this).execute(new Void[0]);
+		new DialogLoadTagsTask(this).execute(new Void[0]);
 		return contentView;
 	}
 
-	public void show2() {
-		dialog.create().show();
+	public void show() {
+		builder.create().show();
 	}
 
 	@Override
-	public void onTagClick(TaskItem paramTagModel) {
-		if (manager.isSelected(paramTagModel)) {
-			tagGroup.setTagChecked(false, paramTagModel.getTimestamp());
-			manager.deselectTag(paramTagModel);
+	public void onTagClick(TaskItem tag) {
+		if (manager.isSelected(tag)) {
+			tagGroup.setTagChecked(false, tag.getTimestamp());
+			manager.deselectTag(tag);
 		} else {
-			tagGroup.setTagChecked(true, paramTagModel.getTimestamp());
-			manager.selectTag(paramTagModel);
+			tagGroup.setTagChecked(true, tag.getTimestamp());
+			manager.selectTag(tag);
 		}
 	}
 
 	@Override
-	public void onTagLongClick(TaskItem paramTagModel) {
+	public void onTagLongClick(TaskItem tag) {
 	}
 
 	@Override
@@ -89,23 +90,23 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String value = s.toString().trim();
-		boolean flag = TextUtils.isEmpty(value) || addedNames.contains(value);
-		addButton.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+		boolean cannotAdd = TextUtils.isEmpty(value) || addedNames.contains(value);
+		addButton.setVisibility(cannotAdd ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	@Override
 	public void onClick(View v) {
 		String tagName = this.input.getEditableText().toString().trim();
-		new CreateTagTask2(this).execute(new String[] { tagName });
+		new DialogCreateTagTask(this).execute(new String[] { tagName });
 	}
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String value = this.input.getEditableText().toString().trim();
-		if (TextUtils.isEmpty(value) || addedNames.contains(value) || actionId != 6) {
+		if (TextUtils.isEmpty(value) || addedNames.contains(value) || actionId != EditorInfo.IME_ACTION_DONE) {
 			return false;
 		}
-		new CreateTagTask2(this).execute(new String[] { value });
+		new DialogCreateTagTask(this).execute(new String[] { value });
 		return true;
 	}
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class TagEditManager extends BaseTagManager {
 
-    private TaskEntry editDao;
+    private TaskEntry taskEntry;
 
     HashMap keptTags = new HashMap();
 
@@ -41,14 +41,14 @@ public class TagEditManager extends BaseTagManager {
 
     public TagEditManager(Context context, View containerView, BaseModel dao) {
         super(context, containerView, dao);
-        this.editDao = (TaskEntry) dao;
+        this.taskEntry = (TaskEntry) dao;
     }
 
     Reminder buildTaskTag(TaskItem tagItem) {
         Reminder relation = new Reminder();
-        relation.setEndTime(editDao.task.getId());
+        relation.setEndTime(taskEntry.task.getId());
         relation.setStartTime(tagItem.getTimestamp());
-        Long taskServerId = editDao.task.getServerId();
+        Long taskServerId = taskEntry.task.getServerId();
         if (taskServerId != null) {
             Logger.debug(TAG, "setTastServerID: " + taskServerId);
             relation.getRecord().setDataId(taskServerId);
@@ -63,30 +63,30 @@ public class TagEditManager extends BaseTagManager {
     }
 
     protected TaskItem createTag(String tagName) {
-        TaskItem _tag = new TaskItem();
-        _tag.setNote(tagName);
-        _tag.setOtherFlag(false);
-        _tag.setFlag(false);
+        TaskItem tag = new TaskItem();
+        tag.setNote(tagName);
+        tag.setOtherFlag(false);
+        tag.setFlag(false);
 
         DaoManager helper = new DaoManager();
-        boolean insertSuccess = new TagRepository(helper).insert(_tag);
+        boolean insertSuccess = new TagRepository(helper).insert(tag);
         helper.closeDatabase();
 
         // add the new tag name to list for quick look up
         if (insertSuccess) {
             createdNames.add(tagName);
         } else {
-            _tag = null;
+            tag = null;
         }
         if (insertSuccess) {
             SyncController.getInstance().requestSync(new int[]{2});
         }
-        return _tag;
+        return tag;
     }
 
     protected ArrayList queryTaskTags(DaoManager helper) {
         TaskTagRepository taskTagRepository = new TaskTagRepository(helper);
-        String selectionRelation = String.format("%s = '%s' AND %s = '%s'", TaskTagTableDao.Properties.isDelete.columnName, 0, TaskTagTableDao.Properties.localTaskId.columnName, editDao.task.getId());
+        String selectionRelation = String.format("%s = '%s' AND %s = '%s'", TaskTagTableDao.Properties.isDelete.columnName, 0, TaskTagTableDao.Properties.localTaskId.columnName, taskEntry.task.getId());
         Logger.debug(TAG, "doInBackground(): selectionRelation is " + selectionRelation);
         return taskTagRepository.query2(null, selectionRelation, null, null);
     }
@@ -106,7 +106,7 @@ public class TagEditManager extends BaseTagManager {
     @Override
     public ArrayList getSelectedTagIds() {
         ArrayList tagTaskModels = new ArrayList();
-        ArrayList tagIds = new ArrayList();
+        ArrayList tagNames = new ArrayList();
         Map map = new HashMap();
 
 
@@ -158,12 +158,12 @@ public class TagEditManager extends BaseTagManager {
             if (tags != null && tags.size() > 0) {
                 for (TaskItem tagModel : (ArrayList<TaskItem>) tags) {
                     if (map.containsKey(String.valueOf(tagModel.getTimestamp()))) {
-                        tagIds.add(tagModel.getNote());
+                        tagNames.add(tagModel.getNote());
                     }
                 }
             }
         }
-        return tagIds;
+        return tagNames;
     }
 
     @Override
@@ -204,8 +204,8 @@ public class TagEditManager extends BaseTagManager {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tag_input_button:
-                String _tagName = getInputText();
-                new CreateTagTask(this).execute(_tagName);
+                String tagName = getInputText();
+                new CreateTagTask(this).execute(tagName);
                 break;
         }
     }
@@ -213,10 +213,10 @@ public class TagEditManager extends BaseTagManager {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        String _tagName = getInputText();
-        if (!TextUtils.isEmpty(_tagName) && !createdNames.contains(_tagName)) {
+        String tagName = getInputText();
+        if (!TextUtils.isEmpty(tagName) && !createdNames.contains(tagName)) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                new CreateTagTask(this).execute(_tagName);
+                new CreateTagTask(this).execute(tagName);
                 handled = true;
             }
         }
@@ -225,12 +225,12 @@ public class TagEditManager extends BaseTagManager {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        boolean isAppendFlag = false;
-        String _tagName = s.toString().trim();
-        if (!TextUtils.isEmpty(_tagName) && !createdNames.contains(_tagName)) {
-            isAppendFlag = true;
+        boolean canAdd = false;
+        String tagName = s.toString().trim();
+        if (!TextUtils.isEmpty(tagName) && !createdNames.contains(tagName)) {
+            canAdd = true;
         }
-        button.setVisibility(isAppendFlag ? View.VISIBLE : View.INVISIBLE);
+        button.setVisibility(canAdd ? View.VISIBLE : View.INVISIBLE);
     }
 
 }

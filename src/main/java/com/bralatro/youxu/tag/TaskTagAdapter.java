@@ -46,27 +46,27 @@ class TaskTagAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.tags == null ? null : tags.get(paramInt);
+	public Object getItem(int position) {
+		return this.tags == null ? null : tags.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null) {
-			paramView = owner.createTagView();
-			paramView.setOnClickListener(new TaskTagClickListener(this));
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = owner.createTagView();
+			convertView.setOnClickListener(new TaskTagClickListener(this));
 		}
-		TextView text = (TextView) paramView;
-		TaskItem tag = (TaskItem) this.tags.get(paramInt);
-		paramView.setTag(tag);
+		TextView text = (TextView) convertView;
+		TaskItem tag = (TaskItem) this.tags.get(position);
+		convertView.setTag(tag);
 		String value = tag.getNote();
 		owner.setTagSelected(text, owner.keptTags.containsKey(String.valueOf(tag.getTimestamp())));
 		text.setText(value);
-		return paramView;
+		return convertView;
 	}
 }

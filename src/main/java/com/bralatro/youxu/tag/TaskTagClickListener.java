@@ -15,9 +15,9 @@ class TaskTagClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		TextView textView = (TextView) paramView;
-		TaskItem tag = (TaskItem) paramView.getTag();
+	public void onClick(View view) {
+		TextView textView = (TextView) view;
+		TaskItem tag = (TaskItem) view.getTag();
 		String key = String.valueOf(tag.getTimestamp());
 		// 用户选中之后，没修改
 		if (adapter.owner.keptTags.containsKey(key) && !adapter.owner.newTags.containsKey(key)) {

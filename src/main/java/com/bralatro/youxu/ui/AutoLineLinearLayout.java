@@ -43,7 +43,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 	private Pair splitFirstLine(TextView textView) {
 		String first = "";
 		StringBuilder builder = new StringBuilder(); 
-		Layout layout = (Layout)textView.getLayout();
+		Layout layout = textView.getLayout();
 		String content = (String)textView.getText();
 		int end;
 		int start = 0;
@@ -69,7 +69,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 	}
 	
 	private void addLinkView(String text) {
-		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		TextView view = new TextView(getContext());
 		view.setTextSize(TEXT_SIZE);
 		view.setLines(1);
@@ -81,7 +81,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 	}
 	
 	private String addDescView(String text) {
-		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		TextView view = new TextView(getContext());
 		view.setTextSize(TEXT_SIZE);
 		view.setTextColor(resources.getColor(R.color.title_blue));	
@@ -98,12 +98,11 @@ public class AutoLineLinearLayout extends LinearLayout {
 		view.setText(title);
 		view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		
-		String summary = (String)pair.second;		
-		return summary;
+		return (String)pair.second;
 	}
 	
 	private void addSummaryView(String text) {
-		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		TextView view = new TextView(getContext());
 		view.setTextSize(SUMMARY_TEXT_SIZE);
 		view.setMaxLines(2);
@@ -116,7 +115,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 	/**
 	 * 设置LinearLayout的内容
 	 */
-	public void setAutoLayout2(boolean isNoteLink, String title, String summary) {
+	public void setAutoLayout(boolean isNoteLink, String title, String summary) {
 		if (getChildCount() > 0) {
 			return;
 		}

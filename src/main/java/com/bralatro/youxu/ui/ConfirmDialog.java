@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.bralatro.youxu.R;
 import com.bralatro.youxu.agenda.AgendaDialog;
 import com.bralatro.youxu.agenda.MillisListener;
 import com.bralatro.youxu.agenda.OnResultListener;
@@ -35,9 +36,9 @@ public class ConfirmDialog extends BaseDialog {
         super(context, cancelable, cancelListener);
     }
 
-    public static void showLayoutDialog(Activity context, int layoutId, TaskEntry task, MillisListener callback) {
+    public static void showDelayDialog(Activity context, int layoutId, TaskEntry task, MillisListener callback) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setTitle(2131165450);
+        builder.setTitle(R.string.delay_dialog_title);
         LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(layoutId, null);
         builder.setCustomView(view);
@@ -49,7 +50,7 @@ public class ConfirmDialog extends BaseDialog {
         dialog.show();
     }
 
-    public static void showStatusDialog(Activity context, int layoutId, TaskEntry task, ResultCallback callback, boolean insert) {
+    public static void showAgendaDialog(Activity context, int layoutId, TaskEntry task, ResultCallback callback, boolean insert) {
         DialogBuilder builder = new DialogBuilder(context);
         LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(layoutId, null);
@@ -63,11 +64,11 @@ public class ConfirmDialog extends BaseDialog {
         dialog.show();
     }
 
-    public static void showOptionDialog(Activity context, TaskEntry task, OnResultListener callback, boolean insert) {
+    public static void showArrangeDialog(Activity context, TaskEntry task, OnResultListener callback, boolean insert) {
         DialogBuilder builder = new DialogBuilder(context);
-        builder.setTitle(2131165459);
+        builder.setTitle(R.string.arrange_dialog_title);
         LayoutInflater inflater = context.getLayoutInflater();
-        View view = inflater.inflate(2130903054, null);
+        View view = inflater.inflate(R.layout.layout_arrange_panel, null);
         builder.setCustomView(view);
 
         CustomDialog dialog = builder.create();

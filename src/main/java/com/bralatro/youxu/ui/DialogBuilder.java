@@ -22,7 +22,7 @@ import com.bralatro.youxu.R;
 public class DialogBuilder {
 
     private Context context;
-    private int theme = 2131230745; // 对话框主题
+    private int theme = R.style.Dialog; // 对话框主题
     private int width = 0; //对话框宽度
     private String title; // 对话框标题
     private String message; // 消息文本
@@ -50,7 +50,7 @@ public class DialogBuilder {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         CustomDialog dialog = new CustomDialog(context, theme);
-        View view = inflater.inflate(2130903055, null);
+        View view = inflater.inflate(R.layout.layout_custom_alert_dialog, null);
         dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Window dialogWindow = dialog.getWindow();
@@ -76,7 +76,7 @@ public class DialogBuilder {
             if (positiveListener != null) {
                 view.findViewById(R.id.btnPositive).setOnClickListener(new PositiveClickListener(this, dialog));
             }
-            ((Button) view.findViewById(R.id.btnPositive)).setEnabled(buttonsEnabled);
+            view.findViewById(R.id.btnPositive).setEnabled(buttonsEnabled);
         } else {
             view.findViewById(R.id.btnPositive).setVisibility(View.GONE);
             view.findViewById(R.id.divider1).setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class DialogBuilder {
             if (negativeListener != null) {
                 view.findViewById(R.id.btnNegative).setOnClickListener(new NegativeClickListener(this, dialog));
             }
-            ((Button) view.findViewById(R.id.btnNegative)).setEnabled(buttonsEnabled);
+            view.findViewById(R.id.btnNegative).setEnabled(buttonsEnabled);
         } else {
             view.findViewById(R.id.btnNegative).setVisibility(View.GONE);
             view.findViewById(R.id.divider1).setVisibility(View.GONE);

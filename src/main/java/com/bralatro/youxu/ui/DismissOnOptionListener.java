@@ -1,6 +1,6 @@
 package com.bralatro.youxu.ui;
 
-import com.bralatro.youxu.agenda.DialogResult2;
+import com.bralatro.youxu.agenda.ArrangeResult;
 import com.bralatro.youxu.agenda.OnResultListener;
 
 final class DismissOnOptionListener implements OnResultListener {
@@ -14,8 +14,8 @@ final class DismissOnOptionListener implements OnResultListener {
     }
 
     @Override
-    public void onResult(DialogResult2 result) {
-        if (callback != null && result == DialogResult2.OK) {
+    public void onResult(ArrangeResult result) {
+        if (callback != null && result == ArrangeResult.OK) {
             callback.onResult(result);
         }
         dialog.onBackPressed();

@@ -58,11 +58,11 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int destLen = getByteLength(dest.subSequence(dstart, dend).toString());
-        int soutcLen = getByteLength(dest.toString());
+        int replacedLen = getByteLength(dest.subSequence(dstart, dend).toString());
+        int destTotalLen = getByteLength(dest.toString());
         int sourceLen = getByteLength(source.subSequence(start, end).toString());
 
-        int keep = maxLength - (soutcLen - destLen);
+        int keep = maxLength - (destTotalLen - replacedLen);
 
         if (keep <= 0) {
             if (lengthListener != null) {

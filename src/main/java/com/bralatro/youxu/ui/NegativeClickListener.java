@@ -1,5 +1,6 @@
 package com.bralatro.youxu.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class NegativeClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class NegativeClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            builder.negativeListener.onClick(dialog, -2);
+            builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.bralatro.youxu.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class PositiveClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class PositiveClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            builder.positiveListener.onClick(dialog, -1);
+            builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
 
     }

@@ -6,15 +6,15 @@ import android.view.View;
 import com.bralatro.youxu.database.model.TaskItem;
 import com.bralatro.youxu.util.Logger;
 
-class CreateTagTask2 extends AsyncTask {
+class DialogCreateTagTask extends AsyncTask {
 	final TagCreateDialog dialog;
 
-	CreateTagTask2(TagCreateDialog dialog) {
+	DialogCreateTagTask(TagCreateDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	protected TaskItem createTag(String... strings) {
-		String tagName = strings[0];
+	protected TaskItem createTag(String... params) {
+		String tagName = params[0];
 		Logger.log(TagCreateDialog.logTag, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName);
 		return dialog.manager.createTag(tagName);
 	}
@@ -31,12 +31,12 @@ class CreateTagTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams) {
-		return createTag((String[]) paramArrayOfParams);
+	protected Object doInBackground(Object[] params) {
+		return createTag((String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramResult) {
-		onTagCreated((TaskItem) paramResult);
+	protected void onPostExecute(Object result) {
+		onTagCreated((TaskItem) result);
 	}
 }

@@ -3,10 +3,10 @@ package com.bralatro.youxu.agenda;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class AllDayCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class ArrangeAllDayListener implements CompoundButton.OnCheckedChangeListener {
 	final TaskArrangeManager arrangeManager;
 	
-	AllDayCheckListener2(TaskArrangeManager arrangeManager) {
+	ArrangeAllDayListener(TaskArrangeManager arrangeManager) {
 		this.arrangeManager = arrangeManager;
 	}
 

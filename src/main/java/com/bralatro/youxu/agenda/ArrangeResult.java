@@ -1,6 +1,6 @@
 package com.bralatro.youxu.agenda;
 
-public enum DialogResult2 {
+public enum ArrangeResult {
 
 	OK, CANCAL;
 

@@ -9,10 +9,10 @@ import com.bralatro.youxu.database.task.TagRepository;
 
 import java.util.ArrayList;
 
-class LoadTagsTask2 extends AsyncTask {
+class DialogLoadTagsTask extends AsyncTask {
 	final TagCreateDialog dialog;
 
-	LoadTagsTask2(TagCreateDialog owner) {
+	DialogLoadTagsTask(TagCreateDialog owner) {
 		this.dialog = owner;
 	}
 
@@ -42,12 +42,12 @@ class LoadTagsTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams) {
-		return loadTags((Void[])paramArrayOfParams);
+	protected Object doInBackground(Object[] params) {
+		return loadTags((Void[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramResult) {
-		onTagsLoaded((ArrayList)paramResult);
+	protected void onPostExecute(Object result) {
+		onTagsLoaded((ArrayList)result);
 	}
 }

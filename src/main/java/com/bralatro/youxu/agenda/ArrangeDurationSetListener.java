@@ -3,10 +3,10 @@ package com.bralatro.youxu.agenda;
 import com.android.datetimepicker.duration.DurationPickerDialog;
 import com.bralatro.youxu.util.Logger;
 
-class DurationSetListener2 implements DurationPickerDialog.OnDurationSetListener {
+class ArrangeDurationSetListener implements DurationPickerDialog.OnDurationSetListener {
 	final TaskArrangeManager arrangeManager;
 	
-	DurationSetListener2(TaskArrangeManager arrangeManager) {
+	ArrangeDurationSetListener(TaskArrangeManager arrangeManager) {
 		this.arrangeManager = arrangeManager;
 	}
 

@@ -20,16 +20,16 @@ import java.util.Iterator;
  * 实现保存时对标签的管理
  *
  */
-public class TaskTagManager2 {
+public class DialogTaskTagManager {
 	private TaskEntry task;
 	private ArrayList taskTags;
 	private ArrayList originTags;
-	private static final String logTag = TaskTagManager2.class.getSimpleName();
+	private static final String logTag = DialogTaskTagManager.class.getSimpleName();
 
 	private ArrayList newTags = new ArrayList();
 	private ArrayList removedTags = new ArrayList();
 
-	public TaskTagManager2(TaskEntry task) {
+	public DialogTaskTagManager(TaskEntry task) {
 		this.task = task;
 		DaoManager db = new DaoManager();
 		String taskTagQuery = String.format("%s = %d AND %s = 0",
@@ -39,19 +39,19 @@ public class TaskTagManager2 {
 		);
 		this.taskTags = new TaskTagRepository(db).query2(null, taskTagQuery, null, null);
 
-		String debugQuery = String.format("%s in (select %s from %s where %s = %d AND %s = 0)",
+		String originTagQuery = String.format("%s in (select %s from %s where %s = %d AND %s = 0)",
 				TagTableDao.Properties.localId.columnName,
 				TaskTagTableDao.Properties.localTagId.columnName,
-				"YX_TaskTags",
+				TaskTagTableDao.TABLENAME,
 				TaskTagTableDao.Properties.localTaskId.columnName,
 				task.task.getId(),
 				TaskTagTableDao.Properties.isDelete.columnName
 		);
-		this.originTags = new TagRepository(db).query2(null, debugQuery, null, null);
+		this.originTags = new TagRepository(db).query2(null, originTagQuery, null, null);
 		if (this.originTags == null) {
 			this.originTags = new ArrayList();
 		}
-		Logger.log(logTag, "===========mOriginTagArray: " + originTags.size() + " selection: " + debugQuery);
+		Logger.log(logTag, "===========mOriginTagArray: " + originTags.size() + " selection: " + originTagQuery);
 		db.closeDatabase();
 	}
 
@@ -72,12 +72,12 @@ public class TaskTagManager2 {
 		while (iter.hasNext()) {
 			TaskItem tag = iter.next();
 			if (containsTag(originTags, tag)) {
-				Reminder debugQuery = findTaskTag(taskTags, this.task.task.getId().longValue(), tag.getTimestamp());
-				if (debugQuery != null) {
-					debugQuery.setRepeating(false);
-					debugQuery.setAllDay(true);
+				Reminder taskTag = findTaskTag(taskTags, this.task.task.getId().longValue(), tag.getTimestamp());
+				if (taskTag != null) {
+					taskTag.setRepeating(false);
+					taskTag.setAllDay(true);
 				}
-				models.add(debugQuery);
+				models.add(taskTag);
 			}
 		}
 
@@ -113,7 +113,7 @@ public class TaskTagManager2 {
 		newTag.setOtherFlag(Boolean.valueOf(false));
 		newTag.setNote(tagName);
 		DaoManager db = new DaoManager();
-		new TagRepository(db).insert((Object) newTag);
+		new TagRepository(db).insert(newTag);
 		db.closeDatabase();
 		SyncController.getInstance().requestSync(new int[]{2});
 		// 添加到新增
@@ -142,20 +142,20 @@ public class TaskTagManager2 {
 		this.newTags.addAll(newTags);
 	}
 
-	public void removeById(ArrayList tagArr, long tagId) {
-		Iterator<TaskItem> iter = tagArr.iterator();
+	public void removeById(ArrayList tags, long tagId) {
+		Iterator<TaskItem> iter = tags.iterator();
 		while (iter.hasNext()) {
 			TaskItem tag = iter.next();
 			if (tag.getTimestamp() == tagId) {
-				tagArr.remove(tag);
+				tags.remove(tag);
 				break;
 			}
 		}
 	}
 
-	public boolean containsTag(ArrayList tagArr, TaskItem tag) {
-		if (tagArr != null) {
-			Iterator<TaskItem> iter = tagArr.iterator();
+	public boolean containsTag(ArrayList tags, TaskItem tag) {
+		if (tags != null) {
+			Iterator<TaskItem> iter = tags.iterator();
 			while (iter.hasNext()) {
 				if (iter.next().getTimestamp() == tag.getTimestamp()) {
 					return true;
@@ -169,22 +169,22 @@ public class TaskTagManager2 {
 	 * 获取已选的标签
 	 */
 	public ArrayList getSelectedTags() {
-		ArrayList tempArr = new ArrayList(originTags);
+		ArrayList selectedTags = new ArrayList(originTags);
 		Iterator<TaskItem> newTags_iter = this.newTags.iterator();
 		while (newTags_iter.hasNext()) {
 			TaskItem nextTag = newTags_iter.next();
-			if (!containsTag(tempArr, nextTag)) {
-				tempArr.add(nextTag);
+			if (!containsTag(selectedTags, nextTag)) {
+				selectedTags.add(nextTag);
 			}
 		}
 		Iterator<TaskItem> removedTags_iter = this.removedTags.iterator();
 		while (removedTags_iter.hasNext()) {
 			TaskItem nextTag = removedTags_iter.next();
-			if (containsTag(tempArr, nextTag)) {
-				removeById(tempArr, nextTag.getTimestamp());
+			if (containsTag(selectedTags, nextTag)) {
+				removeById(selectedTags, nextTag.getTimestamp());
 			}
 		}
-		return tempArr;
+		return selectedTags;
 	}
 
 	public void deselectTag(TaskItem tag) {

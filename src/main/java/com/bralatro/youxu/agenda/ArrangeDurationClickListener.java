@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.android.datetimepicker.duration.DurationPickerDialog;
 
-class DurationClickListener2 implements View.OnClickListener {
+class ArrangeDurationClickListener implements View.OnClickListener {
 	final TaskArrangeManager arrangeManager;
 	
-	DurationClickListener2(TaskArrangeManager arrangeManager) {
+	ArrangeDurationClickListener(TaskArrangeManager arrangeManager) {
 		this.arrangeManager = arrangeManager;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		DurationPickerDialog fragment = DurationPickerDialog.newInstance(new DurationSetListener2(arrangeManager), arrangeManager.durationLabels);
+		DurationPickerDialog fragment = DurationPickerDialog.newInstance(new ArrangeDurationSetListener(arrangeManager), arrangeManager.durationLabels);
 		FragmentManager fm = arrangeManager.activity.getFragmentManager();
 		fm.executePendingTransactions();
 		if (fragment != null && !fragment.isAdded()) {
