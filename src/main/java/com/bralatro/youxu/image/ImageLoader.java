@@ -37,7 +37,7 @@ public class ImageLoader {
 	private Map viewUrls = Collections.synchronizedMap(new WeakHashMap());
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 
-	private Bitmap decodeFile2(File file) {
+	private Bitmap decodeFile(File file) {
 		FileInputStream stream = null;
 		Bitmap bitmap = null;
 
@@ -113,7 +113,7 @@ public class ImageLoader {
 				String smallFileName = String.valueOf((taskServerGuid + "-" + extName).hashCode());
 				File smallFile = new File(smallDirName + smallFileName);
 				if (smallFile.exists()) {
-					bitmap = decodeFile2(smallFile);
+					bitmap = decodeFile(smallFile);
 				}
 				
 				if (bitmap == null) {
@@ -272,14 +272,14 @@ public class ImageLoader {
 			executor.shutdown();
 		}
 		
-		memoryCache.clear2();
+		memoryCache.clear();
 		viewUrls.clear();
 	}
 
 	public void displayImage(ImageView view, String url) {
 		viewUrls.put(view, url);
 
-		Bitmap bitmap = memoryCache.get2(url);
+		Bitmap bitmap = memoryCache.get(url);
 		if (bitmap != null) {
 			view.setImageBitmap(bitmap);
 		} else {

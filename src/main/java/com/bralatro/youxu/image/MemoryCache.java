@@ -52,7 +52,7 @@ public class MemoryCache {
 		return bitmap != null ? bitmap.getRowBytes() * bitmap.getHeight() : 0L;
 	}
 
-	public Bitmap get2(String id) {
+	public Bitmap get(String id) {
 		try {
 			if (this.bitmaps.containsKey(id)) {
 				return (Bitmap) this.bitmaps.get(id);
@@ -65,7 +65,7 @@ public class MemoryCache {
 		return null;
 	}
 
-	public void clear2() {
+	public void clear() {
 		Logger.debug(TAG, "clear(): before, mMemoryCache size is " + this.bitmaps.size());
 		
 		Iterator iter = this.bitmaps.entrySet().iterator();

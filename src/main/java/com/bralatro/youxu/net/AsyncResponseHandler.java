@@ -30,15 +30,15 @@ public class AsyncResponseHandler {
 		}
 	}
 
-	private Message obtainMessage(int responseMessage, Object response) {
+	private Message obtainMessage(int what, Object obj) {
 		Message msg = null;
 		if (handler != null) {
-			msg = this.handler.obtainMessage(responseMessage, response);
+			msg = this.handler.obtainMessage(what, obj);
 		} else {
 			msg = Message.obtain();
 			if (msg != null) {
-				msg.what = responseMessage;
-				msg.obj = response;
+				msg.what = what;
+				msg.obj = obj;
 			}
 		}
 		return msg;
@@ -143,17 +143,17 @@ public class AsyncResponseHandler {
 
 	}
 
-	public void sendSuccessMessage(int responseMessage, Header[] responseHeaders,
+	public void sendSuccessMessage(int statusCode, Header[] responseHeaders,
 			byte[] responseBody) {
 		sendMessage(obtainMessage(MSG_SUCCESS, new Object[] {
-				Integer.valueOf(responseMessage), responseHeaders,
+				Integer.valueOf(statusCode), responseHeaders,
 				responseBody }));
 	}
 
-	public void sendFailureMessage(int responseMessage, Header[] responseHeaders,
+	public void sendFailureMessage(int statusCode, Header[] responseHeaders,
 			byte[] responseBody, Throwable e) {
 		sendMessage(obtainMessage(MSG_FAILURE, new Object[] {
-				Integer.valueOf(responseMessage), responseHeaders,
+				Integer.valueOf(statusCode), responseHeaders,
 				responseBody, e }));
 	}
 

@@ -24,8 +24,8 @@ import com.bralatro.youxu.util.ToastUtils;
 public class HttpPostUtils {
 
     public static HttpResponse executePost(ApiHttpClient httpClient,
-            String commondUri, List params) {
-        String uri = ApiConfig.API_URL + commondUri;
+            String path, List params) {
+        String uri = ApiConfig.API_URL + path;
         HttpPost httpPost = new HttpPost(uri);
         UrlEncodedFormEntity postEntity = null;
         try {
@@ -38,9 +38,9 @@ public class HttpPostUtils {
             e.printStackTrace();
         }
         httpPost.setEntity(postEntity);
-        HttpResponse httResponse = null;
+        HttpResponse httpResponse = null;
         try {
-            httResponse = httpClient.execute(httpPost);
+            httpResponse = httpClient.execute(httpPost);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -48,28 +48,28 @@ public class HttpPostUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return httResponse;
+        return httpResponse;
     }
 
     /**
      * 异步加载网络数据
      * 
      * @param context
-     * @param commondUri
+     * @param path
      * @param params
      * @param httpResultListener
      *            请求处理者
      * @param progressCallback
      *            进度回调函数
      */
-    public static void postAsync(Context context, String commondUri,
+    public static void postAsync(Context context, String path,
             RequestParams params, HttpResultListener httpResultListener,
             ProgressCallback progressCallback) {
         if (!Utils.isNetworkAvailable(AppContext.getContext())) {
             ToastUtils.showMessage(context, R.string.error_net);
             return;
         }
-        String uri = ApiConfig.API_URL + commondUri;
+        String uri = ApiConfig.API_URL + path;
 
         HttpPost httpPost = new HttpPost(uri);
         UrlEncodedFormEntity postEntity = null;

@@ -53,14 +53,14 @@ public class HttpUtils {
     }
 
     public static HttpResponse executeGet(ApiHttpClient httpClient,
-            String commondUrl) {
-        String uri = ApiConfig.API_URL + commondUrl;
+            String path) {
+        String uri = ApiConfig.API_URL + path;
         HttpGet httpGet = new HttpGet(uri);
         httpGet.setHeader("Content-Type",
                 "application/x-www-form-urlencoded; charset=utf-8");
-        HttpResponse httResponse = null;
+        HttpResponse httpResponse = null;
         try {
-            httResponse = httpClient.execute(httpGet);
+            httpResponse = httpClient.execute(httpGet);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -68,7 +68,7 @@ public class HttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return httResponse;
+        return httpResponse;
     }
 
     public static void getAsync(Context context, String url,
@@ -147,19 +147,19 @@ public class HttpUtils {
      * 同步执行GET请求，以字符串形式返回结果
      * 
      * @param httpClient
-     * @param commondUrl
+     * @param path
      */
     public static String executeGetForString(ApiHttpClient httpClient,
-            String commondUrl) {
-        String uri = ApiConfig.API_URL + commondUrl;
+            String path) {
+        String uri = ApiConfig.API_URL + path;
         HttpGet httpGet = new HttpGet(uri);
         httpGet.setHeader("Content-Type",
                 "application/x-www-form-urlencoded; charset=utf-8");
-        String uriAPI = null;
+        String responseText = null;
         try {
             // Create a response handler
             BasicResponseHandler resHandler = new BasicResponseHandler();
-            uriAPI = httpClient.execute(httpGet, resHandler);
+            responseText = httpClient.execute(httpGet, resHandler);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -167,17 +167,17 @@ public class HttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return uriAPI;
+        return responseText;
     }
 
     public static String fetchString(ApiHttpClient httpClient, String url) {
         HttpGet httpGet = new HttpGet(url);
         httpGet.setHeader("Content-Type",
                 "application/x-www-form-urlencoded; charset=utf-8");
-        String uriAPI = null;
+        String responseText = null;
         try {
             BasicResponseHandler resHandler = new BasicResponseHandler();
-            uriAPI = httpClient.execute(httpGet, resHandler);
+            responseText = httpClient.execute(httpGet, resHandler);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -185,7 +185,7 @@ public class HttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return uriAPI;
+        return responseText;
     }
 
 }

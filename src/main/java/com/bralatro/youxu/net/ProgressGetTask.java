@@ -40,14 +40,14 @@ final class ProgressGetTask extends AsyncTask<Void, Void, HttpResponse> {
         this.listener = listener;
     }
 
-    protected HttpResponse doInBackground(Void... deprecated) {
+    protected HttpResponse doInBackground(Void... unused) {
         String uri = ApiConfig.API_URL + url;
         HttpGet httpGet = new HttpGet(uri);
         httpGet.setHeader("Content-Type",
                 "application/x-www-form-urlencoded; charset=utf-8");
-        HttpResponse httResponse = null;
+        HttpResponse httpResponse = null;
         try {
-            httResponse = client.execute(httpGet);
+            httpResponse = client.execute(httpGet);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             errorResId = R.string.error_network;
@@ -57,7 +57,7 @@ final class ProgressGetTask extends AsyncTask<Void, Void, HttpResponse> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return httResponse;
+        return httpResponse;
     }
 
     protected void onPostExecute(HttpResponse result) {

@@ -3,6 +3,7 @@ package com.bralatro.youxu.net;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -28,15 +29,15 @@ final class ProgressPostTask extends
 
 	int errorResId = 0;
 
-	ProgressPostTask(String url, List cusParams,
+	ProgressPostTask(String url, List params,
 			ProgressDialog dialog, HttpResultListener listener) {
 		this.url = url;
-		this.params = cusParams;
+		this.params = params;
 		this.dialog = dialog;
 		this.listener = listener;
 	}
 
-	protected HttpResponse doInBackground(Void... deprecated) {
+	protected HttpResponse doInBackground(Void... unused) {
 		HttpResponse result = null;
 		String uri = ApiConfig.API_URL + url;
 		HttpPost httpPost = new HttpPost(uri);
@@ -76,7 +77,7 @@ final class ProgressPostTask extends
 		dialog.dismiss();
 		if (result == null) {
 			if (errorResId != 0) {
-				ToastUtils.showToast(AppContext.getContext(), 1,
+				ToastUtils.showToast(AppContext.getContext(), Toast.LENGTH_LONG,
 						errorResId);
 			}
 			return;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 class AttachmentSearchStrategy implements SearchStrategy {
     @Override
-    public ArrayList searchPage(String keyword, int pageSize, int offset) {
+    public ArrayList searchPage(String param, int pageSize, int offset) {
         DaoManager manager = new DaoManager();
         TaskDataRepository taskRepository = new TaskDataRepository(manager);
-        return taskRepository.getTasksWithFlag(Integer.parseInt(keyword), pageSize, offset);
+        return taskRepository.getTasksWithFlag(Integer.parseInt(param), pageSize, offset);
     }
 }

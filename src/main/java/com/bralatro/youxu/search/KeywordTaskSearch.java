@@ -26,8 +26,8 @@ public class KeywordTaskSearch extends SearchBase {
 
         String taskSelection = String.format("(%s like '%%%s%%' OR (%s in (select %s from %s where %s in (select %s from %s where %s like '%%%s%%')))) AND %s = 0",
                 TaskDataTableDao.Properties.Content.columnName, keyword,
-                TaskDataTableDao.Properties.Id.columnName, TaskTagTableDao.Properties.TaskId.columnName, "YX_TaskTags",
-                TaskTagTableDao.Properties.TagId.columnName, TagTableDao.Properties.Id.columnName, "YX_Tags",
+                TaskDataTableDao.Properties.Id.columnName, TaskTagTableDao.Properties.TaskId.columnName, TaskTagTableDao.TABLENAME,
+                TaskTagTableDao.Properties.TagId.columnName, TagTableDao.Properties.Id.columnName, TagTableDao.TABLENAME,
                 TagTableDao.Properties.Name.columnName, keyword, TaskDataTableDao.Properties.Deleted.columnName);
 
         Logger.log(TAG, "task selection: " + taskSelection);

@@ -11,16 +11,15 @@ public enum SearchType {
 
     SearchStrategy strategy;
 
-    SearchType(int statusType, SearchStrategy strategy) {
-        this.code = statusType;
+    SearchType(int code, SearchStrategy strategy) {
+        this.code = code;
         this.strategy = strategy;
     }
 
     public static SearchType fromCode(int code) {
-        SearchType[] types = values();
-        for (SearchType statusType : types) {
-            if (code == statusType.getCode()) {
-                return statusType;
+        for (SearchType type : values()) {
+            if (code == type.getCode()) {
+                return type;
             }
         }
         return null;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 class TagSearchStrategy implements SearchStrategy {
     @Override
-    public ArrayList searchPage(String keyword, int pageSize, int offset) {
+    public ArrayList searchPage(String param, int pageSize, int offset) {
 
         DaoManager manager = new DaoManager();
         TaskDataRepository taskRepository = new TaskDataRepository(manager);
@@ -22,9 +22,9 @@ class TagSearchStrategy implements SearchStrategy {
                 StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.localId.columnName,
                 TaskTagTableDao.Properties.localTaskId.columnName,
-                "YX_TaskTags",
+                TaskTagTableDao.TABLENAME,
                 TaskTagTableDao.Properties.localTagId.columnName,
-                Long.parseLong(keyword),
+                Long.parseLong(param),
                 TaskTagTableDao.Properties.isDelete.columnName,
                 TaskDataTableDao.Properties.modifiedTime.columnName,
                 pageSize, offset

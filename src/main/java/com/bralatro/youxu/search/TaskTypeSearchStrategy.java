@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 class TaskTypeSearchStrategy implements SearchStrategy {
     @Override
-    public ArrayList searchPage(String keyword, int pageSize, int offset) {
+    public ArrayList searchPage(String param, int pageSize, int offset) {
         DaoManager manager = new DaoManager();
         TaskDataRepository taskRepository = new TaskDataRepository(manager);
-        return taskRepository.getTasksByType(Integer.parseInt(keyword), pageSize, offset);
+        return taskRepository.getTasksByType(Integer.parseInt(param), pageSize, offset);
     }
 }

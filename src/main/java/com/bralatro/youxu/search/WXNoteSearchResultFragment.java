@@ -76,9 +76,9 @@ public class WXNoteSearchResultFragment extends WXNoteBaseListFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         hintView = (TextView)view.findViewById(R.id.search_hint_view);
         Bundle bundle = getArguments();
-        int iSearchType = bundle.getInt("extra_search_type");
+        int searchTypeCode = bundle.getInt("extra_search_type");
         searchParam = bundle.getString("extra_search_param");
-        searchType = SearchType.fromCode(iSearchType);
+        searchType = SearchType.fromCode(searchTypeCode);
         return view;
     }
 

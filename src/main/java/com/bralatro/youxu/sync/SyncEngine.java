@@ -11,9 +11,9 @@ public interface SyncEngine {
 
     void syncWith(SyncHandler syncHandler);
 
-    void fetch(String jsonArrayKey, int pageIndex, int pageSize, ApiHttpClient client);
+    void fetch(String tableName, int pageIndex, int pageSize, ApiHttpClient client);
 
-    void fetchWithHandler(String jsonArrayKey, int pageIndex, int pageSize, SyncHandler handler);
+    void fetchWithHandler(String tableName, int pageIndex, int pageSize, SyncHandler handler);
 
     void uploadChanges(String tableNames, ApiHttpClient client);
 }

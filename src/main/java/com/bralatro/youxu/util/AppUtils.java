@@ -23,6 +23,7 @@ import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.net.HttpUtils;
 import com.bralatro.youxu.net.RequestParams;
 import com.bralatro.youxu.sync.remote.impl.api.ApiConfig;
+import com.bralatro.youxu.sync.remote.impl.api.GeneralApi;
 import com.bralatro.wxnote.fragment.WXNoteViewHtmlFragment;
 import com.bralatro.wxnote.fragment.WXNoteViewImageFragment;
 
@@ -163,7 +164,7 @@ public class AppUtils {
         params.put( "version_code", "" + getVersionCode( context ) );
         Logger.log( TAG, "versionCode: " + getVersionCode( context ) );
         VersionCheckHandler handler = new VersionCheckHandler( true, context, context, showMsg );
-        HttpUtils.getAsync( context, "version/check", params, null, handler );
+        HttpUtils.getAsync( context, GeneralApi.PATH_VERSION_CHECK, params, null, handler );
     }
 
     public static boolean isVersionCheckDue() {
@@ -220,19 +221,18 @@ public class AppUtils {
     public static int getMinuteOfDay( Date date ) {
         Time time = new Time();
         time.set( date.getTime() );
-        return time.hour * 60 + time.minute;
+        return time.hour * MINUTES_PER_HOUR + time.minute;
     }
 
     /**
      * 获得儒略日
      *
-     * @param milllis 日期milliseconds
+     * @param millis 日期milliseconds
      */
-    public static int getJulianDay( long milllis ) {
+    public static int getJulianDay( long millis ) {
         Time time = new Time();
-        time.set( milllis );
-        int julianDay = Time.getJulianDay( milllis, time.gmtoff );
-        return julianDay;
+        time.set( millis );
+        return Time.getJulianDay( millis, time.gmtoff );
     }
 
     /**
@@ -242,8 +242,7 @@ public class AppUtils {
      */
     public static long julianDayToMillis( int julianDay ) {
         Time time = new Time();
-        long millis = time.setJulianDay( julianDay );
-        return millis;
+        return time.setJulianDay( julianDay );
     }
 
     /**
@@ -515,8 +514,7 @@ public class AppUtils {
     }
 
     public static Date parseDate( String dateStr ) {
-        Date date = new Date( Long.parseLong( dateStr ) );
-        return date;
+        return new Date( Long.parseLong( dateStr ) );
     }
 
     /**

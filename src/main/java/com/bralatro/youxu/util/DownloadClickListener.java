@@ -6,9 +6,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
     final VersionCheckHandler handler;
     final String downloadUrl;
 
-    DownloadClickListener(VersionCheckHandler p1, String p2) {
-        this.handler = p1;
-        this.downloadUrl = p2;
+    DownloadClickListener(VersionCheckHandler handler, String downloadUrl) {
+        this.handler = handler;
+        this.downloadUrl = downloadUrl;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -12,10 +12,10 @@ final class VersionCheckHandler extends BasicJsonCallback {
   final Context context;
   final boolean showToast;
 
-  VersionCheckHandler(boolean showToast, Context context, Context c, boolean showToastc) {
-    super(showToast, context);
-    this.context = c;
-    this.showToast = showToastc;
+  VersionCheckHandler(boolean synchronous, Context callbackContext, Context context, boolean showToast) {
+    super(synchronous, callbackContext);
+    this.context = context;
+    this.showToast = showToast;
   }
 
   @Override

@@ -12,8 +12,8 @@ import java.io.IOException;
 class VersionFileWriter implements DialogInterface.OnClickListener {
   final VersionCheckHandler handler;
 
-  VersionFileWriter(VersionCheckHandler p1) {
-    this.handler = p1;
+  VersionFileWriter(VersionCheckHandler handler) {
+    this.handler = handler;
   }
 
   public void onClick(DialogInterface dialog, int which) {

@@ -20,7 +20,7 @@ public class FileUtils {
 	 * 删除指定文件，或删除指定文件夹及其所有内容
 	 * @param srcDir 文件或文件夹完整绝对路径
 	 */
-	public static void deleteFile2(String srcDir) {
+	public static void deleteFile(String srcDir) {
 		Logger.log(TAG, "deleteFile(): srcDir is " + srcDir);
 		File f = new File(srcDir);
 		if (f.exists()) {

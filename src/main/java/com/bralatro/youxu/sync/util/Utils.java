@@ -65,7 +65,7 @@ public class Utils {
 	 *
 	 * @param tsKey 本地偏好文件读取的键（标志是哪个表）
 	 */
-	public static String getLocalLastSyncTime2(String tsKey) {
+	public static String getLocalLastSyncTime(String tsKey) {
 		Context context = AppContext.getContext();
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		String ts = preferences.getString(tsKey, DEFAULT_TIMESTAMP);
@@ -221,8 +221,7 @@ public class Utils {
 	 * @param origin
 	 */
 	public static String escapeSpaces(String origin) {
-		String str = origin.replace(" ", "%20");
-		return str;
+		return origin.replace(" ", "%20");
 	}
 
 

@@ -103,7 +103,7 @@ public class AttachmentSync extends SyncTask {
 
 	@Override
 	protected String buildUrl(int start, int total) {
-		String lastSyncTime = Utils.getLocalLastSyncTime2("key_server_ts_YX_Attachments");
+		String lastSyncTime = Utils.getLocalLastSyncTime("key_server_ts_YX_Attachments");
 		
 		Logger.debug(LOG_TAG, "getUrlParamPair(): lastSyncTime is " + lastSyncTime);
 				

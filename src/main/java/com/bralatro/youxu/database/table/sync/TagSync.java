@@ -82,7 +82,7 @@ public class TagSync extends SyncTask {
 
     @Override
     protected String buildUrl(int page, int pageSize) {
-        String localTime = Utils.getLocalLastSyncTime2("key_server_ts_YX_Tags");
+        String localTime = Utils.getLocalLastSyncTime("key_server_ts_YX_Tags");
         Log.d(TAG5, "getUrlParamPair(): lastSyncTime is " + localTime);
 
         String user_id = AppUtils.getPreferenceString("user_id", "-1");

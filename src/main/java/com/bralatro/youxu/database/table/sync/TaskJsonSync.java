@@ -152,7 +152,7 @@ public class TaskJsonSync extends SyncTask {
 	@Override
 	protected String buildUrl(int from, int count) {
 		String urlParamSnippet = "";
-		String client_timestamp = Utils.getLocalLastSyncTime2("key_server_ts_YX_Tasks");
+		String client_timestamp = Utils.getLocalLastSyncTime("key_server_ts_YX_Tasks");
 		Log.d(TAG6,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
 		String user_id = AppUtils.getPreferenceString("user_id", "-1");
 		String token = AppUtils.getPreferenceString("token", "RandomToken");

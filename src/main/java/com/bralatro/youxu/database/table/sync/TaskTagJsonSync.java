@@ -69,7 +69,7 @@ public class TaskTagJsonSync extends SyncTask {
 	@Override
 	protected String buildUrl(int from, int count) {
 		String urlParamSnippet = "";
-		String client_timestamp = Utils.getLocalLastSyncTime2("key_server_ts_YX_TaskTags");
+		String client_timestamp = Utils.getLocalLastSyncTime("key_server_ts_YX_TaskTags");
 		Log.d(TAG7,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
 		String user_id = AppUtils.getPreferenceString("user_id", "-1");
 		String token = AppUtils.getPreferenceString("token", "RandomToken");

@@ -46,7 +46,7 @@ public class UserInfoTable extends SyncTask {
 
 	@Override
 	protected String buildUrl(int offset, int total) {
-		return UserApi.PATH_USERINFO + "?client_timestamp=" + Utils.getLocalLastSyncTime2("key_server_ts_YX_UserInfo")
+		return UserApi.PATH_USERINFO + "?client_timestamp=" + Utils.getLocalLastSyncTime("key_server_ts_YX_UserInfo")
 				+ "&offset=0&count=1000&user_id=" + AppUtils.getPreferenceString("user_id", "-1")
 				+ "&token=" + AppUtils.getPreferenceString("token", "RandomToken");
 	}

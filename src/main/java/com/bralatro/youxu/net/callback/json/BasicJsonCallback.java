@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.bralatro.youxu.net.callback.ErrorCode;
 import com.bralatro.youxu.net.callback.ProgressCallback;
 import com.bralatro.youxu.net.callback.ResponseCodes;
+import com.bralatro.youxu.sync.remote.impl.api.ApiConfig;
 import com.bralatro.youxu.util.AppContext;
 import com.bralatro.youxu.util.Logger;
 
@@ -27,7 +28,7 @@ public abstract class BasicJsonCallback extends ProgressCallback {
             } else if (errorCode == ErrorCode.WECHAT_NOT_ACTIVE) {
                 Logger.info("YouxuBasicJsonCallBack", "The account is not active!");
             } else if (errorCode != null) {
-                Intent intent = new Intent("broadcast_message_http_error");
+                Intent intent = new Intent(ApiConfig.ACTION_HTTP_ERROR);
                 intent.putExtra("extra_http_error_message", errorCode.getMessageResId());
                 AppContext.getContext().sendBroadcast(intent);
             }

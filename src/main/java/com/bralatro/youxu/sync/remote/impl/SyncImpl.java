@@ -34,9 +34,9 @@ public class SyncImpl implements SyncEngine {
     }
 
     @Override
-    public void fetch(String jsonArrayKey, int pageIndex, int pageSize, ApiHttpClient client) {
+    public void fetch(String tableName, int pageIndex, int pageSize, ApiHttpClient client) {
         /* pageSize参数无效，忽略 */
-        SyncTable syncTable = SyncTable.findByName(jsonArrayKey);
+        SyncTable syncTable = SyncTable.findByName(tableName);
         Logger.log("SyncImpl", "syncTable(): table is " + syncTable);
         if (syncTable != null) {
             createAndSync(syncTable, pageIndex, syncTable.getOrder(), client);
@@ -44,7 +44,7 @@ public class SyncImpl implements SyncEngine {
     }
 
     @Override
-    public void fetchWithHandler(String jsonArrayKey, int pageIndex, int pageSize, SyncHandler handler) {
+    public void fetchWithHandler(String tableName, int pageIndex, int pageSize, SyncHandler handler) {
     }
 
     @Override

@@ -13,5 +13,5 @@ public interface UserApi {
     String PATH_LOGIN = "user/login";
 
     String PATH_USERINFO = "userinfo";
-    String URL_USERINFO_ITEM = ApiConfig.API_URL + "userinfo" + "/item";
+    String URL_USERINFO_ITEM = ApiConfig.API_URL + PATH_USERINFO + "/item";
 }
