@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.fragment.WXGeneralFragment;
-import com.bralatro.youxu.database.model.Setting;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.UserInfoEntry;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.UserInfoRepository;
@@ -61,11 +61,11 @@ public class MeTest extends AppTestCase {
         waitFor(() -> shows(shown));
     }
 
-    private Setting storedUser() {
+    private UserInfoEntry storedUser() {
         DaoManager manager = new DaoManager();
-        Setting setting = (Setting) new UserInfoRepository(manager).query2(null, null, null, null).get(0);
+        UserInfoEntry entry = (UserInfoEntry) new UserInfoRepository(manager).query2(null, null, null, null).get(0);
         manager.closeDatabase();
-        return setting;
+        return entry;
     }
 
     @Test
@@ -77,7 +77,7 @@ public class MeTest extends AppTestCase {
         ((TextView) screen().findViewById(R.id.edittext)).setText("Lily");
         main.findViewById(R.id.index_time).performClick();
         waitFor(() -> "Lily".equals(user.rows("userinfo").get(0).get("nickname")));
-        assertEquals("Lily", storedUser().setting.getNickName());
+        assertEquals("Lily", storedUser().userInfo.getNickName());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class MeTest extends AppTestCase {
             list.performItemClick(list.getChildAt(step[1]), step[1], step[1]);
         }
         waitFor(() -> shows("Guangdong,Shenzhen,Nanshan"));
-        assertEquals("Nanshan", storedUser().setting.getCountry());
+        assertEquals("Nanshan", storedUser().userInfo.getCountry());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MeTest extends AppTestCase {
         waitFor(() -> !screen().findViewById(R.id.tag_input_panel).isShown() && shows("trips"));
         waitFor(() -> user.rows("mark").size() == 1 && "trips".equals(user.rows("mark").get(0).get("name")));
         DaoManager manager = new DaoManager();
-        assertEquals("trips", ((TaskItem) new TagRepository(manager).query2(null, null, null, null).get(0)).getNote());
+        assertEquals("trips", ((TagItem) new TagRepository(manager).query2(null, null, null, null).get(0)).getName());
         manager.closeDatabase();
     }
 

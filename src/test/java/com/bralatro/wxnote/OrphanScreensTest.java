@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.developer.WXDeveloperFragment;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.TaskDataRepository;
@@ -130,10 +130,10 @@ public class OrphanScreensTest extends AppTestCase {
         assertEquals("[home]", manager.getSelectedTagIds().toString());
 
         DaoManager db = new DaoManager();
-        Reminder link = (Reminder) new TaskTagRepository(db).query2(null, "local_task_id = " + entry.task.getId(), null, null).get(0);
-        TaskItem tag = (TaskItem) new TagRepository(db).query2(null, "local_id = " + link.getStartMillis(), null, null).get(0);
+        TaskTag link = (TaskTag) new TaskTagRepository(db).query2(null, "local_task_id = " + entry.task.getId(), null, null).get(0);
+        TagItem tag = (TagItem) new TagRepository(db).query2(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
         db.closeDatabase();
-        assertEquals("home", tag.getNote());
+        assertEquals("home", tag.getName());
     }
 
     @Test

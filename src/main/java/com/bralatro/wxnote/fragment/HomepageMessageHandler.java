@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.bralatro.wxnote.image.DisplayImageHelper;
 import com.bralatro.wxnote.image.DisplayStyle;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 
 class HomepageMessageHandler extends Handler {
 
@@ -14,8 +14,8 @@ class HomepageMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			Setting setting = (Setting) msg.obj;
-			String portraitUrl = setting != null ? setting.setting.getHeadImgurl()
+			UserInfoEntry entry = (UserInfoEntry) msg.obj;
+			String portraitUrl = entry != null ? entry.userInfo.getHeadImgurl()
 					: "";
 			DisplayImageHelper.getInstance().displayImage(portraitUrl,
 					fragment.headerImage,

@@ -2,7 +2,7 @@ package com.bralatro.wxnote.fragment;
 
 import android.os.Message;
 
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.task.UserInfoRepository;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.util.Logger;
@@ -15,7 +15,7 @@ class LoadUserInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Setting userModel = null;
+		UserInfoEntry userModel = null;
 		DaoManager manager = new DaoManager();
 		try {
 			UserInfoRepository repository = new UserInfoRepository(
@@ -27,7 +27,7 @@ class LoadUserInfoRunnable implements Runnable {
 							.append("LoadUserInfoAyncTask.doInBackground(): userModels is ")
 							.append(users).toString());
 			if (users != null && users.size() > 0) {
-				userModel = (Setting) users
+				userModel = (UserInfoEntry) users
 						.get(0);
 			}
 		} finally {

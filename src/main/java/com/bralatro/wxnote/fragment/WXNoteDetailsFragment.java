@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.analytics.Analytics;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.TaskTagRepository;
 import com.bralatro.youxu.database.table.DaoManager;
@@ -236,16 +236,16 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 			Map tagsByLocalId = new HashMap();
 
 			if (tags != null) {
-				for (TaskItem tag : (ArrayList<TaskItem>) tags) {
-					tagsByLocalId.put(Long.valueOf(tag.getTimestamp()), tag);
+				for (TagItem tag : (ArrayList<TagItem>) tags) {
+					tagsByLocalId.put(Long.valueOf(tag.getLocalId()), tag);
 				}
 			}
 
 			if (taskTags != null) {
-				for (Reminder taskTag : (ArrayList<Reminder>) taskTags) {
-					if (tagsByLocalId.containsKey(Long.valueOf(taskTag.getStartMillis()))) {
-						tagNames.add(((TaskItem) tagsByLocalId.get(Long.valueOf(taskTag
-								.getStartMillis()))).getNote());
+				for (TaskTag taskTag : (ArrayList<TaskTag>) taskTags) {
+					if (tagsByLocalId.containsKey(Long.valueOf(taskTag.getLocalTagId()))) {
+						tagNames.add(((TagItem) tagsByLocalId.get(Long.valueOf(taskTag
+								.getLocalTagId()))).getName());
 					}
 				}
 			}

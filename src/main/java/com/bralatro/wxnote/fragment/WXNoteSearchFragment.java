@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.analytics.Analytics;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.task.TaskType;
 import com.bralatro.youxu.search.SearchType;
 import com.bralatro.youxu.search.WXNoteSearchResultFragment;
@@ -73,18 +73,18 @@ public class WXNoteSearchFragment extends WXNoteBaseFragment implements
 	}
 
 	@Override
-	public void onTagClick(TaskItem item) {
+	public void onTagClick(TagItem item) {
 		HashMap map = new HashMap();
-		map.put("TAGNAME", item.getNote());
+		map.put("TAGNAME", item.getName());
 		Analytics
 				.trackEventWithParams(activity, "SEARCH_TYPE_TAG",
 						map);
-		openSearchResult(SearchType.SEARCH_BY_TAG, item.getNote(),
-				(new StringBuilder()).append(item.getTimestamp()).toString());
+		openSearchResult(SearchType.SEARCH_BY_TAG, item.getName(),
+				(new StringBuilder()).append(item.getLocalId()).toString());
 	}
 
 	@Override
-	public void onTagLongClick(TaskItem taskitem) {
+	public void onTagLongClick(TagItem taskitem) {
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.util.Logger;
 
-class CreateTagLoadTask extends AsyncTask<Object, Void, TaskItem> {
+class CreateTagLoadTask extends AsyncTask<Object, Void, TagItem> {
     // true when an existing tag is renamed instead of a new one being created
     private boolean isEdit = false;
     final WXTagManageFragment fragment;
@@ -17,16 +17,16 @@ class CreateTagLoadTask extends AsyncTask<Object, Void, TaskItem> {
     }
 
     @Override
-    protected TaskItem doInBackground(Object... data) {
+    protected TagItem doInBackground(Object... data) {
         return createTag(data);
     }
 
-    protected TaskItem createTag(Object... data) {
+    protected TagItem createTag(Object... data) {
         final int len = data.length;
         String tagName = (String) data[0];
         Logger.log(WXTagManageFragment.TAG, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName + " len: " + len);
 
-        TaskItem item = null;
+        TagItem item = null;
 
         if (TextUtils.isEmpty(tagName)) {
             return item;
@@ -36,8 +36,8 @@ class CreateTagLoadTask extends AsyncTask<Object, Void, TaskItem> {
             item = fragment.createTag(tagName);
         } else if (len == 2) {
             isEdit = true;
-            item = (TaskItem) data[1];
-            if (tagName.equalsIgnoreCase(item.getNote())) {
+            item = (TagItem) data[1];
+            if (tagName.equalsIgnoreCase(item.getName())) {
                 return null;
             }
             fragment.renameTag(tagName, item);
@@ -45,7 +45,7 @@ class CreateTagLoadTask extends AsyncTask<Object, Void, TaskItem> {
         return item;
     }
 
-    protected void applyResult(TaskItem result) {
+    protected void applyResult(TagItem result) {
         if (result != null) {
             fragment.tagNameEdit.setText("");
             if (!isEdit) {
@@ -59,7 +59,7 @@ class CreateTagLoadTask extends AsyncTask<Object, Void, TaskItem> {
     }
 
     @Override
-    protected void onPostExecute(TaskItem result) {
+    protected void onPostExecute(TagItem result) {
         applyResult(result);
     }
 }

@@ -2,13 +2,13 @@ package com.bralatro.wxnote.me;
 
 import android.os.AsyncTask;
 
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.UserInfoRepository;
 
 import java.util.ArrayList;
 
-class LoadMeInfoTask extends AsyncTask<Void, Void, Setting> {
+class LoadMeInfoTask extends AsyncTask<Void, Void, UserInfoEntry> {
 
     final WXBaseMeInfoFragment fragment;
 
@@ -17,17 +17,17 @@ class LoadMeInfoTask extends AsyncTask<Void, Void, Setting> {
     }
 
     @Override
-    protected Setting doInBackground(Void... params) {
+    protected UserInfoEntry doInBackground(Void... params) {
         DaoManager manager = new DaoManager();
         ArrayList users = new UserInfoRepository(manager).query2(null, null, null, null);
         manager.closeDatabase();
-        return users.size() > 0 ? (Setting) users.get(0) : null;
+        return users.size() > 0 ? (UserInfoEntry) users.get(0) : null;
     }
 
     @Override
-    protected void onPostExecute(Setting setting) {
+    protected void onPostExecute(UserInfoEntry entry) {
         if (fragment.isAdded()) {
-            fragment.onUserInfoLoaded(setting);
+            fragment.onUserInfoLoaded(entry);
         }
     }
 }

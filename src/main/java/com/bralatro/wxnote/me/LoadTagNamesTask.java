@@ -2,7 +2,7 @@ package com.bralatro.wxnote.me;
 
 import android.os.AsyncTask;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
@@ -27,15 +27,15 @@ class LoadTagNamesTask extends AsyncTask<Void, Void, ArrayList<String>> {
         final DaoManager manager = new DaoManager();
         TagRepository repository = new TagRepository(manager);
         String where = String.format("%s = '%s'", TagTableDao.Properties.isDelete.columnName, 0);
-        ArrayList<TaskItem> taskItems = repository.query2(null, where, null, null);
+        ArrayList<TagItem> taskItems = repository.query2(null, where, null, null);
         manager.closeDatabase();
 
         if (taskItems != null && taskItems.size() > 0) {
             fragment.tagList.addAll(taskItems);
             final ArrayList<String> tagNameList = new ArrayList<String>(taskItems.size());
 
-            for (TaskItem taskItem : taskItems) {
-                tagNameList.add(taskItem.getNote());
+            for (TagItem taskItem : taskItems) {
+                tagNameList.add(taskItem.getName());
             }
             return tagNameList;
         }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.R;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 
 import java.util.ArrayList;
 
@@ -16,23 +16,23 @@ import java.util.ArrayList;
  */
 class TagNameAdapter extends BaseAdapter {
     private final Activity activity;
-    private ArrayList<TaskItem> tags = new ArrayList<TaskItem>();
+    private ArrayList<TagItem> tags = new ArrayList<TagItem>();
 
     TagNameAdapter(Activity activity) {
         this.activity = activity;
     }
 
-    void setTags(ArrayList<TaskItem> tags) {
+    void setTags(ArrayList<TagItem> tags) {
         this.tags = tags;
         notifyDataSetChanged();
     }
 
-    void addTag(TaskItem tag) {
+    void addTag(TagItem tag) {
         tags.add(tag);
         notifyDataSetChanged();
     }
 
-    void updateTag(TaskItem tag) {
+    void updateTag(TagItem tag) {
         notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ class TagNameAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.items, parent, false);
-        ((TextView) view.findViewById(R.id.item_title)).setText(tags.get(position).getNote());
+        ((TextView) view.findViewById(R.id.item_title)).setText(tags.get(position).getName());
         return view;
     }
 }

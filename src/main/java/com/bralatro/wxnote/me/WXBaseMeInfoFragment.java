@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXNoteBaseFragment;
 import com.bralatro.wxnote.me.item.MeInfoItem;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public abstract class WXBaseMeInfoFragment extends WXNoteBaseFragment {
     protected LinearLayout contentView;
 
-    protected Setting userInfo;
+    protected UserInfoEntry userInfo;
 
     protected abstract ArrayList<MeInfoItem> createItems();
 
@@ -33,8 +33,8 @@ public abstract class WXBaseMeInfoFragment extends WXNoteBaseFragment {
         return false;
     }
 
-    void onUserInfoLoaded(Setting setting) {
-        userInfo = setting;
+    void onUserInfoLoaded(UserInfoEntry entry) {
+        userInfo = entry;
         contentView.removeAllViews();
         for (MeInfoItem item : createItems()) {
             contentView.addView(item.createView(contentView), new LinearLayout.LayoutParams(

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXNoteBaseFragment;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.task.TagRepository;
@@ -30,12 +30,12 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
 
     View inputPanel;
 
-    ArrayList<TaskItem> tagList = new ArrayList<TaskItem>();
+    ArrayList<TagItem> tagList = new ArrayList<TagItem>();
 
     ArrayList<String> tagNameList;
 
     /** the tag being renamed, null while a new tag is typed */
-    private TaskItem editedTag;
+    private TagItem editedTag;
 
     @Override
     public String getTitle() {
@@ -52,11 +52,11 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
         return false;
     }
 
-    TaskItem createTag(String name) {
-        TaskItem tag = new TaskItem();
-        tag.setNote(name);
-        tag.setFlag(false);
-        tag.setOtherFlag(false);
+    TagItem createTag(String name) {
+        TagItem tag = new TagItem();
+        tag.setName(name);
+        tag.setSynced(false);
+        tag.setDeleted(false);
         DaoManager manager = new DaoManager();
         new TagRepository(manager).insert(tag);
         manager.closeDatabase();
@@ -64,14 +64,14 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
         return tag;
     }
 
-    void renameTag(String name, TaskItem tag) {
+    void renameTag(String name, TagItem tag) {
         DaoManager manager = new DaoManager();
         TagRepository repository = new TagRepository(manager);
         // the row as the sync left it (with its server id), renamed
-        tag.setData(((TaskItem) repository.query2(null, TagTableDao.Properties.localId.columnName + " = " + tag.getTimestamp(),
+        tag.setData(((TagItem) repository.query2(null, TagTableDao.Properties.localId.columnName + " = " + tag.getLocalId(),
                 null, null).get(0)).getData());
-        tag.setNote(name);
-        tag.setFlag(false);
+        tag.setName(name);
+        tag.setSynced(false);
         repository.update2(tag);
         manager.closeDatabase();
         SyncController.getInstance().requestSync(new int[] {2});
@@ -116,8 +116,8 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        editedTag = (TaskItem) tagAdapter.getItem(position);
-        tagNameEdit.setText(editedTag.getNote());
+        editedTag = (TagItem) tagAdapter.getItem(position);
+        tagNameEdit.setText(editedTag.getName());
         inputPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -3,11 +3,11 @@ package com.bralatro.youxu.tag;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bralatro.youxu.database.model.Reminder;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TaskTag;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.util.Logger;
 
-class CreateTagTask extends AsyncTask<String, Integer, TaskItem> {
+class CreateTagTask extends AsyncTask<String, Integer, TagItem> {
 
     final TagEditManager manager;
 
@@ -15,17 +15,17 @@ class CreateTagTask extends AsyncTask<String, Integer, TaskItem> {
         this.manager = manager;
     }
 
-    protected TaskItem createTagInBackground(String... params) {
+    protected TagItem createTagInBackground(String... params) {
 
         String tagName = params[0];
         Logger.debug(BaseTagManager.TAG, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName);
         return manager.createTag(tagName);
     }
 
-    protected void onTagCreated(TaskItem tag) {
+    protected void onTagCreated(TagItem tag) {
         // after create
         if (tag != null) {
-            Reminder taskTag = manager.buildTaskTag(tag);
+            TaskTag taskTag = manager.buildTaskTag(tag);
 
             ((TaskTagAdapter) manager.gridView.getAdapter()).addTag(tag, taskTag);
             manager.inputEditText.setText("");
@@ -34,12 +34,12 @@ class CreateTagTask extends AsyncTask<String, Integer, TaskItem> {
     }
 
     @Override
-    protected TaskItem doInBackground(String... params) {
+    protected TagItem doInBackground(String... params) {
         return createTagInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(TaskItem tag) {
+    protected void onPostExecute(TagItem tag) {
         onTagCreated(tag);
     }
 }

@@ -3,7 +3,7 @@ package com.bralatro.youxu.tag;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.util.Logger;
 
 class DialogCreateTagTask extends AsyncTask {
@@ -13,20 +13,20 @@ class DialogCreateTagTask extends AsyncTask {
 		this.dialog = dialog;
 	}
 
-	protected TaskItem createTag(String... params) {
+	protected TagItem createTag(String... params) {
 		String tagName = params[0];
 		Logger.log(TagCreateDialog.logTag, "CreateTagLoadAsyncTask.doInBackground(): tagName is " + tagName);
 		return dialog.manager.createTag(tagName);
 	}
 
-	protected void onTagCreated(TaskItem result) {
+	protected void onTagCreated(TagItem result) {
 		if (result != null) {
-			this.dialog.addedNames.add(result.getNote());
+			this.dialog.addedNames.add(result.getName());
 			this.dialog.input.setText("");
 			this.dialog.addButton.setVisibility(View.INVISIBLE);
 
 			this.dialog.tagGroup.addTag(result);
-			this.dialog.tagGroup.setTagChecked(true, result.getTimestamp());
+			this.dialog.tagGroup.setTagChecked(true, result.getLocalId());
 		}
 	}
 
@@ -37,6 +37,6 @@ class DialogCreateTagTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		onTagCreated((TaskItem) result);
+		onTagCreated((TagItem) result);
 	}
 }

@@ -2,7 +2,7 @@ package com.bralatro.youxu.tag;
 
 import android.os.AsyncTask;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.task.TagRepository;
@@ -26,8 +26,8 @@ class DialogLoadTagsTask extends AsyncTask {
 			db.closeDatabase();
 
 			if (results != null) {
-				for (TaskItem tag : (ArrayList<TaskItem>)results) {
-					dialog.addedNames.add(tag.getNote());
+				for (TagItem tag : (ArrayList<TagItem>)results) {
+					dialog.addedNames.add(tag.getName());
 				}
 			}
 			return results;

@@ -1,8 +1,8 @@
 package com.bralatro.youxu.tag;
 
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.table.TaskTagTableDao;
@@ -55,11 +55,11 @@ public class DialogTaskTagManager {
 		db.closeDatabase();
 	}
 
-	private Reminder findTaskTag(ArrayList taskTags, long taskId, long tagId) {
-		Iterator<Reminder> iter = taskTags.iterator();
+	private TaskTag findTaskTag(ArrayList taskTags, long taskId, long tagId) {
+		Iterator<TaskTag> iter = taskTags.iterator();
 		while (iter.hasNext()) {
-			Reminder item = iter.next();
-			if (item.getEndMillis() == taskId && item.getStartMillis() == tagId) {
+			TaskTag item = iter.next();
+			if (item.getLocalTaskId() == taskId && item.getLocalTagId() == tagId) {
 				return item;
 			}
 		}
@@ -68,14 +68,14 @@ public class DialogTaskTagManager {
 
 	private void markRemovedTaskTags() {
 		ArrayList models = new ArrayList();
-		Iterator<TaskItem> iter = removedTags.iterator();
+		Iterator<TagItem> iter = removedTags.iterator();
 		while (iter.hasNext()) {
-			TaskItem tag = iter.next();
+			TagItem tag = iter.next();
 			if (containsTag(originTags, tag)) {
-				Reminder taskTag = findTaskTag(taskTags, this.task.task.getId().longValue(), tag.getTimestamp());
+				TaskTag taskTag = findTaskTag(taskTags, this.task.task.getId().longValue(), tag.getLocalId());
 				if (taskTag != null) {
-					taskTag.setRepeating(false);
-					taskTag.setAllDay(true);
+					taskTag.setSynced(false);
+					taskTag.setDeleted(true);
 				}
 				models.add(taskTag);
 			}
@@ -88,15 +88,15 @@ public class DialogTaskTagManager {
 
 	private void insertNewTaskTags() {
 		ArrayList models = new ArrayList();
-		Iterator<TaskItem> iter = newTags.iterator();
+		Iterator<TagItem> iter = newTags.iterator();
 		while (iter.hasNext()) {
-			TaskItem tag = iter.next();
+			TagItem tag = iter.next();
 			if (!containsTag(originTags, tag)) {
-				Reminder taskTag = new Reminder();
-				taskTag.setEndTime(task.task.getId());
-				taskTag.setStartTime(tag.getTimestamp());
-				taskTag.setRepeating(false);
-				taskTag.setAllDay(false);
+				TaskTag taskTag = new TaskTag();
+				taskTag.setLocalTaskId(task.task.getId());
+				taskTag.setLocalTagId(tag.getLocalId());
+				taskTag.setSynced(false);
+				taskTag.setDeleted(false);
 				models.add(taskTag);
 			}
 		}
@@ -107,11 +107,11 @@ public class DialogTaskTagManager {
 	}
 
 	// 创建新的标签
-	public TaskItem createTag(String tagName) {
-		TaskItem newTag = new TaskItem();
-		newTag.setFlag(Boolean.valueOf(false));
-		newTag.setOtherFlag(Boolean.valueOf(false));
-		newTag.setNote(tagName);
+	public TagItem createTag(String tagName) {
+		TagItem newTag = new TagItem();
+		newTag.setSynced(Boolean.valueOf(false));
+		newTag.setDeleted(Boolean.valueOf(false));
+		newTag.setName(tagName);
 		DaoManager db = new DaoManager();
 		new TagRepository(db).insert(newTag);
 		db.closeDatabase();
@@ -128,11 +128,11 @@ public class DialogTaskTagManager {
 		SyncController.getInstance().requestSync(new int[]{3});
 	}
 
-	public void selectTag(TaskItem tag) {
+	public void selectTag(TagItem tag) {
 		if (!containsTag(newTags, tag)) {
 			newTags.add(tag);
 			if (containsTag(removedTags, tag)) {
-				removeById(removedTags, tag.getTimestamp());
+				removeById(removedTags, tag.getLocalId());
 			}
 		}
 	}
@@ -143,21 +143,21 @@ public class DialogTaskTagManager {
 	}
 
 	public void removeById(ArrayList tags, long tagId) {
-		Iterator<TaskItem> iter = tags.iterator();
+		Iterator<TagItem> iter = tags.iterator();
 		while (iter.hasNext()) {
-			TaskItem tag = iter.next();
-			if (tag.getTimestamp() == tagId) {
+			TagItem tag = iter.next();
+			if (tag.getLocalId() == tagId) {
 				tags.remove(tag);
 				break;
 			}
 		}
 	}
 
-	public boolean containsTag(ArrayList tags, TaskItem tag) {
+	public boolean containsTag(ArrayList tags, TagItem tag) {
 		if (tags != null) {
-			Iterator<TaskItem> iter = tags.iterator();
+			Iterator<TagItem> iter = tags.iterator();
 			while (iter.hasNext()) {
-				if (iter.next().getTimestamp() == tag.getTimestamp()) {
+				if (iter.next().getLocalId() == tag.getLocalId()) {
 					return true;
 				}
 			}
@@ -170,33 +170,33 @@ public class DialogTaskTagManager {
 	 */
 	public ArrayList getSelectedTags() {
 		ArrayList selectedTags = new ArrayList(originTags);
-		Iterator<TaskItem> newTags_iter = this.newTags.iterator();
+		Iterator<TagItem> newTags_iter = this.newTags.iterator();
 		while (newTags_iter.hasNext()) {
-			TaskItem nextTag = newTags_iter.next();
+			TagItem nextTag = newTags_iter.next();
 			if (!containsTag(selectedTags, nextTag)) {
 				selectedTags.add(nextTag);
 			}
 		}
-		Iterator<TaskItem> removedTags_iter = this.removedTags.iterator();
+		Iterator<TagItem> removedTags_iter = this.removedTags.iterator();
 		while (removedTags_iter.hasNext()) {
-			TaskItem nextTag = removedTags_iter.next();
+			TagItem nextTag = removedTags_iter.next();
 			if (containsTag(selectedTags, nextTag)) {
-				removeById(selectedTags, nextTag.getTimestamp());
+				removeById(selectedTags, nextTag.getLocalId());
 			}
 		}
 		return selectedTags;
 	}
 
-	public void deselectTag(TaskItem tag) {
+	public void deselectTag(TagItem tag) {
 		if (!containsTag(removedTags, tag)) {
 			removedTags.add(tag);
 			if (containsTag(newTags, tag)) {
-				removeById(newTags, tag.getTimestamp());
+				removeById(newTags, tag.getLocalId());
 			}
 		}
 	}
 
-	public boolean isSelected(TaskItem tag) {
+	public boolean isSelected(TagItem tag) {
 		return containsTag(getSelectedTags(), tag);
 	}
 }

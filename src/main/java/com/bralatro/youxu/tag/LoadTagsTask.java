@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 import android.widget.GridView;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.task.TagRepository;
@@ -37,8 +37,8 @@ class LoadTagsTask extends AsyncTask<Void, Integer, Pair> {
         helper.closeDatabase();
 
         if (tagsArray != null && tagsArray.size() > 0) {
-            for (TaskItem tagsModel : (ArrayList<TaskItem>) tagsArray) {
-                manager.createdNames.add(tagsModel.getNote());
+            for (TagItem tagsModel : (ArrayList<TagItem>) tagsArray) {
+                manager.createdNames.add(tagsModel.getName());
             }
         }
         return Pair.create(tagsArray, relationArray);

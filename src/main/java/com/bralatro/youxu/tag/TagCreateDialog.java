@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.ui.DialogBuilder;
 import com.bralatro.youxu.ui.tag.TagGroup;
 import com.bralatro.youxu.ui.tag.TagSelectListener;
@@ -65,18 +65,18 @@ public class TagCreateDialog implements TextWatcher, View.OnClickListener, TextV
 	}
 
 	@Override
-	public void onTagClick(TaskItem tag) {
+	public void onTagClick(TagItem tag) {
 		if (manager.isSelected(tag)) {
-			tagGroup.setTagChecked(false, tag.getTimestamp());
+			tagGroup.setTagChecked(false, tag.getLocalId());
 			manager.deselectTag(tag);
 		} else {
-			tagGroup.setTagChecked(true, tag.getTimestamp());
+			tagGroup.setTagChecked(true, tag.getLocalId());
 			manager.selectTag(tag);
 		}
 	}
 
 	@Override
-	public void onTagLongClick(TaskItem tag) {
+	public void onTagLongClick(TagItem tag) {
 	}
 
 	@Override

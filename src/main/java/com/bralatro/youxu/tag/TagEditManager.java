@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.bralatro.youxu.R;
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TaskTagTableDao;
 import com.bralatro.youxu.database.task.TagRepository;
@@ -44,10 +44,10 @@ public class TagEditManager extends BaseTagManager {
         this.taskEntry = (TaskEntry) dao;
     }
 
-    Reminder buildTaskTag(TaskItem tagItem) {
-        Reminder relation = new Reminder();
-        relation.setEndTime(taskEntry.task.getId());
-        relation.setStartTime(tagItem.getTimestamp());
+    TaskTag buildTaskTag(TagItem tagItem) {
+        TaskTag relation = new TaskTag();
+        relation.setLocalTaskId(taskEntry.task.getId());
+        relation.setLocalTagId(tagItem.getLocalId());
         Long taskServerId = taskEntry.task.getServerId();
         if (taskServerId != null) {
             Logger.debug(TAG, "setTastServerID: " + taskServerId);
@@ -62,11 +62,11 @@ public class TagEditManager extends BaseTagManager {
         return relation;
     }
 
-    protected TaskItem createTag(String tagName) {
-        TaskItem tag = new TaskItem();
-        tag.setNote(tagName);
-        tag.setOtherFlag(false);
-        tag.setFlag(false);
+    protected TagItem createTag(String tagName) {
+        TagItem tag = new TagItem();
+        tag.setName(tagName);
+        tag.setDeleted(false);
+        tag.setSynced(false);
 
         DaoManager helper = new DaoManager();
         boolean insertSuccess = new TagRepository(helper).insert(tag);
@@ -91,7 +91,7 @@ public class TagEditManager extends BaseTagManager {
         return taskTagRepository.query2(null, selectionRelation, null, null);
     }
 
-    protected void onPrepareTagModel(Reminder tagModel) {
+    protected void onPrepareTagModel(TaskTag tagModel) {
 
     }
 
@@ -115,9 +115,9 @@ public class TagEditManager extends BaseTagManager {
             Iterator iterator = removedTags.keySet().iterator();
             while (iterator.hasNext()) {
                 String tagId = (String) iterator.next();
-                Reminder tagModel = (Reminder) removedTags.get(tagId);
-                tagModel.setRepeating(false);
-                tagModel.setAllDay(true);
+                TaskTag tagModel = (TaskTag) removedTags.get(tagId);
+                tagModel.setSynced(false);
+                tagModel.setDeleted(true);
                 tagTaskModels.add(tagModel);
             }
         }
@@ -136,9 +136,9 @@ public class TagEditManager extends BaseTagManager {
             while (iterator.hasNext()) {
                 String tagId = (String) iterator.next();
                 map.put(tagId, newTags.get(tagId));
-                Reminder tagModel = (Reminder) newTags.get(tagId);
-                tagModel.setRepeating(false);
-                tagModel.setAllDay(false);
+                TaskTag tagModel = (TaskTag) newTags.get(tagId);
+                tagModel.setSynced(false);
+                tagModel.setDeleted(false);
 
                 onPrepareTagModel(tagModel);
                 tagTaskModels.add(tagModel);
@@ -156,9 +156,9 @@ public class TagEditManager extends BaseTagManager {
             SyncController.getInstance().requestSync(new int[]{3});
 
             if (tags != null && tags.size() > 0) {
-                for (TaskItem tagModel : (ArrayList<TaskItem>) tags) {
-                    if (map.containsKey(String.valueOf(tagModel.getTimestamp()))) {
-                        tagNames.add(tagModel.getNote());
+                for (TagItem tagModel : (ArrayList<TagItem>) tags) {
+                    if (map.containsKey(String.valueOf(tagModel.getLocalId()))) {
+                        tagNames.add(tagModel.getName());
                     }
                 }
             }
@@ -186,9 +186,9 @@ public class TagEditManager extends BaseTagManager {
         }
 
         if (tags != null && tags.size() > 0) {
-            for (TaskItem tagModel : (ArrayList<TaskItem>) tags) {
-                if (map.containsKey(String.valueOf(tagModel.getTimestamp()))) {
-                    tagNames.add(tagModel.getNote());
+            for (TagItem tagModel : (ArrayList<TagItem>) tags) {
+                if (map.containsKey(String.valueOf(tagModel.getLocalId()))) {
+                    tagNames.add(tagModel.getName());
                 }
             }
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bralatro.youxu.database.model.Reminder;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TaskTag;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.util.Logger;
 
 import java.util.ArrayList;
@@ -23,20 +23,20 @@ class TaskTagAdapter extends BaseAdapter {
 		Logger.log(BaseTagManager.TAG, "TaskTagAdapter(): selectedTagModels is " + (selectedTagModels != null ? selectedTagModels.size() : "0"));
 		if (selectedTagModels != null) {
 			for (Object obj : selectedTagModels) {
-				Reminder model = (Reminder) obj;
+				TaskTag model = (TaskTag) obj;
 				// 用来判断用户选中之后 没修改的
-				manager.keptTags.put(String.valueOf(model.getStartMillis()), model);
+				manager.keptTags.put(String.valueOf(model.getLocalTagId()), model);
 			}
 		}
 	}
 
-	public void addTag(TaskItem tag, Reminder selectedTag) {
+	public void addTag(TagItem tag, TaskTag selectedTag) {
 		if (tags == null) {
 			tags = new ArrayList();
 		}
 		tags.add(0, tag);
-		owner.newTags.put(String.valueOf(tag.getTimestamp()), selectedTag);
-		owner.keptTags.put(String.valueOf(tag.getTimestamp()), selectedTag);
+		owner.newTags.put(String.valueOf(tag.getLocalId()), selectedTag);
+		owner.keptTags.put(String.valueOf(tag.getLocalId()), selectedTag);
 		notifyDataSetChanged();
 	}
 
@@ -62,10 +62,10 @@ class TaskTagAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new TaskTagClickListener(this));
 		}
 		TextView text = (TextView) convertView;
-		TaskItem tag = (TaskItem) this.tags.get(position);
+		TagItem tag = (TagItem) this.tags.get(position);
 		convertView.setTag(tag);
-		String value = tag.getNote();
-		owner.setTagSelected(text, owner.keptTags.containsKey(String.valueOf(tag.getTimestamp())));
+		String value = tag.getName();
+		owner.setTagSelected(text, owner.keptTags.containsKey(String.valueOf(tag.getLocalId())));
 		text.setText(value);
 		return convertView;
 	}

@@ -3,8 +3,8 @@ package com.bralatro.youxu.tag;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bralatro.youxu.database.model.Reminder;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TaskTag;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.util.Logger;
 
 class TaskTagClickListener implements View.OnClickListener {
@@ -17,20 +17,20 @@ class TaskTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		TextView textView = (TextView) view;
-		TaskItem tag = (TaskItem) view.getTag();
-		String key = String.valueOf(tag.getTimestamp());
+		TagItem tag = (TagItem) view.getTag();
+		String key = String.valueOf(tag.getLocalId());
 		// 用户选中之后，没修改
 		if (adapter.owner.keptTags.containsKey(key) && !adapter.owner.newTags.containsKey(key)) {
 			Logger.log(BaseTagManager.TAG, "Task.getView(): remove tag from mSelectedMap...");
 			adapter.owner.setTagSelected(textView, false);
 			// 用户选中又点击，表示删除已选
-			Reminder taskTag = (Reminder) adapter.owner.keptTags.remove(key);
+			TaskTag taskTag = (TaskTag) adapter.owner.keptTags.remove(key);
 			// 添加到删除列表
 			adapter.owner.removedTags.put(key, taskTag);
 		} else if (adapter.owner.removedTags.containsKey(key)) {
 			Logger.log(BaseTagManager.TAG, "Task.getView(): remove tag from mRemovedMap...");
 			adapter.owner.setTagSelected(textView, true);
-			Reminder taskTag = (Reminder) adapter.owner.removedTags.remove(key);
+			TaskTag taskTag = (TaskTag) adapter.owner.removedTags.remove(key);
 			adapter.owner.keptTags.put(key, taskTag);
 		} else {
 			Logger.log(BaseTagManager.TAG, "Task.getView(): add tag to mNewMap...");
@@ -45,7 +45,7 @@ class TaskTagClickListener implements View.OnClickListener {
 			} else {
 				// 没有选中发现选中
 				adapter.owner.setTagSelected(textView, true);
-				Reminder taskTag = adapter.owner.buildTaskTag(tag);
+				TaskTag taskTag = adapter.owner.buildTaskTag(tag);
 				adapter.owner.newTags.put(key, taskTag);
 			}
 		}

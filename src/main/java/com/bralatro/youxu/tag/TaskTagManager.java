@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.table.DaoManager;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class TaskTagManager extends TagEditManager {
     }
 
     @Override
-    protected void onPrepareTagModel(Reminder tagModel) {
-        tagModel.setEndTime(taskId);
+    protected void onPrepareTagModel(TaskTag tagModel) {
+        tagModel.setLocalTaskId(taskId);
 
     }
 

@@ -9,10 +9,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bralatro.wxnote.AppTestCase;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.Attachment;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
@@ -73,22 +73,22 @@ public class DatabaseTest extends AppTestCase {
     public void linksWrittenByServerIdsGetLocalIdsAndTagNames() {
         DaoManager manager = new DaoManager();
         TaskEntry entry = note(new TaskDataRepository(manager), "tagged", 1000L, 300);
-        TaskItem tag = new TaskItem();
-        tag.setNote("work");
+        TagItem tag = new TagItem();
+        tag.setName("work");
         tag.getData().setServerId(400L);
         new TagRepository(manager).insert(tag);
-        Reminder link = new Reminder();
+        TaskTag link = new TaskTag();
         link.getRecord().setDataId(300L);
         link.getRecord().setTagId(400L);
         new TaskTagRepository(manager).insert(link);
 
         String selection = String.format("%s = 0 AND %s = %d", TaskTagTableDao.Properties.isDelete.columnName,
                 TaskTagTableDao.Properties.localTaskId.columnName, entry.task.getId());
-        Reminder stored = (Reminder) new TaskTagRepository(manager).query2(null, selection, null, null).get(0);
-        assertEquals(tag.getTimestamp(), stored.getStartMillis());
-        TaskItem named = (TaskItem) new TagRepository(manager).query2(null,
-                TagTableDao.Properties.localId.columnName + " = " + stored.getStartMillis(), null, null).get(0);
-        assertEquals("work", named.getNote());
+        TaskTag stored = (TaskTag) new TaskTagRepository(manager).query2(null, selection, null, null).get(0);
+        assertEquals(tag.getLocalId(), stored.getLocalTagId());
+        TagItem named = (TagItem) new TagRepository(manager).query2(null,
+                TagTableDao.Properties.localId.columnName + " = " + stored.getLocalTagId(), null, null).get(0);
+        assertEquals("work", named.getName());
         manager.closeDatabase();
     }
 

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralatro.wxnote.AppTestCase;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.task.TagRepository;
 import com.bralatro.youxu.database.task.TaskDataRepository;
@@ -51,9 +51,9 @@ public class SyncTest extends AppTestCase {
         assertEquals("Dumplings", note.body.getContent());
         assertTrue(((ShareItem) note.getImages().get(0)).getLink().getDownloadUrl().endsWith("/files/a.png"));
         assertEquals("Guide", ((ShareItem) note.getLinks().get(0)).getLink().getTitle());
-        Reminder link = (Reminder) new TaskTagRepository(manager).query2(null, "local_task_id = " + note.task.getId(), null, null).get(0);
-        TaskItem tag = (TaskItem) new TagRepository(manager).query2(null, "local_id = " + link.getStartMillis(), null, null).get(0);
-        assertEquals("food", tag.getNote());
+        TaskTag link = (TaskTag) new TaskTagRepository(manager).query2(null, "local_task_id = " + note.task.getId(), null, null).get(0);
+        TagItem tag = (TagItem) new TagRepository(manager).query2(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
+        assertEquals("food", tag.getName());
         manager.closeDatabase();
     }
 
@@ -63,14 +63,14 @@ public class SyncTest extends AppTestCase {
         DaoManager manager = new DaoManager();
         TaskEntry note = (TaskEntry) new TaskDataRepository(manager).getPendingTasks(15, 0).get(0);
         new TaskDataRepository(manager).setType(note, TaskType.TASK_TYPE_DOCUMENT);
-        TaskItem tag = new TaskItem();
-        tag.setNote("later");
-        tag.setFlag(false);
+        TagItem tag = new TagItem();
+        tag.setName("later");
+        tag.setSynced(false);
         new TagRepository(manager).insert(tag);
-        Reminder link = new Reminder();
-        link.setEndTime(note.task.getId());
-        link.setStartTime(tag.getTimestamp());
-        ArrayList<Reminder> links = new ArrayList<Reminder>();
+        TaskTag link = new TaskTag();
+        link.setLocalTaskId(note.task.getId());
+        link.setLocalTagId(tag.getLocalId());
+        ArrayList<TaskTag> links = new ArrayList<TaskTag>();
         links.add(link);
         new TaskTagRepository(manager).insertAll(links);
         manager.closeDatabase();

@@ -10,12 +10,12 @@ import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.fragment.WXGeneralFragment;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
 import com.bralatro.wxnote.stub.BaseFragment;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.util.AppUtils;
 
 public class IntroductionItem extends MeInfoItem {
 
-    public IntroductionItem(WXBaseMeInfoFragment fragment, Setting item) {
+    public IntroductionItem(WXBaseMeInfoFragment fragment, UserInfoEntry item) {
         super(fragment, item);
     }
 
@@ -36,8 +36,8 @@ public class IntroductionItem extends MeInfoItem {
         Bundle args = new Bundle();
         args.putInt(BaseFragment.EXTRA_STUB_TYPE, BaseFragment.TYPE_SHARE);
         args.putString("extra_link_url", linkUrl);
-        args.putString("extra_user_name", item.setting.getNickName());
-        args.putString("extra_user_headimage_rul", item.setting.getHeadImgurl());
+        args.putString("extra_user_name", item.userInfo.getNickName());
+        args.putString("extra_user_headimage_rul", item.userInfo.getHeadImgurl());
         WXGeneralFragment shareFragment = (WXGeneralFragment) Fragment.instantiate(
                 fragment.getActivity(), WXGeneralFragment.class.getName(), args);
         AppUtils.replaceFragment(fragment.getActivity().getFragmentManager(), shareFragment, R.id.id_fragment_placeholder, true);

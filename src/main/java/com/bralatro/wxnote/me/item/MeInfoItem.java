@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bralatro.wxnote.image.DisplayImageHelper;
 import com.bralatro.wxnote.image.DisplayStyle;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.util.Logger;
 
 public abstract class MeInfoItem implements View.OnClickListener {
@@ -17,7 +17,7 @@ public abstract class MeInfoItem implements View.OnClickListener {
     protected LayoutInflater inflater = null;
 
     protected WXBaseMeInfoFragment fragment;
-    protected Setting item;
+    protected UserInfoEntry item;
 
     public MeInfoItem(WXBaseMeInfoFragment fragment) {
         this.fragment = fragment;
@@ -28,7 +28,7 @@ public abstract class MeInfoItem implements View.OnClickListener {
 
     }
 
-    public MeInfoItem(WXBaseMeInfoFragment fragment, Setting item) {
+    public MeInfoItem(WXBaseMeInfoFragment fragment, UserInfoEntry item) {
         this(fragment);
         this.item = item;
     }
@@ -36,7 +36,7 @@ public abstract class MeInfoItem implements View.OnClickListener {
     public abstract View createView(ViewGroup parent);
 
     protected void loadPortrait(ImageView imageView) {
-        String imageUrl = item != null ? item.setting.getHeadImgurl() : "";
+        String imageUrl = item != null ? item.userInfo.getHeadImgurl() : "";
         DisplayImageHelper.getInstance().displayImage(imageUrl, imageView, DisplayStyle.OPTIONS_PORTRAIT);
     }
 

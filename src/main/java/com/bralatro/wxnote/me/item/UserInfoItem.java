@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.bralatro.wxnote.R;
 import com.bralatro.wxnote.me.WXBaseMeInfoFragment;
 import com.bralatro.wxnote.me.WXUserInfoFragment;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.util.AppUtils;
 
 public class UserInfoItem extends MeInfoItem {
-    public UserInfoItem(WXBaseMeInfoFragment fragment, Setting item) {
+    public UserInfoItem(WXBaseMeInfoFragment fragment, UserInfoEntry item) {
         super(fragment, item);
     }
 
@@ -28,7 +28,7 @@ public class UserInfoItem extends MeInfoItem {
         loadPortrait(portrait);
 
         TextView nameView = (TextView) v.findViewById(R.id.me_info_user_name);
-        String name = item != null ? item.setting.getNickName() : "";
+        String name = item != null ? item.userInfo.getNickName() : "";
         nameView.setText(name);
 
         return v;

@@ -3,14 +3,14 @@ package com.bralatro.youxu.database.task;
 import android.database.Cursor;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 
 import java.util.ArrayList;
 
 /**
- * Tags (YX_Tags), as TaskItem.
+ * Tags (YX_Tags), as TagItem.
  */
 public class TagRepository implements Repository {
     private TagTableDao tagDao;
@@ -26,10 +26,10 @@ public class TagRepository implements Repository {
 
     @Override
     public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
-        ArrayList<TaskItem> items = new ArrayList<TaskItem>();
+        ArrayList<TagItem> items = new ArrayList<TagItem>();
         Cursor cursor = tagDao.getDatabase().query(tagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
-            TaskItem item = new TaskItem();
+            TagItem item = new TagItem();
             item.setData(tagDao.readEntity(cursor, 0));
             items.add(item);
         }
@@ -39,8 +39,8 @@ public class TagRepository implements Repository {
 
     @Override
     public boolean insert(Object model) {
-        if (model instanceof TaskItem) {
-            tagDao.insertOrReplace(((TaskItem) model).getData());
+        if (model instanceof TagItem) {
+            tagDao.insertOrReplace(((TagItem) model).getData());
             return true;
         }
         return false;
@@ -48,8 +48,8 @@ public class TagRepository implements Repository {
 
     @Override
     public void update2(BaseModel model) {
-        if (model instanceof TaskItem) {
-            tagDao.update(((TaskItem) model).getData());
+        if (model instanceof TagItem) {
+            tagDao.update(((TagItem) model).getData());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bralatro.youxu.database.task;
 import android.database.Cursor;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TagTableDao;
 import com.bralatro.youxu.database.table.TaskDataTableDao;
@@ -12,7 +12,7 @@ import com.bralatro.youxu.database.table.TaskTagTableDao;
 import java.util.ArrayList;
 
 /**
- * Links of tasks and tags (YX_TaskTags), as Reminder.
+ * Links of tasks and tags (YX_TaskTags), as TaskTag.
  */
 public class TaskTagRepository implements Repository {
     private TaskTagTableDao taskTagDao;
@@ -28,10 +28,10 @@ public class TaskTagRepository implements Repository {
 
     @Override
     public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
-        ArrayList<Reminder> items = new ArrayList<Reminder>();
+        ArrayList<TaskTag> items = new ArrayList<TaskTag>();
         Cursor cursor = taskTagDao.getDatabase().query(taskTagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
-            Reminder item = new Reminder();
+            TaskTag item = new TaskTag();
             item.setRecord(taskTagDao.readEntity(cursor, 0));
             items.add(item);
         }
@@ -41,15 +41,15 @@ public class TaskTagRepository implements Repository {
 
     @Override
     public boolean insert(Object model) {
-        if (model instanceof Reminder) {
-            taskTagDao.insertOrReplace(((Reminder) model).getRecord());
+        if (model instanceof TaskTag) {
+            taskTagDao.insertOrReplace(((TaskTag) model).getRecord());
             return true;
         }
         return false;
     }
 
-    public void insertAll(ArrayList<Reminder> items) {
-        for (Reminder item : items) {
+    public void insertAll(ArrayList<TaskTag> items) {
+        for (TaskTag item : items) {
             if (item != null) {
                 insert(item);
             }
@@ -58,8 +58,8 @@ public class TaskTagRepository implements Repository {
 
     @Override
     public void update2(BaseModel model) {
-        if (model instanceof Reminder) {
-            taskTagDao.update(((Reminder) model).getRecord());
+        if (model instanceof TaskTag) {
+            taskTagDao.update(((TaskTag) model).getRecord());
         }
     }
 

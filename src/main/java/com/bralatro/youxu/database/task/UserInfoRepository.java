@@ -3,14 +3,14 @@ package com.bralatro.youxu.database.task;
 import android.database.Cursor;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.UserInfoTableDao;
 
 import java.util.ArrayList;
 
 /**
- * The user's info (YX_UserInfo), as Setting.
+ * The user's info (YX_UserInfo), as UserInfoEntry.
  */
 public class UserInfoRepository implements Repository {
     private UserInfoTableDao userInfoDao;
@@ -26,11 +26,11 @@ public class UserInfoRepository implements Repository {
 
     @Override
     public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
-        ArrayList<Setting> items = new ArrayList<Setting>();
+        ArrayList<UserInfoEntry> items = new ArrayList<UserInfoEntry>();
         Cursor cursor = userInfoDao.getDatabase().query(userInfoDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
-            Setting item = new Setting();
-            item.setSetting(userInfoDao.readEntity(cursor, 0));
+            UserInfoEntry item = new UserInfoEntry();
+            item.setUserInfo(userInfoDao.readEntity(cursor, 0));
             items.add(item);
         }
         cursor.close();
@@ -39,8 +39,8 @@ public class UserInfoRepository implements Repository {
 
     @Override
     public boolean insert(Object model) {
-        if (model instanceof Setting) {
-            userInfoDao.insertOrReplace(((Setting) model).getSetting());
+        if (model instanceof UserInfoEntry) {
+            userInfoDao.insertOrReplace(((UserInfoEntry) model).getUserInfo());
             return true;
         }
         return false;
@@ -48,8 +48,8 @@ public class UserInfoRepository implements Repository {
 
     @Override
     public void update2(BaseModel model) {
-        if (model instanceof Setting) {
-            userInfoDao.update(((Setting) model).getSetting());
+        if (model instanceof UserInfoEntry) {
+            userInfoDao.update(((UserInfoEntry) model).getUserInfo());
         }
     }
 }

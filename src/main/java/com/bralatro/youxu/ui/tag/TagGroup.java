@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralatro.youxu.R;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 
 import java.util.ArrayList;
 
@@ -29,30 +29,30 @@ public class TagGroup extends ViewGroup implements View.OnClickListener, View.On
     public void setTags(ArrayList tags) {
         removeAllViews();
         for (Object tag : tags) {
-            addTag((TaskItem) tag);
+            addTag((TagItem) tag);
         }
     }
 
-    public void addTag(TaskItem tag) {
+    public void addTag(TagItem tag) {
         TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.tag_item, this, false);
-        view.setText(tag.getNote());
+        view.setText(tag.getName());
         view.setTag(tag);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         addView(view);
-        setTagChecked(false, tag.getTimestamp());
+        setTagChecked(false, tag.getLocalId());
     }
 
     public void setSelectedTags(ArrayList tags) {
         for (Object tag : tags) {
-            setTagChecked(true, ((TaskItem) tag).getTimestamp());
+            setTagChecked(true, ((TagItem) tag).getLocalId());
         }
     }
 
     public void setTagChecked(boolean checked, long tagId) {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            if (((TaskItem) view.getTag()).getTimestamp() == tagId) {
+            if (((TagItem) view.getTag()).getLocalId() == tagId) {
                 view.setSelected(checked);
                 view.setBackgroundResource(checked ? R.drawable.bg_tag_selected : R.drawable.bg_tag_normal);
             }
@@ -62,14 +62,14 @@ public class TagGroup extends ViewGroup implements View.OnClickListener, View.On
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onTagClick((TaskItem) view.getTag());
+            listener.onTagClick((TagItem) view.getTag());
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
         if (listener != null) {
-            listener.onTagLongClick((TaskItem) view.getTag());
+            listener.onTagLongClick((TagItem) view.getTag());
         }
         return true;
     }

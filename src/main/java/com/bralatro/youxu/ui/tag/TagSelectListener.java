@@ -1,10 +1,10 @@
 package com.bralatro.youxu.ui.tag;
 
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 
 public interface TagSelectListener {
 
-    void onTagClick(TaskItem tag);
+    void onTagClick(TagItem tag);
 
-    void onTagLongClick(TaskItem tag);
+    void onTagLongClick(TagItem tag);
 }

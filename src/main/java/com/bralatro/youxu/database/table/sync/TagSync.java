@@ -3,7 +3,7 @@ package com.bralatro.youxu.database.table.sync;
 import android.util.Log;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.TaskItem;
+import com.bralatro.youxu.database.model.TagItem;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.Tag;
 import com.bralatro.youxu.database.table.TagTableDao;
@@ -35,8 +35,8 @@ public class TagSync extends SyncTask {
     protected RequestParams buildRequestBody(
         BaseModel item, Repository dao) {
         RequestParams params = null;
-        if (item instanceof TaskItem) {
-            TaskItem taskItem = (TaskItem) item;
+        if (item instanceof TagItem) {
+            TagItem taskItem = (TagItem) item;
 
             params = new RequestParams();
 
@@ -53,7 +53,7 @@ public class TagSync extends SyncTask {
                 } else {
                     params.put("action", "add");
                     params.put(TagTableDao.Properties.localId.columnName,
-                               String.valueOf(taskItem.getTimestamp()));
+                               String.valueOf(taskItem.getLocalId()));
                 }
 
                 String user_id = AppUtils.getPreferenceString("user_id", "-1");
@@ -66,7 +66,7 @@ public class TagSync extends SyncTask {
              * isDeleted Field.
              */
             {
-                boolean isDeleted = taskItem.getOtherFlag();
+                boolean isDeleted = taskItem.getDeleted();
                 String isDeleteStr = isDeleted ? "1" : "0";
                 params.put(TagTableDao.Properties.isDelete.columnName, isDeleteStr);
             }
@@ -74,7 +74,7 @@ public class TagSync extends SyncTask {
             /**
              * Name Field.
              */
-            params.put(TagTableDao.Properties.name.columnName, taskItem.getNote());
+            params.put(TagTableDao.Properties.name.columnName, taskItem.getName());
         }
 
         return params;
@@ -116,7 +116,7 @@ public class TagSync extends SyncTask {
     @Override
     protected void handleDownloadResponse(Repository dao,
                                           JSONObject tagObj, boolean writeSyncTimeStamp) {
-        TaskItem item = new TaskItem();
+        TagItem item = new TagItem();
         String serverIdStr = tagObj.optString(TagTableDao.Properties.serverId.columnName);
 
         //Needs to query the item which contains tag
@@ -125,10 +125,10 @@ public class TagSync extends SyncTask {
         ArrayList taskItems = dao.query2(null, where, null, null);
         if (taskItems != null && taskItems.size() > 0) {
             Logger.debug(TAG5, "updateTable(): update the tag, and count is " + taskItems.size());
-            item = (TaskItem) taskItems.get(0);
+            item = (TagItem) taskItems.get(0);
         } else {
             Logger.debug(TAG5, "updateTable(): need to insert one new tag...");
-            item = new TaskItem();
+            item = new TagItem();
         }
 
         Tag tag = item.getData();
@@ -165,7 +165,7 @@ public class TagSync extends SyncTask {
     @Override
     protected void handleUploadResponse(String resultTag,
                                         Repository dao, BaseModel item) throws JSONException {
-        TaskItem tagItem = (TaskItem) item;
+        TagItem tagItem = (TagItem) item;
         JSONObject tagObj = new JSONObject(resultTag);
 
         Long serverId = tagItem.getData().getServerId();
@@ -175,7 +175,7 @@ public class TagSync extends SyncTask {
                 tagItem.getData().setServerId(Long.valueOf(serverIdStr));
             }
         }
-        tagItem.setFlag(Boolean.valueOf(true));
+        tagItem.setSynced(Boolean.valueOf(true));
         dao.update2(tagItem);
 
         //write local sync timestamp

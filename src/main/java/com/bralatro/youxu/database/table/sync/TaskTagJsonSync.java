@@ -3,7 +3,7 @@ package com.bralatro.youxu.database.table.sync;
 import android.util.Log;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Reminder;
+import com.bralatro.youxu.database.model.TaskTag;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.TaskLink;
 import com.bralatro.youxu.database.table.TaskTagTableDao;
@@ -31,8 +31,8 @@ public class TaskTagJsonSync extends SyncTask {
 	@Override
 	protected RequestParams buildRequestBody(BaseModel item, Repository dao) {
 		RequestParams uploadParams = null;
-		if (item instanceof Reminder) {
-			Reminder obj = (Reminder)item;
+		if (item instanceof TaskTag) {
+			TaskTag obj = (TaskTag)item;
 			uploadParams = new RequestParams();			
 			Long serverId = obj.getRecord().getTaskId();
 			if (serverId == null) {
@@ -49,7 +49,7 @@ public class TaskTagJsonSync extends SyncTask {
 			String token = AppUtils.getPreferenceString("token", "RandomToken");
 			uploadParams.put("user_id", userId);
 			uploadParams.put("token", token);
-			boolean isDelete = obj.isAllDay();
+			boolean isDelete = obj.isDeleted();
 			uploadParams.put(TaskTagTableDao.Properties.isDelete.columnName,isDelete ? "1" : "0");	
 			/*taskId & tagId 为空时从数据表中获取*/
 			if (obj.getRecord().getDataId() == null) {
@@ -101,13 +101,13 @@ public class TaskTagJsonSync extends SyncTask {
 		String serverId = obj.optString(TaskTagTableDao.Properties.serverId.columnName);
 		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
 		ArrayList itemList = dao.query2(null, whereClause, null, null);	
-		Reminder item = null;
+		TaskTag item = null;
 		if(itemList != null && itemList.size() >0 ){
 			Logger.log(TAG7,"updateTable(): update the mailtag, and count is "+itemList.size() );
-			item = (Reminder)itemList.get(0);
+			item = (TaskTag)itemList.get(0);
 		} else{			
 			Logger.log(TAG7,"updateTable(): need to insert one new mailtag..." );
-			item = new Reminder();
+			item = new TaskTag();
 		}
 		
 		/*本地并没有对应的ID，则执行添加操作*/
@@ -143,15 +143,15 @@ public class TaskTagJsonSync extends SyncTask {
 	@Override
 	protected void handleUploadResponse(String responseString, Repository dao,
 			BaseModel item) throws JSONException {
-		Reminder ent = (Reminder)item;
+		TaskTag ent = (TaskTag)item;
 		JSONObject recode = new JSONObject(responseString);	
-		if (ent.getReminderId() == null) {			
+		if (ent.getServerId() == null) {			
 			String serverIdStr = recode.optString(TaskTagTableDao.Properties.serverId.columnName);
 			if(Utils.isValidText(serverIdStr)) {
-				ent.setReminderId(Long.parseLong(serverIdStr));
+				ent.setServerId(Long.parseLong(serverIdStr));
 			}
 		}	
-		ent.setRepeating(true);
+		ent.setSynced(true);
 		dao.update2(ent);
 		Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", recode.getString(TaskTagTableDao.Properties.serverTimestamp.columnName));
 	}

@@ -1,7 +1,7 @@
 package com.bralatro.youxu.database.table.sync;
 
 import com.bralatro.youxu.database.model.BaseModel;
-import com.bralatro.youxu.database.model.Setting;
+import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.table.DaoManager;
 import com.bralatro.youxu.database.table.Tag2;
 import com.bralatro.youxu.database.table.UserInfoTableDao;
@@ -29,7 +29,7 @@ public class UserInfoTable extends SyncTask {
 
 	@Override
 	protected RequestParams buildRequestBody(BaseModel item, Repository dao) {
-		Tag2 user = ((Setting) item).getSetting();
+		Tag2 user = ((UserInfoEntry) item).getUserInfo();
 		RequestParams params = new RequestParams();
 		params.put("action", "update");
 		params.put(UserInfoTableDao.Properties.ServerId.columnName, String.valueOf(user.getServerId()));
@@ -74,8 +74,8 @@ public class UserInfoTable extends SyncTask {
 	protected void handleDownloadResponse(Repository dao, JSONObject json, boolean saveTime) {
 		String serverId = json.optString(UserInfoTableDao.Properties.ServerId.columnName);
 		ArrayList items = dao.query2(null, UserInfoTableDao.Properties.ServerId.columnName + " = ?", new String[] {serverId}, null);
-		Setting item = items.size() > 0 ? (Setting) items.get(0) : new Setting();
-		Tag2 user = item.getSetting();
+		UserInfoEntry item = items.size() > 0 ? (UserInfoEntry) items.get(0) : new UserInfoEntry();
+		Tag2 user = item.getUserInfo();
 		user.setServerId(Long.parseLong(serverId));
 		user.setYouxuName(text(json, UserInfoTableDao.Properties.YouxuName.columnName));
 		user.setOpenId(text(json, UserInfoTableDao.Properties.OpenId.columnName));
@@ -97,7 +97,7 @@ public class UserInfoTable extends SyncTask {
 	@Override
 	protected void handleUploadResponse(String response, Repository dao, BaseModel item) throws JSONException {
 		JSONObject json = new JSONObject(response);
-		((Setting) item).getSetting().setIsAsync(true);
+		((UserInfoEntry) item).getUserInfo().setIsAsync(true);
 		dao.update2(item);
 		Utils.updateLocalSyncTime("key_server_ts_YX_UserInfo", json.optString("server_timestamp"));
 	}
