@@ -17,7 +17,7 @@ import com.bralatro.youxu.R;
 import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.ShareLink;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.TaskData;
+import com.bralatro.youxu.database.table.TaskContent;
 import com.bralatro.youxu.database.task.AttachmentRepository;
 import com.bralatro.youxu.database.task.TaskDataRepository;
 import com.bralatro.youxu.sync.SyncController;
@@ -169,7 +169,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			
 			if (mTextChanged) {
             	if (taskModel.body == null) {
-            		taskModel.body = new TaskData();
+            		taskModel.body = new TaskContent();
             	}
 			   	taskModel.body.setTitle(content);
 			   	taskModel.body.setLocalId(taskModel.task.getId());

@@ -17,7 +17,7 @@ import com.bralatro.wxnote.me.item.MeInfoItem;
 import com.bralatro.wxnote.stub.BaseFragment;
 import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.Tag2;
+import com.bralatro.youxu.database.table.UserInfo;
 import com.bralatro.youxu.database.task.UserInfoRepository;
 import com.bralatro.youxu.sync.SyncController;
 import com.bralatro.youxu.util.AppUtils;
@@ -52,7 +52,7 @@ public class WXUserInfoFragment extends WXBaseMeInfoFragment implements View.OnC
     @Override
     void onUserInfoLoaded(UserInfoEntry entry) {
         super.onUserInfoLoaded(entry);
-        Tag2 user = entry != null ? entry.userInfo : new Tag2();
+        UserInfo user = entry != null ? entry.userInfo : new UserInfo();
         ImageView portrait = new ImageView(activity);
         contentView.addView(portrait, new LinearLayout.LayoutParams(AppUtils.getDefaultItemHeight(), AppUtils.getDefaultItemHeight()));
         DisplayImageHelper.getInstance().displayImage(user.getHeadImgurl(), portrait, DisplayStyle.OPTIONS_PORTRAIT);
@@ -67,7 +67,7 @@ public class WXUserInfoFragment extends WXBaseMeInfoFragment implements View.OnC
     @Override
     public void onClick(View view) {
         int field = (Integer) view.getTag();
-        Tag2 user = userInfo != null ? userInfo.userInfo : new Tag2();
+        UserInfo user = userInfo != null ? userInfo.userInfo : new UserInfo();
         Bundle args = new Bundle();
         args.putString("extra_title", ((TextView) view.findViewById(R.id.item_title)).getText().toString());
         args.putInt("extra_edit_field_type", field);
@@ -90,7 +90,7 @@ public class WXUserInfoFragment extends WXBaseMeInfoFragment implements View.OnC
         if (userInfo == null) {
             return;
         }
-        Tag2 user = userInfo.userInfo;
+        UserInfo user = userInfo.userInfo;
         String value = bundle.getString("extra_edit_field_value");
         switch (bundle.getInt("extra_edit_field_type")) {
             case FIELD_NICKNAME:

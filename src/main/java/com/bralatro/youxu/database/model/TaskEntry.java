@@ -7,8 +7,8 @@ import com.bralatro.youxu.database.task.TaskTagRepository;
 import com.bralatro.youxu.database.task.TaskType;
 import com.bralatro.youxu.database.table.Attachment;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.TaskData;
-import com.bralatro.youxu.database.table.TaskData2;
+import com.bralatro.youxu.database.table.TaskContent;
+import com.bralatro.youxu.database.table.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.List;
 public class TaskEntry extends BaseModel implements Cloneable {
 	public boolean selected = false;
 	public boolean dirty = false;
-	public TaskData2 task = new TaskData2();
+	public Task task = new Task();
 	public boolean checked = false;
 	public boolean expanded = false;
-	public TaskData body = new TaskData();
+	public TaskContent body = new TaskContent();
 	public List shares;
 	public List records;
 	private List links;
@@ -51,7 +51,7 @@ public class TaskEntry extends BaseModel implements Cloneable {
 		return links;
 	}
 
-	public void setTask(TaskData2 task) {
+	public void setTask(Task task) {
 		this.task = task;
 		body.setLocalId(this.task.getId());
 	}
@@ -79,8 +79,8 @@ public class TaskEntry extends BaseModel implements Cloneable {
 			o = (TaskEntry) super.clone();
 		} catch (CloneNotSupportedException e) {
 		}
-		o.task = (TaskData2) task.clone();
-		o.body = body == null ? null : new TaskData(body.getLocalId(), body.getParentId(), body.getTitle(),
+		o.task = (Task) task.clone();
+		o.body = body == null ? null : new TaskContent(body.getLocalId(), body.getParentId(), body.getTitle(),
 				body.getPriority(), body.getDone(), body.getContent(), body.getCreateTime());
 
 		o.shares = shares == null ? null : new ArrayList();

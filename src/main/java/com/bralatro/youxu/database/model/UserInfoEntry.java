@@ -1,18 +1,18 @@
 package com.bralatro.youxu.database.model;
 
-import com.bralatro.youxu.database.table.Tag2;
+import com.bralatro.youxu.database.table.UserInfo;
 
 public class UserInfoEntry extends BaseModel {
-	public Tag2 userInfo = new Tag2();
+	public UserInfo userInfo = new UserInfo();
 
-	public Tag2 getUserInfo() {
+	public UserInfo getUserInfo() {
 		return userInfo;
 	}
 
 	public UserInfoEntry() {
 	}
 
-	public void setUserInfo(Tag2 userInfo) {
+	public void setUserInfo(UserInfo userInfo) {
 		this.userInfo = userInfo;
 	}
 }

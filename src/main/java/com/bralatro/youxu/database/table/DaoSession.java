@@ -52,9 +52,9 @@ public class DaoSession extends AbstractDaoSession {
         taskTagDao = new TaskTagTableDao(taskTagConfig, this);
         attachmentDao = new AttachmentTableDao(attachmentConfig, this);
 
-        registerDao(Tag2.class, userInfoDao);
-        registerDao(TaskData2.class, taskDataDao);
-        registerDao(TaskData.class, taskDataContentDao);
+        registerDao(UserInfo.class, userInfoDao);
+        registerDao(Task.class, taskDataDao);
+        registerDao(TaskContent.class, taskDataContentDao);
         registerDao(Tag.class, tagDao);
         registerDao(TaskLink.class, taskTagDao);
         registerDao(Attachment.class, attachmentDao);

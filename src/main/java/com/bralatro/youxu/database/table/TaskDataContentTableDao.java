@@ -13,12 +13,12 @@ import java.util.Date;
 /** 
  * DAO for table YX_TaskContents.
 */
-public class TaskDataContentTableDao extends AbstractDao<TaskData, Long> {
+public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
 
     public static final String TABLENAME = "YX_TaskContents";
 
     /**
-     * Properties of entity TaskData.<br/>
+     * Properties of entity TaskContent.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -59,7 +59,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskData, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, TaskData entity) {
+    protected void bindValues(SQLiteStatement stmt, TaskContent entity) {
         stmt.clearBindings();
  
         Long TaskId = entity.getLocalId();
@@ -104,8 +104,8 @@ public class TaskDataContentTableDao extends AbstractDao<TaskData, Long> {
     }    
 
     @Override
-    public TaskData readEntity(Cursor cursor, int offset) {
-        TaskData entity = new TaskData( //
+    public TaskContent readEntity(Cursor cursor, int offset) {
+        TaskContent entity = new TaskContent( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // TaskId
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // ParentId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Title
@@ -118,7 +118,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskData, Long> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, TaskData entity, int offset) {
+    public void readEntity(Cursor cursor, TaskContent entity, int offset) {
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -129,13 +129,13 @@ public class TaskDataContentTableDao extends AbstractDao<TaskData, Long> {
      }
     
     @Override
-    protected Long updateKeyAfterInsert(TaskData entity, long rowId) {
+    protected Long updateKeyAfterInsert(TaskContent entity, long rowId) {
         entity.setLocalId(rowId);
         return rowId;
     }
     
     @Override
-    public Long getKey(TaskData entity) {
+    public Long getKey(TaskContent entity) {
         if(entity != null) {
             return entity.getLocalId();
         } else {

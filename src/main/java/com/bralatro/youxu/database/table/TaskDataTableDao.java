@@ -14,7 +14,7 @@ import java.util.Date;
 /** 
  * DAO for table YX_Tasks.
 */
-public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
+public class TaskDataTableDao extends AbstractDao<Task, Long> {
 
     public static final String TABLENAME = "YX_Tasks";
 
@@ -105,7 +105,7 @@ public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
         db.execSQL(sql);
     }
 
-    protected void bindValues(SQLiteStatement stmt, TaskData2 entity) {
+    protected void bindValues(SQLiteStatement stmt, Task entity) {
         stmt.clearBindings();
  
         Long localId = entity.getId();
@@ -254,13 +254,13 @@ public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
     }
 
 
-    public Long getLocalId(TaskData2 entity) {
+    public Long getLocalId(Task entity) {
         return entity != null ? entity.getId() : null;
     }
 
 
-    public TaskData2 readTaskData(Cursor cursor, int offset) {
-        TaskData2 entity = new TaskData2(
+    public Task readTaskData(Cursor cursor, int offset) {
+        Task entity = new Task(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // serverId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
@@ -294,11 +294,11 @@ public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
     }
 
     @Override
-    public TaskData2 readEntity(Cursor cursor, int offset) {
+    public Task readEntity(Cursor cursor, int offset) {
         return readTaskData(cursor, offset);
     }
 
-    public void readRow(Cursor cursor, TaskData2 entity, int offset) {
+    public void readRow(Cursor cursor, Task entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -329,7 +329,7 @@ public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
         entity.setDueDate(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
      }
 
-    protected Long updateKeyAfterInsert(TaskData2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(Task entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -340,13 +340,13 @@ public class TaskDataTableDao extends AbstractDao<TaskData2, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, TaskData2 entity, int offset) {
-        readRow(cursor, (TaskData2) entity, offset);
+    public void readEntity(Cursor cursor, Task entity, int offset) {
+        readRow(cursor, (Task) entity, offset);
     }
 
     @Override
-    public Long getKey(TaskData2 entity) {
-        return getLocalId((TaskData2) entity);
+    public Long getKey(Task entity) {
+        return getLocalId((Task) entity);
     }
 
     @Override

@@ -13,12 +13,12 @@ import java.util.Date;
 /** 
  * DAO for table YX_UserInfo.
 */
-public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
+public class UserInfoTableDao extends AbstractDao<UserInfo, Long> {
 
     public static final String TABLENAME = "YX_UserInfo";
 
     /**
-     * Properties of entity Tag2.<br/>
+     * Properties of entity UserInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -91,7 +91,7 @@ public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Tag2 entity) {
+    protected void bindValues(SQLiteStatement stmt, UserInfo entity) {
         stmt.clearBindings();
  
         Long localId = entity.getLocalId();
@@ -211,8 +211,8 @@ public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
     }    
 
     @Override
-    public Tag2 readEntity(Cursor cursor, int offset) {
-        Tag2 entity = new Tag2( //
+    public UserInfo readEntity(Cursor cursor, int offset) {
+        UserInfo entity = new UserInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // serverId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // youxuName
@@ -240,7 +240,7 @@ public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Tag2 entity, int offset) {
+    public void readEntity(Cursor cursor, UserInfo entity, int offset) {
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setYouxuName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -266,13 +266,13 @@ public class UserInfoTableDao extends AbstractDao<Tag2, Long> {
      }
     
     @Override
-    protected Long updateKeyAfterInsert(Tag2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(UserInfo entity, long rowId) {
         entity.setLocalId(rowId);
         return rowId;
     }
     
     @Override
-    public Long getKey(Tag2 entity) {
+    public Long getKey(UserInfo entity) {
         if(entity != null) {
             return entity.getLocalId();
         } else {

@@ -9,8 +9,8 @@ import com.bralatro.youxu.database.model.ShareItem;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.table.AttachmentTableDao;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.TaskData;
-import com.bralatro.youxu.database.table.TaskData2;
+import com.bralatro.youxu.database.table.TaskContent;
+import com.bralatro.youxu.database.table.Task;
 import com.bralatro.youxu.database.table.TaskDataContentTableDao;
 import com.bralatro.youxu.database.table.TaskDataTableDao;
 import com.bralatro.youxu.database.table.TaskTagTableDao;
@@ -505,7 +505,7 @@ public class TaskDataRepository implements Repository {
 
                 // locals
                 entry.task = taskDao.readTaskData(cursor, 0);
-                entry.body = (TaskData) contentDao.load(entry.task.getId());
+                entry.body = (TaskContent) contentDao.load(entry.task.getId());
 
                 // un-local
                 if (entry.task.getSyncState() > 0) {
@@ -571,7 +571,7 @@ public class TaskDataRepository implements Repository {
         }
     }
 
-    public void updateContent(TaskData content) {
+    public void updateContent(TaskContent content) {
         if (content != null) {
             contentDao.update(content);
         }
@@ -597,11 +597,11 @@ public class TaskDataRepository implements Repository {
 
     public long saveEntity(Object model) {
         long res = -1;
-        if (model instanceof TaskData2) {
-            TaskData2 baseInfo = (TaskData2) model;
+        if (model instanceof Task) {
+            Task baseInfo = (Task) model;
             res = taskDao.insertOrReplace(baseInfo);
-        } else if (model instanceof TaskData) {
-            TaskData taskData = (TaskData) model;
+        } else if (model instanceof TaskContent) {
+            TaskContent taskData = (TaskContent) model;
             res = contentDao.insertOrReplace(taskData);
         } else if (model instanceof TaskEntry) {
             insert(model);

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.bralatro.youxu.database.model.BaseModel;
 import com.bralatro.youxu.database.model.TaskEntry;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.TaskData;
-import com.bralatro.youxu.database.table.TaskData2;
+import com.bralatro.youxu.database.table.TaskContent;
+import com.bralatro.youxu.database.table.Task;
 import com.bralatro.youxu.database.table.TaskDataContentTableDao;
 import com.bralatro.youxu.database.table.TaskDataTableDao;
 import com.bralatro.youxu.database.task.OriginType;
@@ -197,7 +197,7 @@ public class TaskJsonSync extends SyncTask {
 		}
 		Logger.log(TAG6,"updateTable(): serverId is " + serverId);
 		/*本地并没有对应的ID，则执行添加操作*/
-		TaskData2 task = item.task;
+		Task task = item.task;
 		if(Utils.isValidText(serverId)) {
 			task.setServerId(Long.parseLong(serverId));
 		}
@@ -324,7 +324,7 @@ public class TaskJsonSync extends SyncTask {
 		Logger.log(TAG6,"updateTable(): taskguid is " + taskguid);
 		if(taskguid != -1) {
 			if(item.body == null) {
-				item.body = new TaskData();
+				item.body = new TaskContent();
 			}			
 			String title2 = obj.optString(TaskDataContentTableDao.Properties.Title.columnName);
 			String content2 = obj.optString(TaskDataContentTableDao.Properties.Content.columnName);

@@ -3,7 +3,7 @@ package com.bralatro.youxu.database.table.sync;
 import com.bralatro.youxu.database.model.BaseModel;
 import com.bralatro.youxu.database.model.UserInfoEntry;
 import com.bralatro.youxu.database.table.DaoManager;
-import com.bralatro.youxu.database.table.Tag2;
+import com.bralatro.youxu.database.table.UserInfo;
 import com.bralatro.youxu.database.table.UserInfoTableDao;
 import com.bralatro.youxu.database.task.Repository;
 import com.bralatro.youxu.database.task.UserInfoRepository;
@@ -29,7 +29,7 @@ public class UserInfoTable extends SyncTask {
 
 	@Override
 	protected RequestParams buildRequestBody(BaseModel item, Repository dao) {
-		Tag2 user = ((UserInfoEntry) item).getUserInfo();
+		UserInfo user = ((UserInfoEntry) item).getUserInfo();
 		RequestParams params = new RequestParams();
 		params.put("action", "update");
 		params.put(UserInfoTableDao.Properties.ServerId.columnName, String.valueOf(user.getServerId()));
@@ -75,7 +75,7 @@ public class UserInfoTable extends SyncTask {
 		String serverId = json.optString(UserInfoTableDao.Properties.ServerId.columnName);
 		ArrayList items = dao.query2(null, UserInfoTableDao.Properties.ServerId.columnName + " = ?", new String[] {serverId}, null);
 		UserInfoEntry item = items.size() > 0 ? (UserInfoEntry) items.get(0) : new UserInfoEntry();
-		Tag2 user = item.getUserInfo();
+		UserInfo user = item.getUserInfo();
 		user.setServerId(Long.parseLong(serverId));
 		user.setYouxuName(text(json, UserInfoTableDao.Properties.YouxuName.columnName));
 		user.setOpenId(text(json, UserInfoTableDao.Properties.OpenId.columnName));

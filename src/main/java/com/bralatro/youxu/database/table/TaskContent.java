@@ -2,7 +2,7 @@ package com.bralatro.youxu.database.table;
 
 import java.util.Date;
 
-public class TaskData {
+public class TaskContent {
 
     private Long localId = -1L;
     private Long parentId;
@@ -12,14 +12,14 @@ public class TaskData {
     private String content;
     private Date createTime;
 
-    public TaskData() {
+    public TaskContent() {
     }
 
-    public TaskData(Long guid) {
+    public TaskContent(Long guid) {
         this.localId = guid;
     }
 
-    public TaskData(Long guid, Long parentId, String title, Integer priority, Boolean done, String content, Date createTime) {
+    public TaskContent(Long guid, Long parentId, String title, Integer priority, Boolean done, String content, Date createTime) {
         this.localId = guid;
         this.parentId = parentId;
         this.title = title;

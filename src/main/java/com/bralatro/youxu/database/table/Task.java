@@ -8,7 +8,7 @@ import com.bralatro.youxu.util.AppUtils;
 
 import java.util.Date;
 
-public class TaskData2 implements Cloneable {
+public class Task implements Cloneable {
 
 	private Long id;
 	
@@ -152,14 +152,14 @@ public class TaskData2 implements Cloneable {
     
     private boolean dirty = false;
     
-    public TaskData2() {
+    public Task() {
     }
 
-    public TaskData2(Long id) {
+    public Task(Long id) {
         this.id = id;
     }
 
-    public TaskData2(Long id, Long serverId, String title, Integer taskType, Integer status, String content, Date createdAt, Date updatedAt, Boolean deleted, Boolean archived, Date startTime, Date endTime, Boolean allDay, Date remindTime, Integer duration, String location, Integer priority, Integer retryCount, Date finishTime, Boolean completed, Integer syncState, Integer origin, String description, Integer timeType, String category, String remark, String notes, Date dueDate) {
+    public Task(Long id, Long serverId, String title, Integer taskType, Integer status, String content, Date createdAt, Date updatedAt, Boolean deleted, Boolean archived, Date startTime, Date endTime, Boolean allDay, Date remindTime, Integer duration, String location, Integer priority, Integer retryCount, Date finishTime, Boolean completed, Integer syncState, Integer origin, String description, Integer timeType, String category, String remark, String notes, Date dueDate) {
     	this.id = id;
     	this.serverId = serverId;
     	this.title = title;
@@ -435,9 +435,9 @@ public class TaskData2 implements Cloneable {
     
     @Override
     public Object clone() {
-        TaskData2 o = null;
+        Task o = null;
         try {
-            o = (TaskData2)super.clone();
+            o = (Task)super.clone();
         } catch(CloneNotSupportedException e) {}
         return o;
     }

@@ -1,6 +1,6 @@
 package com.bralatro.youxu.database.table;
 
-public class Tag2 {
+public class UserInfo {
 
 	private Long localId;
 	private Long serverId;
@@ -25,14 +25,14 @@ public class Tag2 {
 	private java.util.Date createTime;
 	private Integer userLevel;
 
-	public Tag2() {
+	public UserInfo() {
 	}
 
-	public Tag2(Long localId) {
+	public UserInfo(Long localId) {
 		this.localId = localId;
 	}
 
-	public Tag2(Long localId, Long serverId, String youxuName, String openId,
+	public UserInfo(Long localId, Long serverId, String youxuName, String openId,
 			String nickName, Integer sex, String province, String city,
 			String country, String headImgurl, String privilege, String unionId,
 			String gesturePassword, String mailAddress, String mobileNum, String characterSignature,
