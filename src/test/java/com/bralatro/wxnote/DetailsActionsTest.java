@@ -202,11 +202,11 @@ public class DetailsActionsTest extends AppTestCase {
         openEdit(main, "Trip");
         main.findViewById(R.id.index_time).performClick();
         assertEquals("Trip", stored("Trip").body.getTitle());
-        assertTrue(stored("Trip").task.getArchived());
+        assertTrue(stored("Trip").task.getSynced());
         openEdit(main, "Trip").setText("TRIP");
         main.findViewById(R.id.index_time).performClick();
         assertEquals("TRIP", stored("Trip").body.getTitle());
-        waitFor(() -> stored("Trip").task.getArchived());
+        waitFor(() -> stored("Trip").task.getSynced());
 
         EditText text = openEdit(main, "Trip");
         assertEquals(main.getString(R.string.action_save), text(main.getWindow().getDecorView(), R.id.index_time));
@@ -216,7 +216,7 @@ public class DetailsActionsTest extends AppTestCase {
         main.findViewById(R.id.index_time).performClick();
         TaskEntry note = stored("Trip");
         assertEquals("Trip to the lake", note.body.getTitle());
-        assertEquals(2, note.task.getSyncState().intValue());
+        assertEquals(2, note.task.getHasAttach().intValue());
         assertNull(note.getImages());
         Map<String, String> image = user.rows("attachment").get(0);
         waitFor(() -> "1".equals(image.get("is_delete")) && "2".equals(user.rows("tasks").get(0).get("has_attach")));

@@ -172,9 +172,9 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
             		taskModel.body = new TaskContent();
             	}
 			   	taskModel.body.setTitle(content);
-			   	taskModel.body.setLocalId(taskModel.task.getId());
-			   	taskModel.body.setDone(false);
-			   	taskModel.task.setArchived(false);
+			   	taskModel.body.setTaskId(taskModel.task.getId());
+			   	taskModel.body.setSynced(false);
+			   	taskModel.task.setSynced(false);
 			   	taskModel.expanded = true;
 			   	updateTask = true;
 			}
@@ -189,8 +189,8 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 					if (mAttachListAll.contains(attachItem)) {
 						mAttachListAll.remove(attachItem);
 					}
-					attachItem.getRecord().setDeleted(false);
-					attachItem.getRecord().setUploaded(true);
+					attachItem.getRecord().setSynced(false);
+					attachItem.getRecord().setDeleted(true);
 					new AttachmentRepository(daoManager).update2(attachItem);
 					
 					deleteCachedHtml(attachItem.getLink());
@@ -201,18 +201,18 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 				while (it.hasNext()) {
 					attachItem = (ShareItem)it.next();
 					
-					if ("text/link".equalsIgnoreCase(attachItem.getRecord().getName())) {
+					if ("text/link".equalsIgnoreCase(attachItem.getRecord().getMimeType())) {
 						attachFlags |= 2;
 					}
-					else if ("image/*".equalsIgnoreCase(attachItem.getRecord().getName())) {
+					else if ("image/*".equalsIgnoreCase(attachItem.getRecord().getMimeType())) {
 						attachFlags |= 1;
 					}
 				}
-				Logger.d(TAG, "saveEdit(): hasAttach is " + attachFlags + ", db hasAttach is " + taskModel.task.getSyncState());
+				Logger.d(TAG, "saveEdit(): hasAttach is " + attachFlags + ", db hasAttach is " + taskModel.task.getHasAttach());
 
-				if (attachFlags != taskModel.task.getSyncState().intValue()) {
-					taskModel.task.setSyncState(attachFlags);
-					taskModel.task.setArchived(false);
+				if (attachFlags != taskModel.task.getHasAttach().intValue()) {
+					taskModel.task.setHasAttach(attachFlags);
+					taskModel.task.setSynced(false);
 					updateTask = true;
 				}
 			}
@@ -237,7 +237,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 						if (!mChangedImageDescs.get(item).equals(item.getRecord().getImageDesc())) {
 							Logger.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChangedImageDescs.get(item));
 							item.getRecord().setImageDesc((String)mChangedImageDescs.get(item));
-							item.getRecord().setDeleted(false);
+							item.getRecord().setSynced(false);
 							new AttachmentRepository(daoManager).update2(item);
 							updateAttach = true;
 						}

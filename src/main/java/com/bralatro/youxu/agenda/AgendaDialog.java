@@ -111,7 +111,7 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                     agenda.dirty = true;
                     agenda.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
                     agenda.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
-                    agenda.task.setArchived(false);
+                    agenda.task.setSynced(false);
                     long startTimeMillis;
                     if (!agenda.task.isAllDay()) {
                         startTimeMillis = startTime.toMillis(true);
@@ -127,9 +127,9 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                         agenda.task.setEndTime(new Date(startTimeMillis + DateUtils.DAY_IN_MILLIS - 1));
                     }
                     if (startTimeMillis > System.currentTimeMillis()) {
-                        agenda.task.setCompleted(false);
+                        agenda.task.setAlertEnded(false);
                     } else {
-                        agenda.task.setCompleted(true);
+                        agenda.task.setAlertEnded(true);
                     }
                     Logger.debug(AGENDA_TAG, "onClick(): agenda... mNeedInsert is " + needInsert);
                     if (needInsert) {
@@ -152,7 +152,7 @@ public class AgendaDialog implements DialogInterface.OnDismissListener, View.OnC
                     agenda.dirty = true;
                     agenda.task.setTaskType(TaskType.TASK_TYPE_TASK.getValue());
                     agenda.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
-                    agenda.task.setArchived(false);
+                    agenda.task.setSynced(false);
                     agenda.task.setAllDay(false);
 
                     if (needInsert) {

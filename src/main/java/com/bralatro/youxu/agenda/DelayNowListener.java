@@ -22,16 +22,16 @@ class DelayNowListener implements View.OnClickListener {
 		delayManager.rootView.findViewById(R.id.duration_panel).setVisibility(View.GONE);
 		delayManager.taskInfo.dirty = true;
 		delayManager.taskInfo.task.setDeleted(false);
-		delayManager.taskInfo.task.setArchived(false);
+		delayManager.taskInfo.task.setSynced(false);
 		
 		long start = delayManager.time.toMillis(true);
 		long finish = start + delayManager.taskInfo.task.getEndTime().getTime() - delayManager.taskInfo.task.getStartTime().getTime();
 		delayManager.taskInfo.task.setStartTime(new Date(start));
 		delayManager.taskInfo.task.setEndTime(new Date(finish));
 		if (start > System.currentTimeMillis()) {
-			delayManager.taskInfo.task.setCompleted(false);
+			delayManager.taskInfo.task.setAlertEnded(false);
 		} else {
-			delayManager.taskInfo.task.setCompleted(true);
+			delayManager.taskInfo.task.setAlertEnded(true);
 		}
 		delayManager.taskInfo.task.setAllDay(false);
 		DaoManager daoManager = new DaoManager();

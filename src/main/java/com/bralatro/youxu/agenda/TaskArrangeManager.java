@@ -150,7 +150,7 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 				taskInfo.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
 				taskInfo.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
 				taskInfo.task.setDeleted(false);
-				taskInfo.task.setArchived(false);
+				taskInfo.task.setSynced(false);
 				taskInfo.task.setUpdatedAt(new Date(System.currentTimeMillis()));
 				taskInfo.task.setAllDay(allDayCheckBox.isChecked());
 	    		taskInfo.task.setTimeType(allDayCheckBox.isChecked()? TimeType.TIME_TYPE_ALLDAY.getValue(): TimeType.TIME_TYPE_SPECIFIC.getValue());
@@ -175,9 +175,9 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 	    			taskInfo.task.setEndTime(new Date(endTime));
 	    		}
 				if (startTime > System.currentTimeMillis()) {
-					taskInfo.task.setCompleted(false);
+					taskInfo.task.setAlertEnded(false);
 				} else {
-					taskInfo.task.setCompleted(true);
+					taskInfo.task.setAlertEnded(true);
 				}
 
 				Logger.debug(TAG, "onClick(): mNeedUpdate is " + needUpdate);
@@ -220,8 +220,8 @@ public class TaskArrangeManager implements View.OnClickListener, AdapterView.OnI
 			taskInfo.task.setTaskType(TaskType.TASK_TYPE_CALENDAR.getValue());
 			taskInfo.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
 			taskInfo.task.setDeleted(false);
-			taskInfo.task.setArchived(false);
-			taskInfo.task.setCompleted(true);
+			taskInfo.task.setSynced(false);
+			taskInfo.task.setAlertEnded(true);
     		taskInfo.task.setTimeType(timeType.getValue());
 			taskInfo.task.setUpdatedAt(new Date(System.currentTimeMillis()));
 			if (timeType == TimeType.TIME_TYPE_UNSCHEDULED) {

@@ -158,7 +158,7 @@ public class TaskDelayManager implements DialogInterface.OnDismissListener, View
 		taskInfo.dirty = true;
 		taskInfo.task.setStatus(StatusType.STATUS_TYPE_NEW.getValue());
 		taskInfo.task.setDeleted(false);
-		taskInfo.task.setArchived(false);
+		taskInfo.task.setSynced(false);
 		if (delayMillis[position] == 0) {	// convert to all-day schedule.
     		taskInfo.task.setAllDay(true);
     	} else if (delayMillis[position] == -1) {	// convert to no-scheduled timeType.

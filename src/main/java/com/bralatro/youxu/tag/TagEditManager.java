@@ -51,13 +51,13 @@ public class TagEditManager extends BaseTagManager {
         Long taskServerId = taskEntry.task.getServerId();
         if (taskServerId != null) {
             Logger.debug(TAG, "setTastServerID: " + taskServerId);
-            relation.getRecord().setDataId(taskServerId);
+            relation.getRecord().setServerTaskId(taskServerId);
         }
 
         Long tagServerId = tagItem.getData().getServerId();
         if (tagServerId != null) {
             Logger.debug(TAG, "setTagServerID: " + tagServerId);
-            relation.getRecord().setTagId(tagServerId);
+            relation.getRecord().setServerTagId(tagServerId);
         }
         return relation;
     }

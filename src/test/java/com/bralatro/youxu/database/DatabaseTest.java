@@ -78,8 +78,8 @@ public class DatabaseTest extends AppTestCase {
         tag.getData().setServerId(400L);
         new TagRepository(manager).insert(tag);
         TaskTag link = new TaskTag();
-        link.getRecord().setDataId(300L);
-        link.getRecord().setTagId(400L);
+        link.getRecord().setServerTaskId(300L);
+        link.getRecord().setServerTagId(400L);
         new TaskTagRepository(manager).insert(link);
 
         String selection = String.format("%s = 0 AND %s = %d", TaskTagTableDao.Properties.isDelete.columnName,
@@ -98,15 +98,15 @@ public class DatabaseTest extends AppTestCase {
         TaskDataRepository repository = new TaskDataRepository(manager);
         TaskEntry entry = new TaskEntry();
         entry.task.setServerId(500L);
-        entry.task.setSyncState(3);
+        entry.task.setHasAttach(3);
         repository.insert(entry);
         AttachmentRepository attachments = new AttachmentRepository(manager);
         for (String[] kind : new String[][] {{"image/*", "{\"download_url\":\"http://x/a.png\"}"},
                 {"text/link", "{\"Url\":\"http://x/page\",\"Title\":\"Page\"}"}}) {
             ShareItem item = new ShareItem();
-            item.getRecord().setTaskId(500L);
-            item.getRecord().setName(kind[0]);
-            item.getRecord().setChecksum(kind[1]);
+            item.getRecord().setServerTaskId(500L);
+            item.getRecord().setMimeType(kind[0]);
+            item.getRecord().setContent(kind[1]);
             attachments.insert(item);
         }
 

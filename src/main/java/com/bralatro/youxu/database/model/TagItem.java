@@ -19,7 +19,7 @@ public class TagItem extends BaseModel {
 	}
 
 	public void setSynced(Boolean synced) {
-		data.setEnabled(synced);
+		data.setSynced(synced);
 	}
 	public void setName(String name) {
 		data.setName(name);
@@ -28,17 +28,17 @@ public class TagItem extends BaseModel {
 		return data.getLocalId();
 	}
 	public void setDeleted(Boolean deleted) {
-		data.setHidden(deleted);
+		data.setDeleted(deleted);
 	}
 
 	public String getName() {
 		return data.getName();
 	}
 	public Boolean getSynced() {
-		return data.getEnabled();
+		return data.getSynced();
 	}
 	public Boolean getDeleted() {
-		return data.isHidden();
+		return data.isDeleted();
 	}
 	
 }

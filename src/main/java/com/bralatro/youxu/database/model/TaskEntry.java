@@ -27,7 +27,7 @@ public class TaskEntry extends BaseModel implements Cloneable {
 
 	public TaskEntry() {
 		// body 的本地 id 取自 task 的 id
-		body.setLocalId(task.getId());
+		body.setTaskId(task.getId());
 	}
 
 	public String findAttachmentValue(String type) {
@@ -35,7 +35,7 @@ public class TaskEntry extends BaseModel implements Cloneable {
 			for (int i = 0; i < shares.size(); i++) {
 				ShareItem entry = (ShareItem) shares.get(i);
 				 Attachment record = entry.getRecord();
-				if (type.equals(record.getName())) {
+				if (type.equals(record.getMimeType())) {
 					if (type.equals("text/link")) {
 						return entry.getLink().getDescription();
 					} else if (type.equals("image/*")) {
@@ -53,7 +53,7 @@ public class TaskEntry extends BaseModel implements Cloneable {
 
 	public void setTask(Task task) {
 		this.task = task;
-		body.setLocalId(this.task.getId());
+		body.setTaskId(this.task.getId());
 	}
 
 	public void setLinks(ArrayList links) {
@@ -80,8 +80,8 @@ public class TaskEntry extends BaseModel implements Cloneable {
 		} catch (CloneNotSupportedException e) {
 		}
 		o.task = (Task) task.clone();
-		o.body = body == null ? null : new TaskContent(body.getLocalId(), body.getParentId(), body.getTitle(),
-				body.getPriority(), body.getDone(), body.getContent(), body.getCreateTime());
+		o.body = body == null ? null : new TaskContent(body.getTaskId(), body.getParentId(), body.getTitle(),
+				body.getPriority(), body.getSynced(), body.getContent(), body.getCreateTime());
 
 		o.shares = shares == null ? null : new ArrayList();
 		for (int i = 0; shares != null && i < shares.size(); i++) {
@@ -123,11 +123,11 @@ public class TaskEntry extends BaseModel implements Cloneable {
 	}
 
 	public boolean isLocked() {
-		return (task.getSyncState() & 1) > 0;
+		return (task.getHasAttach() & 1) > 0;
 	}
 
 	public boolean isStarred() {
-		return (task.getSyncState() & 2) > 0;
+		return (task.getHasAttach() & 2) > 0;
 	}
 
 	public boolean existsInDatabase() {
@@ -138,6 +138,6 @@ public class TaskEntry extends BaseModel implements Cloneable {
 	}
 
 	public boolean isArchived() {
-		return (task.getSyncState() & 4) > 0;
+		return (task.getHasAttach() & 4) > 0;
 	}
 }

@@ -17,7 +17,7 @@ public class TaskTag extends BaseModel {
     }
 
     public void setDeleted(boolean deleted) {
-        record.setDirty(deleted);
+        record.setDeleted(deleted);
     }
 
     public void setRecord(TaskLink record) {
@@ -25,7 +25,7 @@ public class TaskTag extends BaseModel {
     }
 
     public void setLocalTagId(long localTagId) {
-        record.setContentId(localTagId);
+        record.setLocalTagId(localTagId);
     }
 
     public long getId() {
@@ -33,7 +33,7 @@ public class TaskTag extends BaseModel {
     }
 
     public void setServerId(Long serverId) {
-        record.setTaskId(serverId);
+        record.setServerId(serverId);
     }
 
     public void setSynced(boolean synced) {
@@ -41,23 +41,23 @@ public class TaskTag extends BaseModel {
     }
 
     public Long getServerId() {
-        return record.getTaskId();
+        return record.getServerId();
     }
 
     public void setLocalTaskId(Long localTaskId) {
-        record.setAttachmentId(localTaskId);
+        record.setLocalTaskId(localTaskId);
     }
 
     public long getLocalTagId() {
-        return record.getContentId() == null ? -1L : record.getContentId();
+        return record.getLocalTagId() == null ? -1L : record.getLocalTagId();
     }
 
     public long getLocalTaskId() {
-        return record.getAttachmentId() == null ? -1L : record.getAttachmentId();
+        return record.getLocalTaskId() == null ? -1L : record.getLocalTaskId();
     }
 
     public boolean isDeleted() {
-        return record.getDirty();
+        return record.getDeleted();
     }
 
     public boolean isSynced() {

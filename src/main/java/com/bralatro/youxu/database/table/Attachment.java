@@ -8,191 +8,191 @@ import java.util.Date;
 public class Attachment implements Cloneable{
     private Long localId;
     private Long serverId;
-    private Long taskId;
-    private Long tagId;
-    private String name;
-    private Long fileSize;
-    private Integer type;
-
-    private Integer status;
-    private Integer progress;
-    private Integer syncState;
-    private String path;
-    private String url;
+    private Long serverTaskId;
+    private Long localTaskId;
     private String mimeType;
-    private boolean uploaded;
+    private Long fileSize;
+    private Integer serialNum;
+
+    private Integer width;
+    private Integer height;
+    private Integer timeLength;
+    private String placeHolder;
+    private String fileName;
+    private String filePath;
     private boolean deleted;
-    private String checksum;
-    private Date createTime;
+    private boolean synced;
+    private String content;
+    private Date serverTimestamp;
 
     public Attachment() {
     }
 
-    public Attachment(Long guid) {
-        this.localId = guid;
+    public Attachment(Long localId) {
+        this.localId = localId;
     }
 
-    public Attachment(Long guid, Long serverId, Long taskId, Long tagId, String name, Long fileSize, Integer type, Integer status, Integer progress, Integer syncState, String path, String url, String mimeType, boolean uploaded, boolean deleted, String checkSum, Date createTime) {
-        this.localId = guid;
+    public Attachment(Long localId, Long serverId, Long serverTaskId, Long localTaskId, String mimeType, Long fileSize, Integer serialNum, Integer width, Integer height, Integer timeLength, String placeHolder, String fileName, String filePath, boolean deleted, boolean synced, String content, Date serverTimestamp) {
+        this.localId = localId;
         this.serverId = serverId;
-        this.taskId = taskId;
-        this.tagId = tagId;
-        this.name = name;
-        this.fileSize = fileSize;
-        this.type = type;
-
-        this.status = status;
-        this.progress = progress;
-        this.syncState = syncState;
-        this.path = path;
-        this.url = url;
+        this.serverTaskId = serverTaskId;
+        this.localTaskId = localTaskId;
         this.mimeType = mimeType;
-        this.uploaded = uploaded;
+        this.fileSize = fileSize;
+        this.serialNum = serialNum;
+
+        this.width = width;
+        this.height = height;
+        this.timeLength = timeLength;
+        this.placeHolder = placeHolder;
+        this.fileName = fileName;
+        this.filePath = filePath;
         this.deleted = deleted;
-        this.checksum = checkSum;
-        this.createTime = createTime;
+        this.synced = synced;
+        this.content = content;
+        this.serverTimestamp = serverTimestamp;
     }
 
     public Long getLocalId() {
         return localId;
     }
 
-    public void setType(Integer type) {
-        this.type = type;
+    public void setSerialNum(Integer serialNum) {
+        this.serialNum = serialNum;
     }
 
     public void setLocalId(Long localId) {
         this.localId = localId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
-    public void setCreateTime(Date createTime) {
-        this.createTime = createTime;
-    }
-
-    public void setUploaded(boolean uploaded) {
-        this.uploaded = uploaded;
-    }
-
-    public Long getServerId() {
-        return serverId;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public void setServerId(Long serverId) {
-        this.serverId = serverId;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
+    public void setServerTimestamp(Date serverTimestamp) {
+        this.serverTimestamp = serverTimestamp;
     }
 
     public void setDeleted(boolean deleted) {
         this.deleted = deleted;
     }
 
-    public long getTaskId() {
-        return taskId == null ? -1 : taskId;
+    public Long getServerId() {
+        return serverId;
     }
 
-    public void setProgress(Integer progress) {
-        this.progress = progress;
+    public void setWidth(Integer width) {
+        this.width = width;
     }
 
-    public void setTaskId(Long taskId) {
-        this.taskId = taskId;
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setPlaceHolder(String placeHolder) {
+        this.placeHolder = placeHolder;
     }
 
-    public long getTagId() {
-        return tagId == null ? -1 : tagId;
+    public void setSynced(boolean synced) {
+        this.synced = synced;
     }
 
-    public void setSyncState(Integer syncState) {
-        this.syncState = syncState;
+    public long getServerTaskId() {
+        return serverTaskId == null ? -1 : serverTaskId;
     }
 
-    public void setTagId(Long tagId) {
-        this.tagId = tagId;
+    public void setHeight(Integer height) {
+        this.height = height;
     }
 
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void setServerTaskId(Long serverTaskId) {
+        this.serverTaskId = serverTaskId;
     }
 
-    public String getName() {
-        return name;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setFileSize(Long fileSize) {
-        this.fileSize = fileSize;
+    public long getLocalTaskId() {
+        return localTaskId == null ? -1 : localTaskId;
     }
 
-    public void setChecksum(String checkSum) {
-        this.checksum = checkSum;
+    public void setTimeLength(Integer timeLength) {
+        this.timeLength = timeLength;
     }
 
-    public long getFileSize() {
-        return fileSize == null ? -1 : fileSize;
+    public void setLocalTaskId(Long localTaskId) {
+        this.localTaskId = localTaskId;
     }
 
-    public int getType() {
-        return type == null ? -1 : type;
-    }
-
-    public int getStatus() {
-        return status == null ? -1 : status;
-    }
-
-    public int getProgress() {
-        return progress == null ? -1 : progress;
-    }
-
-    public int getSyncState() {
-        return syncState == null ? -1 : syncState;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getUrl() {
-        return url;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public String getMimeType() {
         return mimeType;
     }
 
-    public boolean isUploaded() {
-        return uploaded;
+    public void setFileSize(Long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getFileSize() {
+        return fileSize == null ? -1 : fileSize;
+    }
+
+    public int getSerialNum() {
+        return serialNum == null ? -1 : serialNum;
+    }
+
+    public int getWidth() {
+        return width == null ? -1 : width;
+    }
+
+    public int getHeight() {
+        return height == null ? -1 : height;
+    }
+
+    public int getTimeLength() {
+        return timeLength == null ? -1 : timeLength;
+    }
+
+    public String getPlaceHolder() {
+        return placeHolder;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 
     public boolean isDeleted() {
         return deleted;
     }
 
-    public String getChecksum() {
-        return checksum;
+    public boolean isSynced() {
+        return synced;
     }
 
-    public Date getCreateTime() {
-        return createTime;
+    public String getContent() {
+        return content;
+    }
+
+    public Date getServerTimestamp() {
+        return serverTimestamp;
     }
 
     // an image's description is the Description of its content
     public String getImageDesc() {
         try {
-            return checksum == null ? null : new JSONObject(checksum).optString("Description");
+            return content == null ? null : new JSONObject(content).optString("Description");
         } catch (JSONException e) {
             return null;
         }
@@ -200,7 +200,7 @@ public class Attachment implements Cloneable{
 
     public void setImageDesc(String imageDesc) {
         try {
-            checksum = new JSONObject(checksum == null ? "{}" : checksum).put("Description", imageDesc).toString();
+            content = new JSONObject(content == null ? "{}" : content).put("Description", imageDesc).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

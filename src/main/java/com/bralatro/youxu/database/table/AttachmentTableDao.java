@@ -92,17 +92,17 @@ public class AttachmentTableDao extends AbstractDao<Attachment, Long> {
             stmt.bindLong(2, serverId);
         }
  
-        Long serverTaskId = entity.getTaskId();
+        Long serverTaskId = entity.getServerTaskId();
         if (serverTaskId != null) {
             stmt.bindLong(3, serverTaskId);
         }
  
-        Long localTaskId = entity.getTagId();
+        Long localTaskId = entity.getLocalTaskId();
         if (localTaskId != null) {
             stmt.bindLong(4, localTaskId);
         }
  
-        String mimeType = entity.getName();
+        String mimeType = entity.getMimeType();
         if (mimeType != null) {
             stmt.bindString(5, mimeType);
         }
@@ -112,51 +112,51 @@ public class AttachmentTableDao extends AbstractDao<Attachment, Long> {
             stmt.bindLong(6, size);
         }
  
-        Integer serialNum = entity.getType();
+        Integer serialNum = entity.getSerialNum();
         if (serialNum != null) {
             stmt.bindLong(7, serialNum);
         }
  
-        Integer width = entity.getStatus();
+        Integer width = entity.getWidth();
         if (width != null) {
             stmt.bindLong(8, width);
         }
  
-        Integer height = entity.getProgress();
+        Integer height = entity.getHeight();
         if (height != null) {
             stmt.bindLong(9, height);
         }
  
-        Integer timeLength = entity.getSyncState();
+        Integer timeLength = entity.getTimeLength();
         if (timeLength != null) {
             stmt.bindLong(10, timeLength);
         }
  
-        String placeHolder = entity.getPath();
+        String placeHolder = entity.getPlaceHolder();
         if (placeHolder != null) {
             stmt.bindString(11, placeHolder);
         }
  
-        String filename = entity.getUrl();
+        String filename = entity.getFileName();
         if (filename != null) {
             stmt.bindString(12, filename);
         }
  
-        String filePath = entity.getMimeType();
+        String filePath = entity.getFilePath();
         if (filePath != null) {
             stmt.bindString(13, filePath);
         }
  
-        stmt.bindLong(14, entity.isUploaded() ? 1L: 0L);
+        stmt.bindLong(14, entity.isDeleted() ? 1L: 0L);
  
-        stmt.bindLong(15, entity.isDeleted() ? 1L: 0L);
+        stmt.bindLong(15, entity.isSynced() ? 1L: 0L);
  
-        String content = entity.getChecksum();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(16, content);
         }
  
-        Date serverTimestamp = entity.getCreateTime();
+        Date serverTimestamp = entity.getServerTimestamp();
         if (serverTimestamp != null) {
             stmt.bindLong(17, serverTimestamp.getTime());
         }
@@ -195,21 +195,21 @@ public class AttachmentTableDao extends AbstractDao<Attachment, Long> {
     public void readEntity(Cursor cursor, Attachment entity, int offset) {
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setTaskId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setTagId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setServerTaskId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setLocalTaskId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setMimeType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setFileSize(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setType(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setStatus(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setProgress(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setSyncState(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setPath(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setMimeType(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setUploaded(cursor.getShort(offset + 13) != 0);
-        entity.setDeleted(cursor.getShort(offset + 14) != 0);
-        entity.setChecksum(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setCreateTime(cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16)));
+        entity.setSerialNum(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setWidth(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setHeight(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setTimeLength(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setPlaceHolder(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setFileName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFilePath(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setDeleted(cursor.getShort(offset + 13) != 0);
+        entity.setSynced(cursor.getShort(offset + 14) != 0);
+        entity.setContent(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setServerTimestamp(cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16)));
      }
     
     @Override

@@ -7,36 +7,36 @@ public class Tag {
     private Long localId;
     private Long serverId;
     private String name;
-    private Boolean enabled = false;
-    private Boolean hidden = false;
-    private Date dueDate;
+    private Boolean synced = false;
+    private Boolean deleted = false;
+    private Date serverTimestamp;
 
     public Tag() {
     }
 
-    public Tag(Long guid) {
-        this.localId = guid;
+    public Tag(Long localId) {
+        this.localId = localId;
     }
 
-    public Tag(Long guid, Long serverId, String name, Boolean enabled, Boolean hidden, Date dueDate) {
-        this.localId = guid;
+    public Tag(Long localId, Long serverId, String name, Boolean synced, Boolean deleted, Date serverTimestamp) {
+        this.localId = localId;
         this.serverId = serverId;
         this.name = name;
-        this.enabled = enabled;
-        this.hidden = hidden;
-        this.dueDate = dueDate;
+        this.synced = synced;
+        this.deleted = deleted;
+        this.serverTimestamp = serverTimestamp;
     }
 
     public Long getLocalId() {
         return localId;
     }
 
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setSynced(Boolean synced) {
+        this.synced = synced;
     }
 
-    public void setDueDate(Date dueDate) {
-        this.dueDate = dueDate;
+    public void setServerTimestamp(Date serverTimestamp) {
+        this.serverTimestamp = serverTimestamp;
     }
 
     public void setLocalId(Long localId) {
@@ -51,8 +51,8 @@ public class Tag {
         return serverId;
     }
 
-    public void setHidden(Boolean hidden) {
-        this.hidden = hidden;
+    public void setDeleted(Boolean deleted) {
+        this.deleted = deleted;
     }
 
     public void setServerId(Long serverId) {
@@ -63,16 +63,16 @@ public class Tag {
         return name;
     }
 
-    public Boolean getEnabled() {
-        return enabled;
+    public Boolean getSynced() {
+        return synced;
     }
 
-    public Boolean isHidden() {
-        return hidden == null ? false : hidden;
+    public Boolean isDeleted() {
+        return deleted == null ? false : deleted;
     }
 
-    public Date getDueDate() {
-        return dueDate;
+    public Date getServerTimestamp() {
+        return serverTimestamp;
     }
 
 }

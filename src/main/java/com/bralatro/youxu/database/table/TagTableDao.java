@@ -75,17 +75,17 @@ public class TagTableDao extends AbstractDao<Tag, Long> {
             stmt.bindString(3, name);
         }
  
-        Boolean isAsyn = entity.getEnabled();
+        Boolean isAsyn = entity.getSynced();
         if (isAsyn != null) {
             stmt.bindLong(4, isAsyn ? 1L: 0L);
         }
  
-        Boolean isDelete = entity.isHidden();
+        Boolean isDelete = entity.isDeleted();
         if (isDelete != null) {
             stmt.bindLong(5, isDelete ? 1L: 0L);
         }
  
-        Date serverTimestamp = entity.getDueDate();
+        Date serverTimestamp = entity.getServerTimestamp();
         if (serverTimestamp != null) {
             stmt.bindLong(6, serverTimestamp.getTime());
         }
@@ -114,9 +114,9 @@ public class TagTableDao extends AbstractDao<Tag, Long> {
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setEnabled(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
-        entity.setHidden(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
-        entity.setDueDate(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
+        entity.setSynced(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setDeleted(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setServerTimestamp(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
      }
     
     @Override

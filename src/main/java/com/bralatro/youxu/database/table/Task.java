@@ -34,9 +34,9 @@ public class Task implements Cloneable {
     private Integer status = StatusType.STATUS_TYPE_NEW.getValue();
 
 	/**
-	 * 日程内容
+	 * 地点
 	 */
-	private String content;
+	private String location;
 	
 	/**
 	 * 创建时间
@@ -49,15 +49,15 @@ public class Task implements Cloneable {
 	private Date updatedAt = new Date(System.currentTimeMillis());
 	
 	/**
-	 * 是否置顶
+	 * 是否删除
 	 */
 	private Boolean deleted = false;
 	
 	
 	/**
-	 * 是否归档
+	 * 是否已同步
 	 */
-	private Boolean archived = false;
+	private Boolean synced = false;
 	
 	/**
 	 * 开始时间
@@ -67,10 +67,10 @@ public class Task implements Cloneable {
 	/**
 	 * 结束时间
 	 */
-	private Date endTime = new Date(System.currentTimeMillis() + 30 * 60000);
+	private Date endTime = new Date(System.currentTimeMillis() + 30 * AppUtils.MILLIS_PER_MINUTE);
 	
 	/**
-	 * 是否锁定
+	 * 是否全天
 	 */
 	private Boolean allDay = false;
 	
@@ -80,33 +80,33 @@ public class Task implements Cloneable {
 	private Date remindTime = null;
 	
 	/**
-	 * 任务时长
+	 * 提前提醒
 	 */
-	private Integer duration = 300;
+	private Integer earlyAlert = 300;
 	
 	/**
-	 * 地点
+	 * 时区
 	 */
-	private String location;
+	private String timeZone;
 	
 	/**
-	 * 优先级
+	 * 时间跨度
 	 */
-	private Integer priority = 0;
+	private Integer timeSpan = 0;
 	
 	/**
-	 * 同步失败多少次
+	 * 重复频率
 	 */
-	private Integer retryCount = 0;
+	private Integer repeatFrequency = 0;
 	
-	/** 任务完成时间
+	/** 最后活动时间
      */
-    private Date finishTime = null;
+    private Date lastActiveTime = null;
 	
 	/**
-     * 项目是否完成
+     * 提醒是否结束
      */
-    private Boolean completed = false;
+    private Boolean alertEnded = false;
     
     /**
      * 任务进度
@@ -114,9 +114,9 @@ public class Task implements Cloneable {
     private int progress;
 	
     /**
-     * 同步状态
+     * 附件标记: 1 图片, 2 链接
      */
-    private Integer syncState = 0;
+    private Integer hasAttach = 0;
     
     /*
      * 任务的来源
@@ -134,20 +134,20 @@ public class Task implements Cloneable {
 	private Integer timeType = TimeType.TIME_TYPE_UNSCHEDULED.getValue();
 	
 	/**
-	 * 分类
+	 * 来源应用图标
 	 */
-	private String category;
+	private String fromAppIcon;
 	
 	private String note;
 	
-	private String remark;
+	private String googleEventId;
 	
-	private String notes;
+	private String icloudEventId;
 	
 	/**
-	 * 日程目标完成日期
+	 * 服务器时间戳
 	 */
-	private Date dueDate = null;
+	private Date serverTimestamp = null;
     
     
     private boolean dirty = false;
@@ -159,35 +159,35 @@ public class Task implements Cloneable {
         this.id = id;
     }
 
-    public Task(Long id, Long serverId, String title, Integer taskType, Integer status, String content, Date createdAt, Date updatedAt, Boolean deleted, Boolean archived, Date startTime, Date endTime, Boolean allDay, Date remindTime, Integer duration, String location, Integer priority, Integer retryCount, Date finishTime, Boolean completed, Integer syncState, Integer origin, String description, Integer timeType, String category, String remark, String notes, Date dueDate) {
+    public Task(Long id, Long serverId, String title, Integer taskType, Integer status, String location, Date createdAt, Date updatedAt, Boolean deleted, Boolean synced, Date startTime, Date endTime, Boolean allDay, Date remindTime, Integer earlyAlert, String timeZone, Integer timeSpan, Integer repeatFrequency, Date lastActiveTime, Boolean alertEnded, Integer hasAttach, Integer origin, String description, Integer timeType, String fromAppIcon, String googleEventId, String icloudEventId, Date serverTimestamp) {
     	this.id = id;
     	this.serverId = serverId;
     	this.title = title;
         this.taskType = taskType;
         this.status = status;
-        this.content = content;
+        this.location = location;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
         this.deleted = deleted;
-        this.archived = archived;
+        this.synced = synced;
         this.startTime = startTime;
         this.endTime = endTime;
         this.allDay = allDay;
         this.remindTime = remindTime;
-        this.duration = duration;
-        this.location = location;
-        this.priority = priority;
-        this.retryCount = retryCount;
-        this.finishTime = finishTime;
-        this.completed = completed;
-        this.syncState = syncState;
+        this.earlyAlert = earlyAlert;
+        this.timeZone = timeZone;
+        this.timeSpan = timeSpan;
+        this.repeatFrequency = repeatFrequency;
+        this.lastActiveTime = lastActiveTime;
+        this.alertEnded = alertEnded;
+        this.hasAttach = hasAttach;
         this.origin = origin;
         this.description = description;
         this.timeType = timeType;
-        this.category = category;
-        this.remark = remark;
-        this.notes = notes;
-        this.dueDate = dueDate;
+        this.fromAppIcon = fromAppIcon;
+        this.googleEventId = googleEventId;
+        this.icloudEventId = icloudEventId;
+        this.serverTimestamp = serverTimestamp;
     }
     
     
@@ -199,8 +199,8 @@ public class Task implements Cloneable {
     	return note;
     }
 
-    public Integer getSyncState() {
-        return syncState;
+    public Integer getHasAttach() {
+        return hasAttach;
     }
 
     public Integer getOrigin() {
@@ -215,16 +215,16 @@ public class Task implements Cloneable {
     	return timeType;
     }
     
-    public String getCategory() {
-    	return category;
+    public String getFromAppIcon() {
+    	return fromAppIcon;
     }
     
-    public String getRemark() {
-    	return remark;
+    public String getGoogleEventId() {
+    	return googleEventId;
     }
     
-    public String getNotes() {
-    	return notes;
+    public String getIcloudEventId() {
+    	return icloudEventId;
     }
     
     public Long getId() {
@@ -255,12 +255,12 @@ public class Task implements Cloneable {
     	this.title = title;
     }
 
-    public String getContent() {
-        return content;
+    public String getLocation() {
+        return location;
     }
 
-    public void setContent(final String content) {
-        this.content = content;
+    public void setLocation(final String location) {
+        this.location = location;
     }
 
     public Date getCreatedAt() {
@@ -288,12 +288,12 @@ public class Task implements Cloneable {
     }
     
     
-    public Boolean getArchived() {
-    	return archived;
+    public Boolean getSynced() {
+    	return synced;
     }
     
-    public void setArchived(final Boolean archived) {
-    	this.archived = archived;
+    public void setSynced(final Boolean synced) {
+    	this.synced = synced;
     }
 
     public Date getStartTime() {
@@ -328,59 +328,59 @@ public class Task implements Cloneable {
     	this.remindTime = remindTime;
     }
     
-    public Integer getDuration() {
-    	return duration;
+    public Integer getEarlyAlert() {
+    	return earlyAlert;
     }
     
-    public void setDuration(final Integer duration) {
-    	this.duration = duration;
+    public void setEarlyAlert(final Integer earlyAlert) {
+    	this.earlyAlert = earlyAlert;
     }
     
-    public String getLocation() {
-    	return location;
+    public String getTimeZone() {
+    	return timeZone;
     }
     
-    public void setLocation(final String location) {
-    	this.location = location;
+    public void setTimeZone(final String timeZone) {
+    	this.timeZone = timeZone;
     }
     
-    public Integer getPriority() {
-    	return priority;
+    public Integer getTimeSpan() {
+    	return timeSpan;
     }
     
-    public void setPriority(final Integer priority) {
-    	this.priority = priority;
+    public void setTimeSpan(final Integer timeSpan) {
+    	this.timeSpan = timeSpan;
     }
     
-    public Integer getRetryCount() {
-    	return retryCount;
+    public Integer getRepeatFrequency() {
+    	return repeatFrequency;
     }
     
-    public void setRetryCount(final Integer retryCount) {
-    	this.retryCount = retryCount;
+    public void setRepeatFrequency(final Integer repeatFrequency) {
+    	this.repeatFrequency = repeatFrequency;
     }
     
-	public Date getFinishTime() {
-		return finishTime;
+	public Date getLastActiveTime() {
+		return lastActiveTime;
 	}
 
-	public void setFinishTime(final Date finishTime) {
-		this.finishTime = finishTime;
+	public void setLastActiveTime(final Date lastActiveTime) {
+		this.lastActiveTime = lastActiveTime;
 	}
 	
-    public Boolean getCompleted() {
-    	return completed;
+    public Boolean getAlertEnded() {
+    	return alertEnded;
     }
     
-    public void setCompleted(final Boolean completed) {
-    	this.completed = completed;
+    public void setAlertEnded(final Boolean alertEnded) {
+    	this.alertEnded = alertEnded;
     }
     public void setNote(final String note) {
     	this.note = note;
     }
 
-    public void setSyncState(final Integer syncState) {
-        this.syncState = syncState;
+    public void setHasAttach(final Integer hasAttach) {
+        this.hasAttach = hasAttach;
     }
     
     public void setOrigin(final Integer origin) {
@@ -395,34 +395,34 @@ public class Task implements Cloneable {
     	this.timeType = timeType;
     }
     
-    public void setCategory(final String category) {
-    	this.category = category;
+    public void setFromAppIcon(final String fromAppIcon) {
+    	this.fromAppIcon = fromAppIcon;
     }
     
-    public void setRemark(final String remark) {
-    	this.remark = remark;
+    public void setGoogleEventId(final String googleEventId) {
+    	this.googleEventId = googleEventId;
     }
     
-    public void setNotes(final String notes) {
-    	this.notes = notes;
+    public void setIcloudEventId(final String icloudEventId) {
+    	this.icloudEventId = icloudEventId;
     }
     
     /**
-	 * 获得dueDate(日程目标完成日期)
+	 * 获得服务器时间戳
 	 * 
-	 * @return dueDate
+	 * @return serverTimestamp
 	 */
-	public Date getDueDate() {
-		return dueDate;
+	public Date getServerTimestamp() {
+		return serverTimestamp;
 	}
 	
 	/**
-	 * 设定dueDate(日程目标完成日期)
+	 * 设定服务器时间戳
 	 * 
-	 * @param dueDate 日程目标完成日期
+	 * @param serverTimestamp 服务器时间戳
 	 */
-	public void setDueDate(final Date dueDate) {
-		this.dueDate = dueDate;
+	public void setServerTimestamp(final Date serverTimestamp) {
+		this.serverTimestamp = serverTimestamp;
 	}
     
     public void setDirty(boolean dirty) {

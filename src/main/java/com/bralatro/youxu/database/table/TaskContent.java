@@ -4,37 +4,37 @@ import java.util.Date;
 
 public class TaskContent {
 
-    private Long localId = -1L;
+    private Long taskId = -1L;
     private Long parentId;
     private String title;
     private Integer priority;
-    private Boolean done;
+    private Boolean synced;
     private String content;
     private Date createTime;
 
     public TaskContent() {
     }
 
-    public TaskContent(Long guid) {
-        this.localId = guid;
+    public TaskContent(Long taskId) {
+        this.taskId = taskId;
     }
 
-    public TaskContent(Long guid, Long parentId, String title, Integer priority, Boolean done, String content, Date createTime) {
-        this.localId = guid;
+    public TaskContent(Long taskId, Long parentId, String title, Integer priority, Boolean synced, String content, Date createTime) {
+        this.taskId = taskId;
         this.parentId = parentId;
         this.title = title;
         this.priority = priority;
-        this.done = done;
+        this.synced = synced;
         this.content = content;
         this.createTime = createTime;
     }
 
-    public Long getLocalId() {
-        return localId;
+    public Long getTaskId() {
+        return taskId;
     }
 
-    public void setDone(Boolean done) {
-        this.done = done;
+    public void setSynced(Boolean synced) {
+        this.synced = synced;
     }
 
     public void setCreateTime(Date createTime) {
@@ -45,8 +45,8 @@ public class TaskContent {
         this.priority = priority;
     }
 
-    public void setLocalId(Long localId) {
-        this.localId = localId;
+    public void setTaskId(Long taskId) {
+        this.taskId = taskId;
     }
 
     public void setTitle(String title) {
@@ -73,8 +73,8 @@ public class TaskContent {
         return priority;
     }
 
-    public Boolean getDone() {
-        return done;
+    public Boolean getSynced() {
+        return synced;
     }
 
     public String getContent() {

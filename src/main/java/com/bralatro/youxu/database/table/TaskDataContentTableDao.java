@@ -26,7 +26,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
         public final static Property ParentId = new Property(1, Long.class, "ParentId", false, "parent_id");
         public final static Property Title = new Property(2, String.class, "Title", false, "content_title");
         public final static Property Priority = new Property(3, Integer.class, "Priority", false, "priority");
-        public final static Property Done = new Property(4, Boolean.class, "Done", false, "is_asyn");
+        public final static Property IsAsyn = new Property(4, Boolean.class, "Done", false, "is_asyn");
         public final static Property Content = new Property(5, String.class, "Content", false, "content");
         public final static Property CreateTime = new Property(6, Date.class, "CreateTime", false, "create_time");
     }
@@ -47,7 +47,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
                 "'parent_id' INTEGER," + // 1: ParentId
                 "'content_title' TEXT," + // 2: Title
                 "'priority' INTEGER," + // 3: Priority
-                "'is_asyn' INTEGER," + // 4: Done
+                "'is_asyn' INTEGER," + // 4: IsAsyn
                 "'content' TEXT," + // 5: Content
                 "'create_time' INTEGER);"); // 6: CreateTime
     }
@@ -62,7 +62,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
     protected void bindValues(SQLiteStatement stmt, TaskContent entity) {
         stmt.clearBindings();
  
-        Long TaskId = entity.getLocalId();
+        Long TaskId = entity.getTaskId();
         if (TaskId != null) {
             stmt.bindLong(1, TaskId);
         }
@@ -82,9 +82,9 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
             stmt.bindLong(4, Priority);
         }
  
-        Boolean Done = entity.getDone();
-        if (Done != null) {
-            stmt.bindLong(5, Done ? 1L: 0L);
+        Boolean IsAsyn = entity.getSynced();
+        if (IsAsyn != null) {
+            stmt.bindLong(5, IsAsyn ? 1L: 0L);
         }
  
         String Content = entity.getContent();
@@ -110,7 +110,7 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // ParentId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Title
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // Priority
-            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // Done
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // IsAsyn
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // Content
             cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)) // CreateTime
         );
@@ -119,25 +119,25 @@ public class TaskDataContentTableDao extends AbstractDao<TaskContent, Long> {
      
     @Override
     public void readEntity(Cursor cursor, TaskContent entity, int offset) {
-        entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTaskId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setPriority(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setDone(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setSynced(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
         entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setCreateTime(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
      }
     
     @Override
     protected Long updateKeyAfterInsert(TaskContent entity, long rowId) {
-        entity.setLocalId(rowId);
+        entity.setTaskId(rowId);
         return rowId;
     }
     
     @Override
     public Long getKey(TaskContent entity) {
         if(entity != null) {
-            return entity.getLocalId();
+            return entity.getTaskId();
         } else {
             return null;
         }

@@ -19,7 +19,7 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
     public static final String TABLENAME = "YX_Tasks";
 
     /**
-     * Properties of entity TaskDataTable.<br/>
+     * Properties of entity Task.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -76,7 +76,7 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
                 "'is_delete' INTEGER," + // 8: isDelete
                 "'is_asyn' INTEGER," + // 9: isAsyn
                 "'start_time' INTEGER," + // 10: startTime
-                "'end_time' INTEGER," + // 11: finishTime
+                "'end_time' INTEGER," + // 11: endTime
                 "'is_allday' INTEGER," + // 12: isAllDay
                 "'alarm_time' INTEGER," + // 13: alarmTime
                 "'early_alert' INTEGER," + // 14: earlyAlert
@@ -133,7 +133,7 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
             stmt.bindLong(5, status);
         }
  
-        String location = entity.getContent();
+        String location = entity.getLocation();
         if (location != null) {
             stmt.bindString(6, location);
         }
@@ -153,7 +153,7 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
             stmt.bindLong(9, isDelete ? 1L: 0L);
         }
  
-        Boolean isAsyn = entity.getArchived();
+        Boolean isAsyn = entity.getSynced();
         if (isAsyn != null) {
             stmt.bindLong(10, isAsyn ? 1L: 0L);
         }
@@ -178,37 +178,37 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
             stmt.bindLong(14, alarmTime.getTime());
         }
  
-        Integer earlyAlert = entity.getDuration();
+        Integer earlyAlert = entity.getEarlyAlert();
         if (earlyAlert != null) {
             stmt.bindLong(15, earlyAlert);
         }
  
-        String timeZone = entity.getLocation();
+        String timeZone = entity.getTimeZone();
         if (timeZone != null) {
             stmt.bindString(16, timeZone);
         }
  
-        Integer timeSpan = entity.getPriority();
+        Integer timeSpan = entity.getTimeSpan();
         if (timeSpan != null) {
             stmt.bindLong(17, timeSpan);
         }
  
-        Integer repeatFrequency = entity.getRetryCount();
+        Integer repeatFrequency = entity.getRepeatFrequency();
         if (repeatFrequency != null) {
             stmt.bindLong(18, repeatFrequency);
         }
  
-        Date lastActiveTime = entity.getFinishTime();
+        Date lastActiveTime = entity.getLastActiveTime();
         if (lastActiveTime != null) {
             stmt.bindLong(19, lastActiveTime.getTime());
         }
  
-        Boolean isAlertEnd = entity.getCompleted();
+        Boolean isAlertEnd = entity.getAlertEnded();
         if (isAlertEnd != null) {
             stmt.bindLong(20, isAlertEnd ? 1L: 0L);
         }
  
-        Integer hasAttach = entity.getSyncState();
+        Integer hasAttach = entity.getHasAttach();
         if (hasAttach != null) {
             stmt.bindLong(21, hasAttach);
         }
@@ -228,22 +228,22 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
             stmt.bindLong(24, timeType);
         }
  
-        String fromAppIcon = entity.getCategory();
+        String fromAppIcon = entity.getFromAppIcon();
         if (fromAppIcon != null) {
             stmt.bindString(25, fromAppIcon);
         }
  
-        String googleEventId = entity.getRemark();
+        String googleEventId = entity.getGoogleEventId();
         if (googleEventId != null) {
             stmt.bindString(26, googleEventId);
         }
  
-        String icloudEventId = entity.getNotes();
+        String icloudEventId = entity.getIcloudEventId();
         if (icloudEventId != null) {
             stmt.bindString(27, icloudEventId);
         }
  
-        Date serverTimestamp = entity.getDueDate();
+        Date serverTimestamp = entity.getServerTimestamp();
         if (serverTimestamp != null) {
             stmt.bindLong(28, serverTimestamp.getTime());
         }
@@ -304,29 +304,29 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTaskType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLocation(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setCreatedAt(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
         entity.setUpdatedAt(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
         entity.setDeleted(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
-        entity.setArchived(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setSynced(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
         entity.setStartTime(cursor.isNull(offset + 10) ? null : new Date(cursor.getLong(offset + 10)));
         entity.setEndTime(cursor.isNull(offset + 11) ? null : new Date(cursor.getLong(offset + 11)));
         entity.setAllDay(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
         entity.setRemindTime(cursor.isNull(offset + 13) ? null : new Date(cursor.getLong(offset + 13)));
-        entity.setDuration(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
-        entity.setLocation(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setPriority(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setRetryCount(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
-        entity.setFinishTime(cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18)));
-        entity.setCompleted(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
-        entity.setSyncState(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setEarlyAlert(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setTimeZone(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTimeSpan(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setRepeatFrequency(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setLastActiveTime(cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18)));
+        entity.setAlertEnded(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
+        entity.setHasAttach(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
         entity.setOrigin(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
         entity.setDescription(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
         entity.setTimeType(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
-        entity.setCategory(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
-        entity.setRemark(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
-        entity.setNotes(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
-        entity.setDueDate(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+        entity.setFromAppIcon(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setGoogleEventId(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setIcloudEventId(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setServerTimestamp(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
      }
 
     protected Long updateKeyAfterInsert(Task entity, long rowId) {

@@ -3,14 +3,14 @@ package com.bralatro.youxu.database.table;
 public class TaskLink {
 
 	private Long id;
-	private Long taskId;
-	private Long tagId;
-	private Long dataId;
-	private Long contentId;
-	private Long attachmentId;
-	private boolean dirty;
+	private Long serverId;
+	private Long serverTagId;
+	private Long serverTaskId;
+	private Long localTagId;
+	private Long localTaskId;
+	private boolean deleted;
 	private boolean synced;
-	private java.util.Date updatedAt;
+	private java.util.Date serverTimestamp;
 
 	public TaskLink() {
 	}
@@ -19,89 +19,89 @@ public class TaskLink {
 		this.id = id;
 	}
 
-	public TaskLink(Long id, Long taskId, Long tagId, Long dataId, Long contentId,
-			Long attachmentId, boolean dirty, boolean synced, java.util.Date updatedAt) {
+	public TaskLink(Long id, Long serverId, Long serverTagId, Long serverTaskId, Long localTagId,
+			Long localTaskId, boolean deleted, boolean synced, java.util.Date serverTimestamp) {
 		this.id = id;
-		this.taskId = taskId;
-		this.tagId = tagId;
-		this.dataId = dataId;
-		this.contentId = contentId;
-		this.attachmentId = attachmentId;
-		this.dirty = dirty;
+		this.serverId = serverId;
+		this.serverTagId = serverTagId;
+		this.serverTaskId = serverTaskId;
+		this.localTagId = localTagId;
+		this.localTaskId = localTaskId;
+		this.deleted = deleted;
 		this.synced = synced;
-		this.updatedAt = updatedAt;
+		this.serverTimestamp = serverTimestamp;
 	}
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setUpdatedAt(java.util.Date updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setServerTimestamp(java.util.Date serverTimestamp) {
+		this.serverTimestamp = serverTimestamp;
 	}
 
 	public void setId(Long id) {
 		this.id = id;
 	}
 
-	public void setDirty(boolean dirty) {
-		this.dirty = dirty;
+	public void setDeleted(boolean deleted) {
+		this.deleted = deleted;
 	}
 
-	public Long getTaskId() {
-		return taskId;
+	public Long getServerId() {
+		return serverId;
 	}
 
-	public void setTaskId(Long taskId) {
-		this.taskId = taskId;
+	public void setServerId(Long serverId) {
+		this.serverId = serverId;
 	}
 
 	public void setSynced(boolean synced) {
 		this.synced = synced;
 	}
 
-	public Long getTagId() {
-		return tagId;
+	public Long getServerTagId() {
+		return serverTagId;
 	}
 
-	public void setTagId(Long tagId) {
-		this.tagId = tagId;
+	public void setServerTagId(Long serverTagId) {
+		this.serverTagId = serverTagId;
 	}
 
-	public Long getDataId() {
-		return dataId;
+	public Long getServerTaskId() {
+		return serverTaskId;
 	}
 
-	public void setDataId(Long dataId) {
-		this.dataId = dataId;
+	public void setServerTaskId(Long serverTaskId) {
+		this.serverTaskId = serverTaskId;
 	}
 
-	public Long getContentId() {
-		return contentId;
+	public Long getLocalTagId() {
+		return localTagId;
 	}
 
-	public void setContentId(Long contentId) {
-		this.contentId = contentId;
+	public void setLocalTagId(Long localTagId) {
+		this.localTagId = localTagId;
 	}
 
-	public Long getAttachmentId() {
-		return attachmentId;
+	public Long getLocalTaskId() {
+		return localTaskId;
 	}
 
-	public void setAttachmentId(Long attachmentId) {
-		this.attachmentId = attachmentId;
+	public void setLocalTaskId(Long localTaskId) {
+		this.localTaskId = localTaskId;
 	}
 
-	public boolean getDirty() {
-		return dirty;
+	public boolean getDeleted() {
+		return deleted;
 	}
 
 	public boolean getSynced() {
 		return synced;
 	}
 
-	public java.util.Date getUpdatedAt() {
-		return updatedAt;
+	public java.util.Date getServerTimestamp() {
+		return serverTimestamp;
 	}
 
 }

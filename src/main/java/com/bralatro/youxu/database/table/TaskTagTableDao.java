@@ -18,7 +18,7 @@ public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
     public static final String TABLENAME = "YX_TaskTags";
 
     /**
-     * Properties of entity TaskTagTable.<br/>
+     * Properties of entity TaskLink.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -74,36 +74,36 @@ public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
             stmt.bindLong(1, localId);
         }
  
-        Long serverId = entity.getTaskId();
+        Long serverId = entity.getServerId();
         if (serverId != null) {
             stmt.bindLong(2, serverId);
         }
  
-        Long serverTagId = entity.getTagId();
+        Long serverTagId = entity.getServerTagId();
         if (serverTagId != null) {
             stmt.bindLong(3, serverTagId);
         }
  
-        Long serverTaskId = entity.getDataId();
+        Long serverTaskId = entity.getServerTaskId();
         if (serverTaskId != null) {
             stmt.bindLong(4, serverTaskId);
         }
  
-        Long localTagId = entity.getContentId();
+        Long localTagId = entity.getLocalTagId();
         if (localTagId != null) {
             stmt.bindLong(5, localTagId);
         }
  
-        Long localTaskId = entity.getAttachmentId();
+        Long localTaskId = entity.getLocalTaskId();
         if (localTaskId != null) {
             stmt.bindLong(6, localTaskId);
         }
  
-        stmt.bindLong(7, entity.getDirty() ? 1L: 0L);
+        stmt.bindLong(7, entity.getDeleted() ? 1L: 0L);
  
         stmt.bindLong(8, entity.getSynced() ? 1L: 0L);
  
-        Date serverTimestamp = entity.getUpdatedAt();
+        Date serverTimestamp = entity.getServerTimestamp();
         if (serverTimestamp != null) {
             stmt.bindLong(9, serverTimestamp.getTime());
         }
@@ -140,14 +140,14 @@ public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
 
     public void readRow(Cursor cursor, TaskLink entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTaskId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setTagId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setDataId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setContentId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setAttachmentId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setDirty(cursor.getShort(offset + 6) != 0);
+        entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setServerTagId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setServerTaskId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setLocalTagId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setLocalTaskId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setDeleted(cursor.getShort(offset + 6) != 0);
         entity.setSynced(cursor.getShort(offset + 7) != 0);
-        entity.setUpdatedAt(cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)));
+        entity.setServerTimestamp(cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)));
      }
 
     @Override

@@ -26,8 +26,8 @@ public class AttachmentRepository implements Repository {
         while (cursor.moveToNext()) {
             ShareItem item = new ShareItem();
             item.setRecord(dao.readEntity(cursor, 0));
-            if (!TextUtils.isEmpty(item.getRecord().getChecksum())) {
-                item.parseJson(item.getRecord().getChecksum());
+            if (!TextUtils.isEmpty(item.getRecord().getContent())) {
+                item.parseJson(item.getRecord().getContent());
             }
             items.add(item);
         }

@@ -55,13 +55,13 @@ public class TaskDataRepository implements Repository {
 
         if (task.shares != null && task.shares.size() > 0) {
             for (ShareItem link : (List<ShareItem>) task.shares) {
-                if (link.getRecord().getName().equals("text/link")) {
+                if (link.getRecord().getMimeType().equals("text/link")) {
                     if (links == null) {
                         links = new ArrayList<ShareItem>();
                     }
 
                     links.add(link);
-                } else if (link.getRecord().getName().equals("image/*")) {
+                } else if (link.getRecord().getMimeType().equals("image/*")) {
                     if (images == null) {
                         images = new ArrayList<ShareItem>();
                     }
@@ -508,7 +508,7 @@ public class TaskDataRepository implements Repository {
                 entry.body = (TaskContent) contentDao.load(entry.task.getId());
 
                 // un-local
-                if (entry.task.getSyncState() > 0) {
+                if (entry.task.getHasAttach() > 0) {
                     String attachQuery = String.format("%s = %d AND %s = 0", AttachmentTableDao.Properties.serverTaskId.columnName, entry.task.getServerId(),
                             AttachmentTableDao.Properties.isDelete.columnName);
                     entry.shares = AttachmentRepository.queryAttachments(attachmentDao, null, attachQuery, null, null);
@@ -556,7 +556,7 @@ public class TaskDataRepository implements Repository {
     public void setStatus(BaseModel model, StatusType status) {
         if (model instanceof TaskEntry) {
             ((TaskEntry) model).task.setStatus(status.getValue());
-            ((TaskEntry) model).task.setArchived(false);
+            ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
             update2(model);
         }
@@ -565,7 +565,7 @@ public class TaskDataRepository implements Repository {
     public void setType(BaseModel model, TaskType type) {
         if (model instanceof TaskEntry) {
             ((TaskEntry) model).task.setTaskType(type.getValue());
-            ((TaskEntry) model).task.setArchived(false);
+            ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
             update2(model);
         }
@@ -587,7 +587,7 @@ public class TaskDataRepository implements Repository {
             TaskEntry entry = (TaskEntry) model;
             taskDao.insertOrReplace(entry.task);
             if (entry.body != null) {
-                entry.body.setLocalId(entry.task.getId());
+                entry.body.setTaskId(entry.task.getId());
                 contentDao.insertOrReplace(entry.body);
             }
         }
@@ -648,7 +648,7 @@ public class TaskDataRepository implements Repository {
     public void markCompleted(BaseModel model) {
         if (model instanceof TaskEntry) {
             ((TaskEntry) model).task.setStatus(StatusType.STATUS_TYPE_FINISH.getValue());
-            ((TaskEntry) model).task.setArchived(false);
+            ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
             update2(model);
         }

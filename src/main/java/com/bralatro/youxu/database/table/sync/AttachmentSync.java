@@ -61,42 +61,42 @@ public class AttachmentSync extends SyncTask {
 			params.put("user_id", userId);
 			params.put("token", token);
 			
-			boolean uploaded = localDataItem.getRecord().isUploaded();
+			boolean uploaded = localDataItem.getRecord().isDeleted();
 			params.put(AttachmentTableDao.Properties.isDelete.columnName, uploaded ? "1" : "0" );
 			
-			String url = localDataItem.getRecord().getUrl();
-			String mimeType = localDataItem.getRecord().getMimeType();
+			String url = localDataItem.getRecord().getFileName();
+			String mimeType = localDataItem.getRecord().getFilePath();
 			params.put(AttachmentTableDao.Properties.filename.columnName, Utils.encodeBase64(url));
 			params.put(AttachmentTableDao.Properties.filePath.columnName, mimeType);
 			
-			if (localDataItem.getRecord().getProgress() >= 0)
-				params.put(AttachmentTableDao.Properties.height.columnName, Integer.toString(localDataItem.getRecord().getProgress()));
+			if (localDataItem.getRecord().getHeight() >= 0)
+				params.put(AttachmentTableDao.Properties.height.columnName, Integer.toString(localDataItem.getRecord().getHeight()));
 			
-			String name = localDataItem.getRecord().getName();
+			String name = localDataItem.getRecord().getMimeType();
 			params.put(AttachmentTableDao.Properties.mimeType.columnName,
 					name == null ? "" : name);
 			
 			params.put(AttachmentTableDao.Properties.placeHolder.columnName,
-					localDataItem.getRecord().getPath());
-			if (localDataItem.getRecord().getType() >= 0)
+					localDataItem.getRecord().getPlaceHolder());
+			if (localDataItem.getRecord().getSerialNum() >= 0)
 				params.put(AttachmentTableDao.Properties.serialNum.columnName,
-					String.valueOf(localDataItem.getRecord().getType()));
+					String.valueOf(localDataItem.getRecord().getSerialNum()));
 			
-			if (localDataItem.getRecord().getTaskId() >= 0)
+			if (localDataItem.getRecord().getServerTaskId() >= 0)
 				params.put(AttachmentTableDao.Properties.serverTaskId.columnName,
-					String.valueOf(localDataItem.getRecord().getTaskId()));
+					String.valueOf(localDataItem.getRecord().getServerTaskId()));
 			if (localDataItem.getRecord().getFileSize() >= 0)
 				params.put(AttachmentTableDao.Properties.size.columnName,
 					String.valueOf(localDataItem.getRecord().getFileSize()));
 			
-			if (localDataItem.getRecord().getSyncState() >= 0)
+			if (localDataItem.getRecord().getTimeLength() >= 0)
 				params.put(AttachmentTableDao.Properties.timeLength.columnName,
-					String.valueOf(localDataItem.getRecord().getSyncState()));
-			if (localDataItem.getRecord().getStatus() >= 0)
+					String.valueOf(localDataItem.getRecord().getTimeLength()));
+			if (localDataItem.getRecord().getWidth() >= 0)
 				params.put(AttachmentTableDao.Properties.width.columnName,
-					String.valueOf(localDataItem.getRecord().getStatus()));
+					String.valueOf(localDataItem.getRecord().getWidth()));
 
-			params.put(AttachmentTableDao.Properties.content.columnName, localDataItem.getRecord().getChecksum());
+			params.put(AttachmentTableDao.Properties.content.columnName, localDataItem.getRecord().getContent());
 		}
 		return params;
 	}
@@ -156,56 +156,56 @@ public class AttachmentSync extends SyncTask {
 			attachment.setServerId(Long.parseLong(tmpRemoteId));
 		String localTaskId = json.optString(AttachmentTableDao.Properties.localTaskId.columnName);
 		if (Utils.isValidText(localTaskId))
-			attachment.setTagId(Long.parseLong(localTaskId));
+			attachment.setLocalTaskId(Long.parseLong(localTaskId));
 		
 		String fileName = json.optString(AttachmentTableDao.Properties.filename.columnName);
 		if (Utils.isValidText(fileName)) {
 			Logger.debug(LOG_TAG, "fileName: " + fileName);
-			attachment.setUrl(Utils.decodeBase64(fileName));
+			attachment.setFileName(Utils.decodeBase64(fileName));
 		}
 
 		String filePath = json.optString(AttachmentTableDao.Properties.filePath.columnName);
 		if (Utils.isValidText(filePath))
-			attachment.setMimeType(filePath);
+			attachment.setFilePath(filePath);
 		String idStr = json.optString(AttachmentTableDao.Properties.height.columnName);
 		if (Utils.isValidText(idStr))
-			attachment.setProgress(Integer.parseInt(idStr));
+			attachment.setHeight(Integer.parseInt(idStr));
 		String isDelete = json.optString(AttachmentTableDao.Properties.isDelete.columnName);
 		if (Utils.isValidText(isDelete))
-			attachment.setUploaded("true".equals(isDelete));
+			attachment.setDeleted("true".equals(isDelete));
 
 		String mimeType = json.optString(AttachmentTableDao.Properties.mimeType.columnName);
 		if (Utils.isValidText(mimeType))
-			attachment.setName(mimeType);
+			attachment.setMimeType(mimeType);
 		String placeHolder = json.optString(AttachmentTableDao.Properties.placeHolder.columnName);
 		if (Utils.isValidText(placeHolder))
-			attachment.setPath(placeHolder);
+			attachment.setPlaceHolder(placeHolder);
 		String serialNum = json.optString(AttachmentTableDao.Properties.serialNum.columnName);
 		if (Utils.isValidText(serialNum))
-			attachment.setType(Integer.parseInt(serialNum));
+			attachment.setSerialNum(Integer.parseInt(serialNum));
 		String serverTaskId = json.optString(AttachmentTableDao.Properties.serverTaskId.columnName);
 		if (Utils.isValidText(serverTaskId))
-			attachment.setTaskId(Long.parseLong(serverTaskId));
+			attachment.setServerTaskId(Long.parseLong(serverTaskId));
 		String serverTimestamp = json.optString(AttachmentTableDao.Properties.serverTimestamp.columnName);
 		if (Utils.isValidText(serverTimestamp))
-			attachment.setCreateTime(Utils.toDate(serverTimestamp));
+			attachment.setServerTimestamp(Utils.toDate(serverTimestamp));
 		String size = json.optString(AttachmentTableDao.Properties.size.columnName);
 		if (Utils.isValidText(size))
 			attachment.setFileSize(Long.parseLong(size));
 		String timeLength = json.optString(AttachmentTableDao.Properties.timeLength.columnName);
 		if (Utils.isValidText(timeLength))
-			attachment.setSyncState(Integer.parseInt(timeLength));
+			attachment.setTimeLength(Integer.parseInt(timeLength));
 		String width = json.optString(AttachmentTableDao.Properties.width.columnName);
 		if (Utils.isValidText(width))
-			attachment.setStatus(Integer.parseInt(width));
+			attachment.setWidth(Integer.parseInt(width));
 
 		if (showNotify)
 			Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", serverTimestamp);
-		attachment.setDeleted(true);
+		attachment.setSynced(true);
 		
 		String content = json.optString(AttachmentTableDao.Properties.content.columnName);
 		if (Utils.isValidText(content))
-			attachment.setChecksum(content);
+			attachment.setContent(content);
 
 		repository.insert(model);
 	}
@@ -226,9 +226,9 @@ public class AttachmentSync extends SyncTask {
 		String filePath = jsonReceive.optString(AttachmentTableDao.Properties.filePath.columnName);
 		Logger.debug(LOG_TAG, "processUploadResponse(): filePath is " + filePath);
 		if (Utils.isValidText(filePath))
-			localDataItem.getRecord().setMimeType(filePath);
+			localDataItem.getRecord().setFilePath(filePath);
 		
-		localDataItem.getRecord().setDeleted(true);
+		localDataItem.getRecord().setSynced(true);
 		repository.update2(localDataItem);
 
 		Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", jsonReceive.getString(AttachmentTableDao.Properties.serverTimestamp.columnName));

@@ -139,7 +139,7 @@ public class TagSync extends SyncTask {
 
         String isDeletedStr = tagObj.optString(TagTableDao.Properties.isDelete.columnName);
         if (Utils.isValidText(isDeletedStr)) {
-            tag.setHidden("true".equals(isDeletedStr));
+            tag.setDeleted("true".equals(isDeletedStr));
         }
 
         String tagName = tagObj.optString(TagTableDao.Properties.name.columnName);
@@ -151,13 +151,13 @@ public class TagSync extends SyncTask {
             tagObj.optString(TagTableDao.Properties.serverTimestamp.columnName);
         if (Utils.isValidText(serverTimeStamp)) {
             Date time = Utils.toDate(serverTimeStamp);
-            tag.setDueDate(time);
+            tag.setServerTimestamp(time);
         }
 
         if (writeSyncTimeStamp) {
             Utils.updateLocalSyncTime("key_server_ts_YX_Tags", serverTimeStamp);
         }
-        tag.setEnabled(Boolean.valueOf(true));
+        tag.setSynced(Boolean.valueOf(true));
 
         dao.insert(item);
     }

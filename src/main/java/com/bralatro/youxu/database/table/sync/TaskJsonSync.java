@@ -104,7 +104,7 @@ public class TaskJsonSync extends SyncTask {
 				}
 			}
 			uploadParams.put(TaskDataTableDao.Properties.origin.columnName,String.valueOf(taskOrigin));
-			uploadParams.put(TaskDataTableDao.Properties.location.columnName,obj.task.getContent());
+			uploadParams.put(TaskDataTableDao.Properties.location.columnName,obj.task.getLocation());
 			uploadParams.put(TaskDataTableDao.Properties.createTime.columnName,String.valueOf(obj.task.getCreatedAt().getTime()));
 			uploadParams.put(TaskDataTableDao.Properties.modifiedTime.columnName,String.valueOf(obj.task.getUpdatedAt().getTime()));
 			uploadParams.put(TaskDataTableDao.Properties.isAsyn.columnName,"1");
@@ -114,18 +114,18 @@ public class TaskJsonSync extends SyncTask {
 			if(obj.task.getRemindTime()!=null) {
 				uploadParams.put(TaskDataTableDao.Properties.alarmTime.columnName,String.valueOf(obj.task.getRemindTime().getTime()));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.earlyAlert.columnName,String.valueOf(obj.task.getDuration().intValue()));
-			Integer hasAttach = obj.task.getSyncState();
+			uploadParams.put(TaskDataTableDao.Properties.earlyAlert.columnName,String.valueOf(obj.task.getEarlyAlert().intValue()));
+			Integer hasAttach = obj.task.getHasAttach();
 			if (hasAttach != null) {
 				uploadParams.put(TaskDataTableDao.Properties.hasAttach.columnName, String.valueOf(hasAttach));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.timeZone.columnName,obj.task.getLocation());
-			uploadParams.put(TaskDataTableDao.Properties.timeSpan.columnName,String.valueOf(obj.task.getPriority()));
-			uploadParams.put(TaskDataTableDao.Properties.repeatFrequency.columnName,String.valueOf(obj.task.getRetryCount().intValue()));
-			if(obj.task.getFinishTime()!=null){
-				uploadParams.put(TaskDataTableDao.Properties.lastActiveTime.columnName,String.valueOf(obj.task.getFinishTime().getTime()));
+			uploadParams.put(TaskDataTableDao.Properties.timeZone.columnName,obj.task.getTimeZone());
+			uploadParams.put(TaskDataTableDao.Properties.timeSpan.columnName,String.valueOf(obj.task.getTimeSpan()));
+			uploadParams.put(TaskDataTableDao.Properties.repeatFrequency.columnName,String.valueOf(obj.task.getRepeatFrequency().intValue()));
+			if(obj.task.getLastActiveTime()!=null){
+				uploadParams.put(TaskDataTableDao.Properties.lastActiveTime.columnName,String.valueOf(obj.task.getLastActiveTime().getTime()));
 			}
-			uploadParams.put(TaskDataTableDao.Properties.isAlertEnd.columnName,obj.task.getCompleted()?"1":"0");
+			uploadParams.put(TaskDataTableDao.Properties.isAlertEnd.columnName,obj.task.getAlertEnded()?"1":"0");
 			String taskDescription = obj.task.getDescription();
 			if (taskDescription == null) {
 				taskDescription = "";
@@ -136,9 +136,9 @@ public class TaskJsonSync extends SyncTask {
 			if (timeType!=null) {
 				uploadParams.put(TaskDataTableDao.Properties.timeType.columnName, ""+timeType);
 			}
-			uploadParams.put(TaskDataTableDao.Properties.fromAppIcon.columnName,obj.task.getCategory());
-			uploadParams.put(TaskDataTableDao.Properties.googleEventId.columnName,obj.task.getRemark());
-			uploadParams.put(TaskDataTableDao.Properties.icloudEventId.columnName,obj.task.getNotes());
+			uploadParams.put(TaskDataTableDao.Properties.fromAppIcon.columnName,obj.task.getFromAppIcon());
+			uploadParams.put(TaskDataTableDao.Properties.googleEventId.columnName,obj.task.getGoogleEventId());
+			uploadParams.put(TaskDataTableDao.Properties.icloudEventId.columnName,obj.task.getIcloudEventId());
 			Logger.log(TAG6,"updateTable(): upload, taskContent obj is " + obj.body);
 			if (obj.body != null) {
 				Logger.log(TAG6,"updateTable(): upload, content is " + obj.body.getContent());
@@ -228,7 +228,7 @@ public class TaskJsonSync extends SyncTask {
 		}
 		String content = obj.optString(TaskDataTableDao.Properties.location.columnName);
 		if(Utils.isValidText(content)) {
-			task.setContent(content);
+			task.setLocation(content);
 		}
 		String created_at = obj.optString(TaskDataTableDao.Properties.createTime.columnName);
 		if(Utils.isValidText(created_at)) {
@@ -243,7 +243,7 @@ public class TaskJsonSync extends SyncTask {
 		if(Utils.isValidText(isDeleted)) {
 			task.setDeleted("true".equals(isDeleted));
 		}
-		task.setArchived(true);
+		task.setSynced(true);
 			
 		String start_time = obj.optString(TaskDataTableDao.Properties.startTime.columnName);
 		if(Utils.isValidText(start_time)) {
@@ -263,35 +263,35 @@ public class TaskJsonSync extends SyncTask {
 		}
 		String duration = obj.optString(TaskDataTableDao.Properties.earlyAlert.columnName);
 		if(Utils.isValidText(duration)) {
-			task.setDuration(Integer.parseInt(duration));
+			task.setEarlyAlert(Integer.parseInt(duration));
 		}
 		String timezone = obj.optString(TaskDataTableDao.Properties.timeZone.columnName);
 		if(Utils.isValidText(timezone)) {
-			task.setLocation(timezone);
+			task.setTimeZone(timezone);
 		}
 		String time_span = obj.optString(TaskDataTableDao.Properties.timeSpan.columnName);
 		if(Utils.isValidText(time_span)) {
-			task.setPriority(Integer.parseInt(time_span));
+			task.setTimeSpan(Integer.parseInt(time_span));
 		}
 		String repeat_frequency = obj.optString(TaskDataTableDao.Properties.repeatFrequency.columnName);
 		if(Utils.isValidText(repeat_frequency)) {
-			task.setRetryCount(Integer.parseInt(repeat_frequency));
+			task.setRepeatFrequency(Integer.parseInt(repeat_frequency));
 		}
 		String last_active_time = obj.optString(TaskDataTableDao.Properties.lastActiveTime.columnName);
 		if(Utils.isValidText(last_active_time)) {
-			task.setFinishTime(toDate(last_active_time));
+			task.setLastActiveTime(toDate(last_active_time));
 		}
 		String is_alert_end = obj.optString(TaskDataTableDao.Properties.isAlertEnd.columnName);
 		if(Utils.isValidText(is_alert_end)) {
-			task.setCompleted("true".equals(is_alert_end));
+			task.setAlertEnded("true".equals(is_alert_end));
 		}
 		String has_attachments = obj.optString(TaskDataTableDao.Properties.hasAttach.columnName);
 		if(Utils.isValidText(has_attachments)) {
-			task.setSyncState(Integer.parseInt(has_attachments));
+			task.setHasAttach(Integer.parseInt(has_attachments));
 		}
 		String server_ts = obj.optString(TaskDataTableDao.Properties.serverTimestamp.columnName);
 		if(Utils.isValidText(server_ts)) {
-			task.setDueDate(Utils.toDate(server_ts));
+			task.setServerTimestamp(Utils.toDate(server_ts));
 		}
 		String description = obj.optString(TaskDataTableDao.Properties.summary.columnName);
 		if(Utils.isValidText(description)) {
@@ -304,15 +304,15 @@ public class TaskJsonSync extends SyncTask {
 		}
 		String appicon = obj.optString(TaskDataTableDao.Properties.fromAppIcon.columnName);
 		if(Utils.isValidText(appicon)){
-			task.setCategory(appicon);
+			task.setFromAppIcon(appicon);
 		}
 		String google_event_id = obj.optString(TaskDataTableDao.Properties.googleEventId.columnName);
 		if(Utils.isValidText(google_event_id)){
-			task.setRemark(google_event_id);
+			task.setGoogleEventId(google_event_id);
 		}
 		String apple_event_id = obj.optString(TaskDataTableDao.Properties.icloudEventId.columnName);
 		if(Utils.isValidText(apple_event_id)){
-			task.setNotes(apple_event_id);
+			task.setIcloudEventId(apple_event_id);
 		}
 		
 		//在所有数据同步完成后，更新本地同步时间戳
@@ -331,10 +331,10 @@ public class TaskJsonSync extends SyncTask {
 			Logger.log(TAG6,"updateTable(): get, content is " + title2);				
 			if(Utils.isValidText(title2) || Utils.isValidText(content2)) {
 				item.body.setParentId(Long.parseLong(serverId));
-				item.body.setLocalId(taskguid);
+				item.body.setTaskId(taskguid);
 				item.body.setTitle(title2);
 				item.body.setContent(content2);
-				item.body.setDone(true);	
+				item.body.setSynced(true);	
 				tds.saveEntity(item.body);
 			}
 		}
@@ -344,9 +344,9 @@ public class TaskJsonSync extends SyncTask {
 	protected void handleUploadResponse(String responseString, Repository dao, BaseModel item)
 			throws JSONException {
 		TaskEntry ent = (TaskEntry)item;
-		ent.task.setArchived(true);
+		ent.task.setSynced(true);
 		if (ent.body != null) {
-			ent.body.setDone(true);
+			ent.body.setSynced(true);
 		}
 		Long serverId = ent.task.getServerId();
 		Logger.log(TAG6,"updateTable() POST serverId is " + serverId);
@@ -357,7 +357,7 @@ public class TaskJsonSync extends SyncTask {
 			if(Utils.isValidText(serverIdStr)) {
 				ent.task.setServerId(Long.parseLong(serverIdStr));
 				if (ent.body != null) {					
-					ent.body.setLocalId(ent.task.getId());
+					ent.body.setTaskId(ent.task.getId());
 					ent.body.setParentId(Long.parseLong(serverIdStr));
 				}
 			}

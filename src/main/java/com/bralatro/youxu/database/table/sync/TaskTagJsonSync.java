@@ -34,7 +34,7 @@ public class TaskTagJsonSync extends SyncTask {
 		if (item instanceof TaskTag) {
 			TaskTag obj = (TaskTag)item;
 			uploadParams = new RequestParams();			
-			Long serverId = obj.getRecord().getTaskId();
+			Long serverId = obj.getRecord().getServerId();
 			if (serverId == null) {
 				serverId = -1L;
 			}
@@ -52,16 +52,16 @@ public class TaskTagJsonSync extends SyncTask {
 			boolean isDelete = obj.isDeleted();
 			uploadParams.put(TaskTagTableDao.Properties.isDelete.columnName,isDelete ? "1" : "0");	
 			/*taskId & tagId 为空时从数据表中获取*/
-			if (obj.getRecord().getDataId() == null) {
-				long taskId = ((TaskTagRepository)dao).findTaskId(obj.getRecord().getAttachmentId());
-				obj.getRecord().setDataId(taskId);
+			if (obj.getRecord().getServerTaskId() == null) {
+				long taskId = ((TaskTagRepository)dao).findTaskId(obj.getRecord().getLocalTaskId());
+				obj.getRecord().setServerTaskId(taskId);
 			}
-			uploadParams.put(TaskTagTableDao.Properties.serverTaskId.columnName, Long.toString(obj.getRecord().getDataId()));
-			if (obj.getRecord().getTagId() == null) {
-				long tagId = ((TaskTagRepository)dao).findTagId(obj.getRecord().getContentId());
-				obj.getRecord().setTagId(tagId);
+			uploadParams.put(TaskTagTableDao.Properties.serverTaskId.columnName, Long.toString(obj.getRecord().getServerTaskId()));
+			if (obj.getRecord().getServerTagId() == null) {
+				long tagId = ((TaskTagRepository)dao).findTagId(obj.getRecord().getLocalTagId());
+				obj.getRecord().setServerTagId(tagId);
 			}
-			uploadParams.put(TaskTagTableDao.Properties.serverTagId.columnName, Long.toString(obj.getRecord().getTagId()));	
+			uploadParams.put(TaskTagTableDao.Properties.serverTagId.columnName, Long.toString(obj.getRecord().getServerTagId()));	
 		}
 		return uploadParams;
 	}
@@ -113,23 +113,23 @@ public class TaskTagJsonSync extends SyncTask {
 		/*本地并没有对应的ID，则执行添加操作*/
 		TaskLink task = item.getRecord();
 		if(Utils.isValidText(serverId)) {
-			task.setTaskId(Long.parseLong(serverId));
+			task.setServerId(Long.parseLong(serverId));
 		}
 		String tagId = obj.optString(TaskTagTableDao.Properties.serverTagId.columnName);
 		if(Utils.isValidText(tagId)) {
-			task.setTagId(Long.parseLong(tagId));
+			task.setServerTagId(Long.parseLong(tagId));
 		}
 		String dataId = obj.optString(TaskTagTableDao.Properties.serverTaskId.columnName);
 		if(Utils.isValidText(dataId)) {
-			task.setDataId(Long.parseLong(dataId));
+			task.setServerTaskId(Long.parseLong(dataId));
 		}
 		String server_ts = obj.optString(TaskTagTableDao.Properties.serverTimestamp.columnName);
 		if(Utils.isValidText(server_ts)) {
-			task.setUpdatedAt(Utils.toDate(server_ts));
+			task.setServerTimestamp(Utils.toDate(server_ts));
 		}
 		String isDeleted = obj.optString(TaskTagTableDao.Properties.isDelete.columnName);
 		if(Utils.isValidText(isDeleted)) {
-			task.setDirty("true".equals(isDeleted));
+			task.setDeleted("true".equals(isDeleted));
 		}
 				
 		//在所有数据同步完成后，更新本地同步时间戳
