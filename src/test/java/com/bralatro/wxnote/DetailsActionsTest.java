@@ -56,7 +56,7 @@ public class DetailsActionsTest extends AppTestCase {
 
     private static TaskEntry stored(String title) {
         DaoManager manager = new DaoManager();
-        for (Object entry : new TaskDataRepository(manager).query2(null, null, null, null)) {
+        for (Object entry : new TaskDataRepository(manager).query(null, null, null, null)) {
             if (title.equals(((TaskEntry) entry).task.getTitle())) {
                 manager.closeDatabase();
                 return (TaskEntry) entry;
@@ -170,7 +170,7 @@ public class DetailsActionsTest extends AppTestCase {
         ((TextView) tags.findViewById(R.id.editTagText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         finishLoads();
         DaoManager manager = new DaoManager();
-        assertEquals(1, new TagRepository(manager).query2(null, null, null, null).size());
+        assertEquals(1, new TagRepository(manager).query(null, null, null, null).size());
         manager.closeDatabase();
         tags.findViewById(R.id.btnPositive).performClick();
         waitFor(() -> "errands".equals(text(screen(main), R.id.label_name)));

@@ -63,7 +63,7 @@ public class MeTest extends AppTestCase {
 
     private UserInfoEntry storedUser() {
         DaoManager manager = new DaoManager();
-        UserInfoEntry entry = (UserInfoEntry) new UserInfoRepository(manager).query2(null, null, null, null).get(0);
+        UserInfoEntry entry = (UserInfoEntry) new UserInfoRepository(manager).query(null, null, null, null).get(0);
         manager.closeDatabase();
         return entry;
     }
@@ -108,7 +108,7 @@ public class MeTest extends AppTestCase {
         waitFor(() -> !screen().findViewById(R.id.tag_input_panel).isShown() && shows("trips"));
         waitFor(() -> user.rows("mark").size() == 1 && "trips".equals(user.rows("mark").get(0).get("name")));
         DaoManager manager = new DaoManager();
-        assertEquals("trips", ((TagItem) new TagRepository(manager).query2(null, null, null, null).get(0)).getName());
+        assertEquals("trips", ((TagItem) new TagRepository(manager).query(null, null, null, null).get(0)).getName());
         manager.closeDatabase();
     }
 

@@ -60,7 +60,7 @@ public class OrphanScreensTest extends AppTestCase {
 
     private static TaskEntry reload(TaskEntry entry) {
         DaoManager manager = new DaoManager();
-        TaskEntry stored = (TaskEntry) new TaskDataRepository(manager).query2(null, "local_id = " + entry.task.getId(), null, null).get(0);
+        TaskEntry stored = (TaskEntry) new TaskDataRepository(manager).query(null, "local_id = " + entry.task.getId(), null, null).get(0);
         manager.closeDatabase();
         return stored;
     }
@@ -130,8 +130,8 @@ public class OrphanScreensTest extends AppTestCase {
         assertEquals("[home]", manager.getSelectedTagIds().toString());
 
         DaoManager db = new DaoManager();
-        TaskTag link = (TaskTag) new TaskTagRepository(db).query2(null, "local_task_id = " + entry.task.getId(), null, null).get(0);
-        TagItem tag = (TagItem) new TagRepository(db).query2(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
+        TaskTag link = (TaskTag) new TaskTagRepository(db).query(null, "local_task_id = " + entry.task.getId(), null, null).get(0);
+        TagItem tag = (TagItem) new TagRepository(db).query(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
         db.closeDatabase();
         assertEquals("home", tag.getName());
     }

@@ -160,7 +160,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			if (TextUtils.isEmpty(content) && (preDeleteSize == allAttachSize)) {
 				taskModel.task.setDirty(true);
 				taskModel.dirty = true;
-				new TaskDataRepository(daoManager).update2(taskModel);
+				new TaskDataRepository(daoManager).update(taskModel);
 				SyncController.getInstance().requestSync(new int[]{1});
 				return;
 			}
@@ -175,7 +175,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			   	taskModel.body.setTaskId(taskModel.task.getId());
 			   	taskModel.body.setSynced(false);
 			   	taskModel.task.setSynced(false);
-			   	taskModel.expanded = true;
+			   	taskModel.bodyDirty = true;
 			   	updateTask = true;
 			}
 
@@ -191,7 +191,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 					}
 					attachItem.getRecord().setSynced(false);
 					attachItem.getRecord().setDeleted(true);
-					new AttachmentRepository(daoManager).update2(attachItem);
+					new AttachmentRepository(daoManager).update(attachItem);
 					
 					deleteCachedHtml(attachItem.getLink());
 					updateAttach = true;
@@ -238,7 +238,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 							Logger.d(TAG, "saveEdit(): db.imageDesc is " + dbImageDesc + ", map.imageDesc is " + mChangedImageDescs.get(item));
 							item.getRecord().setImageDesc((String)mChangedImageDescs.get(item));
 							item.getRecord().setSynced(false);
-							new AttachmentRepository(daoManager).update2(item);
+							new AttachmentRepository(daoManager).update(item);
 							updateAttach = true;
 						}
 					}
@@ -248,7 +248,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
 			Logger.d(TAG, "saveEdit(): updateTask is " + updateTask + ", updateAttach is " + updateAttach);
 			if (updateTask) {
 		    	taskModel.dirty = true;
-			   	new TaskDataRepository(daoManager).update2(taskModel);
+			   	new TaskDataRepository(daoManager).update(taskModel);
 				SyncController.getInstance().requestSync(new int[]{1});
 			}
 
@@ -296,7 +296,7 @@ public class WXNoteEditFragment extends WXNoteDetailsFragment implements TextWat
     	switch (group.getType()) {
         case 1:
         	int groupIndex = 1;
-        	if (taskModel.isStarred()) {
+        	if (taskModel.hasLinks()) {
         		groupIndex = 2;
         	}
         	ViewGroup layout = (ViewGroup) contentLayout.getChildAt(groupIndex);

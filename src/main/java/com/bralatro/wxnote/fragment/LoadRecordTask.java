@@ -20,7 +20,7 @@ class LoadRecordTask extends AsyncTask<Long, Void, TaskEntry> {
 	@Override
 	protected TaskEntry doInBackground(Long... guids) {
 		DaoManager manager = new DaoManager();
-		ArrayList list = new TaskDataRepository(manager).query2(null,
+		ArrayList list = new TaskDataRepository(manager).query(null,
 				TaskDataTableDao.Properties.localId.columnName + " = ?",
 				new String[] { String.valueOf(guids[0]) }, null);
 		manager.closeDatabase();

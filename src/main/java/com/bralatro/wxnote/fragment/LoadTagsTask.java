@@ -19,7 +19,7 @@ class LoadTagsTask extends AsyncTask<Void, Void, ArrayList> {
 	@Override
 	protected ArrayList doInBackground(Void... params) {
 		DaoManager manager = new DaoManager();
-		ArrayList tags = new TagRepository(manager).query2(null,
+		ArrayList tags = new TagRepository(manager).query(null,
 				TagTableDao.Properties.isDelete.columnName + " = 0", null, null);
 		manager.closeDatabase();
 		return tags;

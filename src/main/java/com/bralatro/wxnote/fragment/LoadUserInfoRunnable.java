@@ -20,7 +20,7 @@ class LoadUserInfoRunnable implements Runnable {
 		try {
 			UserInfoRepository repository = new UserInfoRepository(
 					manager);
-			ArrayList users = repository.query2(null, null, null, null);
+			ArrayList users = repository.query(null, null, null, null);
 			Logger.debug(
 					WXHomepageFragment.TAG,
 					(new StringBuilder())

@@ -177,8 +177,8 @@ public abstract class WXNoteBaseListFragment extends WXNoteBaseFragment implemen
 
         TaskEntry task = (TaskEntry)items.get(adjustedIdx);
         boolean hasText = task.hasBody();
-        boolean hasImage = task.isLocked();
-        boolean hasLink = task.isStarred();
+        boolean hasImage = task.hasImages();
+        boolean hasLink = task.hasLinks();
 
         if (hasText || (hasImage && hasLink) || (hasLink && task.getLinks() != null && task.getLinks().size() > 1)) {
             // 打开笔记详情Fragment

@@ -226,12 +226,12 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 					TaskTagTableDao.Properties.localTaskId.columnName,
 					taskModel.task.getId());
 
-			ArrayList taskTags = taskTagRepository.query2(
+			ArrayList taskTags = taskTagRepository.query(
 					null, selection, null, null);
 			TagRepository tagRepository = new TagRepository(manager);
 			String where = TagTableDao.Properties.isDelete.columnName + "=?";
 			String[] selectionArgs = { "0" };
-			ArrayList tags = tagRepository.query2(
+			ArrayList tags = tagRepository.query(
 					null, where, selectionArgs, null);
 			Map tagsByLocalId = new HashMap();
 
@@ -287,7 +287,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	}
 
 	private void addImageGroup() {
-		if (taskModel.isLocked()) {
+		if (taskModel.hasImages()) {
 			List items = taskModel.getImages();
 			if (items != null && items.size() > 0) {
 				AttachmentGroupView imageGroup = new AttachmentGroupView(
@@ -299,7 +299,7 @@ public class WXNoteDetailsFragment extends WXNoteBaseFragment implements
 	}
 
 	private void addLinkGroup() {
-		if (taskModel.isStarred()) {
+		if (taskModel.hasLinks()) {
 			List items = taskModel.getLinks();
 			if (items != null && items.size() > 0) {
 				AttachmentGroupView linkGroup = new AttachmentGroupView(

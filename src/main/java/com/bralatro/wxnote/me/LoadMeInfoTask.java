@@ -19,7 +19,7 @@ class LoadMeInfoTask extends AsyncTask<Void, Void, UserInfoEntry> {
     @Override
     protected UserInfoEntry doInBackground(Void... params) {
         DaoManager manager = new DaoManager();
-        ArrayList users = new UserInfoRepository(manager).query2(null, null, null, null);
+        ArrayList users = new UserInfoRepository(manager).query(null, null, null, null);
         manager.closeDatabase();
         return users.size() > 0 ? (UserInfoEntry) users.get(0) : null;
     }

@@ -27,7 +27,7 @@ class LoadTagNamesTask extends AsyncTask<Void, Void, ArrayList<String>> {
         final DaoManager manager = new DaoManager();
         TagRepository repository = new TagRepository(manager);
         String where = String.format("%s = '%s'", TagTableDao.Properties.isDelete.columnName, 0);
-        ArrayList<TagItem> taskItems = repository.query2(null, where, null, null);
+        ArrayList<TagItem> taskItems = repository.query(null, where, null, null);
         manager.closeDatabase();
 
         if (taskItems != null && taskItems.size() > 0) {

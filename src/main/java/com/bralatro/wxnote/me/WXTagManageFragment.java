@@ -68,11 +68,11 @@ public class WXTagManageFragment extends WXNoteBaseFragment implements View.OnCl
         DaoManager manager = new DaoManager();
         TagRepository repository = new TagRepository(manager);
         // the row as the sync left it (with its server id), renamed
-        tag.setData(((TagItem) repository.query2(null, TagTableDao.Properties.localId.columnName + " = " + tag.getLocalId(),
+        tag.setData(((TagItem) repository.query(null, TagTableDao.Properties.localId.columnName + " = " + tag.getLocalId(),
                 null, null).get(0)).getData());
         tag.setName(name);
         tag.setSynced(false);
-        repository.update2(tag);
+        repository.update(tag);
         manager.closeDatabase();
         SyncController.getInstance().requestSync(new int[] {2});
     }

@@ -111,7 +111,7 @@ public class WXUserInfoFragment extends WXBaseMeInfoFragment implements View.OnC
         }
         user.setIsAsync(false);
         DaoManager manager = new DaoManager();
-        new UserInfoRepository(manager).update2(userInfo);
+        new UserInfoRepository(manager).update(userInfo);
         manager.closeDatabase();
         SyncController.getInstance().requestSync(new int[] {101});
     }

@@ -76,7 +76,7 @@ public class ImageLoader {
 					AttachmentTableDao.Properties.serverTaskId.columnName,
 					taskServerGuid,
 					AttachmentTableDao.Properties.isDelete.columnName);
-			ArrayList<ShareItem> attachModels = new AttachmentRepository(daoManager).query2(
+			ArrayList<ShareItem> attachModels = new AttachmentRepository(daoManager).query(
 					null, selection, null, null);
 			daoManager.closeDatabase();
 			

@@ -32,7 +32,7 @@ public class KeywordTaskSearch extends SearchBase {
 
         Logger.log(TAG, "task selection: " + taskSelection);
 
-        taskList = taskRepository.query2(null, taskSelection, null, null);
+        taskList = taskRepository.query(null, taskSelection, null, null);
 
         Logger.log(TAG, "doSearchAction(): keyword task, size is " + (null != taskList ? taskList.size() : 0) + ", cost is " + (System.currentTimeMillis() - begin));
 

@@ -18,7 +18,7 @@ public class StatusSearch extends SearchBase {
 
         DaoManager manager = new DaoManager();
         TaskDataRepository repository = new TaskDataRepository(manager);
-        ArrayList result = repository.query2(null, selection, null, orderBy);
+        ArrayList result = repository.query(null, selection, null, orderBy);
         manager.closeDatabase();
 
         return result;

@@ -31,7 +31,7 @@ class TagSearchStrategy implements SearchStrategy {
         );
         Logger.logFormat(WXNoteSearchResultFragment.TAG, "tag sql: %s", taskSelection);
 
-        ArrayList tasks = taskRepository.query2(null, taskSelection, null, null);
+        ArrayList tasks = taskRepository.query(null, taskSelection, null, null);
         Logger.log(WXNoteSearchResultFragment.TAG, "tag tasks size: " + (null != tasks ? tasks.size() : 0));
         return tasks;
     }

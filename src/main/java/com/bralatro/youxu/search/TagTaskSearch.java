@@ -27,7 +27,7 @@ public class TagTaskSearch extends SearchBase {
 
         String tagTaskOrderBy = String.format("%s ASC", TaskTagTableDao.Properties.Id.columnName);
 
-        ArrayList taskTagList = tagTaskRepository.query2(null, tagTaskSelection, null, tagTaskOrderBy);
+        ArrayList taskTagList = tagTaskRepository.query(null, tagTaskSelection, null, tagTaskOrderBy);
 
         Logger.log(TAG, "performSearch(): tagTask size is " + (null != taskTagList ? taskTagList.size() : "NULL") + ", cost is " + (System.currentTimeMillis() - begin));
 
@@ -42,7 +42,7 @@ public class TagTaskSearch extends SearchBase {
                         TaskDataTableDao.Properties.Deleted.columnName, 0,
                         TaskDataTableDao.Properties.Id.columnName, taskTag.getTaskId());
 
-                ArrayList taskList = new TaskDataRepository(manager).query2(null, taskSelection, null, null);
+                ArrayList taskList = new TaskDataRepository(manager).query(null, taskSelection, null, null);
 
                 if (null != taskList && taskList.size() > 0) {
                     result.add(taskList.get(0));

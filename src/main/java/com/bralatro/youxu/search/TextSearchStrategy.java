@@ -44,7 +44,7 @@ class TextSearchStrategy implements SearchStrategy {
 
         Logger.log(WXNoteSearchResultFragment.TAG, "task selection: " + taskSelection);
 
-        taskList = taskRepository.query2(null, taskSelection, null, null);
+        taskList = taskRepository.query(null, taskSelection, null, null);
         Logger.log(WXNoteSearchResultFragment.TAG, "size: " + (null != taskList ? taskList.size() : 0));
         Logger.log(WXNoteSearchResultFragment.TAG, "performSearch cost is " + (System.currentTimeMillis() - begin));
         return taskList;

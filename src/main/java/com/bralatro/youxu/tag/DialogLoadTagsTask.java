@@ -22,7 +22,7 @@ class DialogLoadTagsTask extends AsyncTask {
 					TagTableDao.Properties.isDelete.columnName,
 					Integer.valueOf(0)
 			);
-			ArrayList results = new TagRepository(db).query2(null, selection, null, null);
+			ArrayList results = new TagRepository(db).query(null, selection, null, null);
 			db.closeDatabase();
 
 			if (results != null) {

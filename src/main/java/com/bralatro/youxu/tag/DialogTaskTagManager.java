@@ -37,7 +37,7 @@ public class DialogTaskTagManager {
 				task.task.getId(),
 				TaskTagTableDao.Properties.isDelete.columnName
 		);
-		this.taskTags = new TaskTagRepository(db).query2(null, taskTagQuery, null, null);
+		this.taskTags = new TaskTagRepository(db).query(null, taskTagQuery, null, null);
 
 		String originTagQuery = String.format("%s in (select %s from %s where %s = %d AND %s = 0)",
 				TagTableDao.Properties.localId.columnName,
@@ -47,7 +47,7 @@ public class DialogTaskTagManager {
 				task.task.getId(),
 				TaskTagTableDao.Properties.isDelete.columnName
 		);
-		this.originTags = new TagRepository(db).query2(null, originTagQuery, null, null);
+		this.originTags = new TagRepository(db).query(null, originTagQuery, null, null);
 		if (this.originTags == null) {
 			this.originTags = new ArrayList();
 		}

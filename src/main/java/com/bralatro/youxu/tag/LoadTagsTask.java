@@ -31,7 +31,7 @@ class LoadTagsTask extends AsyncTask<Void, Integer, Pair> {
         TagRepository tagRepository = new TagRepository(helper);
         String selectionTag = String.format("%s = '%s'", TagTableDao.Properties.isDelete.columnName, 0);
         Logger.debug(BaseTagManager.TAG, "doInBackground(): selectionTag is " + selectionTag);
-        ArrayList tagsArray = tagRepository.query2(null, selectionTag, null, null);
+        ArrayList tagsArray = tagRepository.query(null, selectionTag, null, null);
         //标签关联相关
         ArrayList relationArray = manager.queryTaskTags(helper);
         helper.closeDatabase();

@@ -88,7 +88,7 @@ public class TagEditManager extends BaseTagManager {
         TaskTagRepository taskTagRepository = new TaskTagRepository(helper);
         String selectionRelation = String.format("%s = '%s' AND %s = '%s'", TaskTagTableDao.Properties.isDelete.columnName, 0, TaskTagTableDao.Properties.localTaskId.columnName, taskEntry.task.getId());
         Logger.debug(TAG, "doInBackground(): selectionRelation is " + selectionRelation);
-        return taskTagRepository.query2(null, selectionRelation, null, null);
+        return taskTagRepository.query(null, selectionRelation, null, null);
     }
 
     protected void onPrepareTagModel(TaskTag tagModel) {

@@ -84,9 +84,9 @@ public class DatabaseTest extends AppTestCase {
 
         String selection = String.format("%s = 0 AND %s = %d", TaskTagTableDao.Properties.isDelete.columnName,
                 TaskTagTableDao.Properties.localTaskId.columnName, entry.task.getId());
-        TaskTag stored = (TaskTag) new TaskTagRepository(manager).query2(null, selection, null, null).get(0);
+        TaskTag stored = (TaskTag) new TaskTagRepository(manager).query(null, selection, null, null).get(0);
         assertEquals(tag.getLocalId(), stored.getLocalTagId());
-        TagItem named = (TagItem) new TagRepository(manager).query2(null,
+        TagItem named = (TagItem) new TagRepository(manager).query(null,
                 TagTableDao.Properties.localId.columnName + " = " + stored.getLocalTagId(), null, null).get(0);
         assertEquals("work", named.getName());
         manager.closeDatabase();
@@ -110,9 +110,9 @@ public class DatabaseTest extends AppTestCase {
             attachments.insert(item);
         }
 
-        TaskEntry loaded = (TaskEntry) repository.query2(null,
+        TaskEntry loaded = (TaskEntry) repository.query(null,
                 TaskDataTableDao.Properties.localId.columnName + " = " + entry.task.getId(), null, null).get(0);
-        assertTrue(loaded.isLocked() && loaded.isStarred());
+        assertTrue(loaded.hasImages() && loaded.hasLinks());
         assertEquals("http://x/a.png", ((ShareItem) loaded.getImages().get(0)).getLink().getDownloadUrl());
         assertEquals("http://x/page", ((ShareItem) loaded.getLinks().get(0)).getLink().getUrl());
         assertEquals(1, loaded.getLinks().size());
@@ -132,11 +132,11 @@ public class DatabaseTest extends AppTestCase {
             event.task.setDeleted("gone".equals(title));
             repository.insert(event);
         }
-        assertEquals("[kept]", titles(repository.populateHomeMoreList2(1000L, 15)).toString());
+        assertEquals("[kept]", titles(repository.populateHomeMoreList(1000L, 15)).toString());
 
         TaskEntry done = note(repository, "done", 1000L, 600);
         repository.markCompleted(done);
-        TaskEntry stored = (TaskEntry) repository.query2(null, "local_id = " + done.task.getId(), null, null).get(0);
+        TaskEntry stored = (TaskEntry) repository.query(null, "local_id = " + done.task.getId(), null, null).get(0);
         assertEquals(StatusType.STATUS_TYPE_FINISH.getValue(), stored.task.getStatus().intValue());
         assertFalse(stored.task.getDeleted());
         manager.closeDatabase();

@@ -51,8 +51,8 @@ public class SyncTest extends AppTestCase {
         assertEquals("Dumplings", note.body.getContent());
         assertTrue(((ShareItem) note.getImages().get(0)).getLink().getDownloadUrl().endsWith("/files/a.png"));
         assertEquals("Guide", ((ShareItem) note.getLinks().get(0)).getLink().getTitle());
-        TaskTag link = (TaskTag) new TaskTagRepository(manager).query2(null, "local_task_id = " + note.task.getId(), null, null).get(0);
-        TagItem tag = (TagItem) new TagRepository(manager).query2(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
+        TaskTag link = (TaskTag) new TaskTagRepository(manager).query(null, "local_task_id = " + note.task.getId(), null, null).get(0);
+        TagItem tag = (TagItem) new TagRepository(manager).query(null, "local_id = " + link.getLocalTagId(), null, null).get(0);
         assertEquals("food", tag.getName());
         manager.closeDatabase();
     }
@@ -126,7 +126,7 @@ public class SyncTest extends AppTestCase {
         }
         run[0].join(15000);
         DaoManager manager = new DaoManager();
-        assertNull(new TaskDataRepository(manager).query2(null, null, null, null));
+        assertNull(new TaskDataRepository(manager).query(null, null, null, null));
         manager.closeDatabase();
     }
 }

@@ -17,8 +17,8 @@ public class TaskEntry extends BaseModel implements Cloneable {
 	public boolean selected = false;
 	public boolean dirty = false;
 	public Task task = new Task();
-	public boolean checked = false;
-	public boolean expanded = false;
+	public boolean recordsDirty = false;
+	public boolean bodyDirty = false;
 	public TaskContent body = new TaskContent();
 	public List shares;
 	public List records;
@@ -86,22 +86,22 @@ public class TaskEntry extends BaseModel implements Cloneable {
 		o.shares = shares == null ? null : new ArrayList();
 		for (int i = 0; shares != null && i < shares.size(); i++) {
 			ShareItem mi = (ShareItem) shares.get(i);
-			o.shares.add((ShareItem) mi.clone());
+			o.shares.add(mi.clone());
 		}
 		o.links = links == null ? null : new ArrayList();
 		for (int i = 0; links != null && i < links.size(); i++) {
 			ShareItem mi = (ShareItem) links.get(i);
-			o.links.add((ShareItem) mi.clone());
+			o.links.add(mi.clone());
 		}
 		o.images = images == null ? null : new ArrayList();
 		for (int i = 0; images != null && i < images.size(); i++) {
 			ShareItem mi = (ShareItem) images.get(i);
-			o.images.add((ShareItem) mi.clone());
+			o.images.add(mi.clone());
 		}
 		o.records = records == null ? null : new ArrayList();
 		for (int i = 0; records != null && i < records.size(); i++) {
 			Attachment ri = (Attachment) records.get(i);
-			o.records.add((Attachment) ri.clone());
+			o.records.add(ri.clone());
 		}
 		return o;
 	}
@@ -122,19 +122,18 @@ public class TaskEntry extends BaseModel implements Cloneable {
 		return task.getTaskType() == TaskType.TASK_TYPE_CALENDAR.getValue();
 	}
 
-	public boolean isLocked() {
+	public boolean hasImages() {
 		return (task.getHasAttach() & 1) > 0;
 	}
 
-	public boolean isStarred() {
+	public boolean hasLinks() {
 		return (task.getHasAttach() & 2) > 0;
 	}
 
-	public boolean existsInDatabase() {
-		DaoManager mDaoManager = new DaoManager();
-		TaskTagRepository repo = new TaskTagRepository(mDaoManager);
-		int count = repo.countLinkedTasks(task.getId());
-		return count > 0;
+	public boolean hasTags() {
+		DaoManager manager = new DaoManager();
+		TaskTagRepository repo = new TaskTagRepository(manager);
+		return repo.countTaskTags(task.getId()) > 0;
 	}
 
 	public boolean isArchived() {

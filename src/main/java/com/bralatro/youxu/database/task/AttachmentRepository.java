@@ -41,7 +41,7 @@ public class AttachmentRepository implements Repository {
     }
 
     @Override
-    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String orderBy) {
         return queryAttachments(attachmentDao, columns, selection, selectionArgs, orderBy);
     }
 
@@ -55,7 +55,7 @@ public class AttachmentRepository implements Repository {
     }
 
     @Override
-    public void update2(BaseModel model) {
+    public void update(BaseModel model) {
         if (model instanceof ShareItem) {
             attachmentDao.update(((ShareItem) model).getRecord());
         }

@@ -11,9 +11,9 @@ public interface Repository {
 
     int count(ArrayList filters);
 
-    ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy);
+    ArrayList query(String[] columns, String selection, String[] selectionArgs, String orderBy);
 
     boolean insert(Object model);
 
-    void update2(BaseModel model);
+    void update(BaseModel model);
 }

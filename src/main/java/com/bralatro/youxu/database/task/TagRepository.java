@@ -25,7 +25,7 @@ public class TagRepository implements Repository {
     }
 
     @Override
-    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String orderBy) {
         ArrayList<TagItem> items = new ArrayList<TagItem>();
         Cursor cursor = tagDao.getDatabase().query(tagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
@@ -47,7 +47,7 @@ public class TagRepository implements Repository {
     }
 
     @Override
-    public void update2(BaseModel model) {
+    public void update(BaseModel model) {
         if (model instanceof TagItem) {
             tagDao.update(((TagItem) model).getData());
         }

@@ -40,13 +40,13 @@ public class TaskDataRepository implements Repository {
      * helper method for db-queries with pagination
      */
     private ArrayList queryPage(String selection, String orderBy, int pageSize, int offset) {
-        String limit = String.format("%s order by %s limit %d offset %d",
+        String pagedSelection = String.format("%s order by %s limit %d offset %d",
                 selection, orderBy, pageSize, offset);
-        return query2(null, limit, null, null);
+        return query(null, pagedSelection, null, null);
     }
 
     private ArrayList query(String selection, String[] selectionArgs, String orderBy) {
-        return query2(null, selection, selectionArgs, orderBy);
+        return query(null, selection, selectionArgs, orderBy);
     }
 
     private void separateAttachments(TaskEntry task) {
@@ -75,7 +75,7 @@ public class TaskDataRepository implements Repository {
         }
     }
 
-    private void transferAll(ArrayList smartModels, ArrayList src) {
+    private void transferAll(ArrayList dst, ArrayList src) {
         if (src == null) {
             return;
         }
@@ -84,57 +84,52 @@ public class TaskDataRepository implements Repository {
             return;
         }
 
-        smartModels.addAll(src);
+        dst.addAll(src);
         src.clear();
     }
 
     private String buildNormalSelection() {
-        String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
+        return String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.startTime.columnName, TaskDataTableDao.Properties.startTime.columnName,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
-        return query;
     }
 
     private String buildHomeSelection() {
-        String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
+        return String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s >= ? AND %s < ?) AND (%s = '%s')",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.endTime.columnName, TaskDataTableDao.Properties.startTime.columnName,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
-        return query;
     }
 
     private String buildMoreSelection(long endMillis) {
-        String query = String.format("(%s = '%s' OR %s = '%s') AND %s = '%s' AND %s > %s AND %s = '%s' ",
+        return String.format("(%s = '%s' OR %s = '%s') AND %s = '%s' AND %s > %s AND %s = '%s' ",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.startTime.columnName, endMillis,
                 TaskDataTableDao.Properties.deleted.columnName, 0);
-        return query;
     }
 
     private String buildUnscheduledSelection() {
-        String query = String.format("%s = '%s' AND %s = '%s' AND %s = '%s'",
+        return String.format("%s = '%s' AND %s = '%s' AND %s = '%s'",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_TASK.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.deleted.columnName, 0);
-        return query;
     }
 
     private String buildExpiredSelection() {
-        String query = String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s = 0) AND ((%s = 0 AND %s < ?) || (%s = 1 AND %s < ?))",
+        return String.format("(%s = '%s' OR %s = '%s') AND (%s = '%s') AND (%s = 0) AND ((%s = 0 AND %s < ?) || (%s = 1 AND %s < ?))",
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALL.getValue(),
                 TaskDataTableDao.Properties.taskType.columnName, TaskType.TASK_TYPE_CALENDAR.getValue(),
                 TaskDataTableDao.Properties.status.columnName, StatusType.STATUS_TYPE_NEW.getValue(),
                 TaskDataTableDao.Properties.deleted.columnName,
                 TaskDataTableDao.Properties.allDay.columnName, TaskDataTableDao.Properties.endTime.columnName,
                 TaskDataTableDao.Properties.allDay.columnName, TaskDataTableDao.Properties.endTime.columnName);
-        return query;
     }
 
     @Override
@@ -146,11 +141,11 @@ public class TaskDataRepository implements Repository {
         return taskDao.count(selection, selectionArgs);
     }
 
-    public Pair getHomeSmartList2(DaoManager manager, boolean isLoadAll, long startMillis, long endMillis) {
+    public Pair getHomeSmartList(DaoManager manager, boolean isLoadAll, long startMillis, long endMillis) {
         ArrayList<TaskEntry> smartModels = new ArrayList<TaskEntry>();
         boolean hasMore = false;
 
-        ArrayList expiredModels = getHomeExpiredTaskList2((Long) AppUtils.getDayRange(startMillis).first, startMillis, endMillis);
+        ArrayList expiredModels = getHomeExpiredTaskList((Long) AppUtils.getDayRange(startMillis).first, startMillis, endMillis);
         if (expiredModels != null && expiredModels.size() > 0) {
             smartModels.addAll(expiredModels);
         }
@@ -180,7 +175,7 @@ public class TaskDataRepository implements Repository {
             if (size < (MAX_SMART_LIST_SIZE / 3)) {
                 size = Integer.MAX_VALUE;
                 // populate the through homeModels to smartModels with limits
-                ArrayList moreModels = populateHomeMoreList2(endMillis, size);
+                ArrayList moreModels = populateHomeMoreList(endMillis, size);
                 if (moreModels != null && moreModels.size() > 0) {
                     int total = moreModels.size();      // 待添加的size
                     int moreLen = 0;                    // 实际添加的size
@@ -210,7 +205,7 @@ public class TaskDataRepository implements Repository {
             } else {
                 size = 1;
                 // test whether have more
-                ArrayList moreModels = populateHomeMoreList2(endMillis, size);
+                ArrayList moreModels = populateHomeMoreList(endMillis, size);
                 if (moreModels != null && moreModels.size() > 0) {
                     hasMore = true;
                     moreModels.clear();
@@ -225,7 +220,7 @@ public class TaskDataRepository implements Repository {
         return Pair.create(smartModels, hasMore);
     }
 
-    public ArrayList getSmartUnscheduleList2() {
+    public ArrayList getSmartUnscheduleList() {
         // do query job
         String query = buildUnscheduledSelection();
         String orderBy = String.format("%s DESC", TaskDataTableDao.Properties.modifiedTime.columnName);
@@ -269,7 +264,7 @@ public class TaskDataRepository implements Repository {
         return queryPage(selection, orderBy, pageSize, offset);
     }
 
-    public ArrayList populateHomeMoreList2(long endMillis, int maxLists) {
+    public ArrayList populateHomeMoreList(long endMillis, int maxLists) {
         // do query job
         String orderBy = String.format(" date(?/1000, 'unixepoch') ASC, %s ASC ", TaskDataTableDao.Properties.startTime.columnName);
         String query = buildMoreSelection(endMillis);
@@ -340,7 +335,7 @@ public class TaskDataRepository implements Repository {
         return resModels;
     }
 
-    public ArrayList getHomeExpiredTaskList2(long todayStartTime, long startTime, long endTime) {
+    public ArrayList getHomeExpiredTaskList(long todayStartTime, long startTime, long endTime) {
         Logger.debug(TAG, "getHomeExpiredTaskList(): onedayStartMillis is " + todayStartTime + ", startMillis is " + startTime + ", endMillis is " + endTime);
         // do query job
         String query = buildExpiredSelection();
@@ -349,25 +344,25 @@ public class TaskDataRepository implements Repository {
         ArrayList expiredLists = query(query, selectionArgs, orderBy);
 
         Logger.debug(TAG, "getSmartList(): expiredModels is " + (expiredLists == null ? "NULL" : expiredLists.size()));
-        ArrayList<TaskEntry> sc = new ArrayList<TaskEntry>();
+        ArrayList<TaskEntry> result = new ArrayList<TaskEntry>();
         if (expiredLists != null && expiredLists.size() > 0) {
             if (expiredLists.size() > 1) {
                 TaskEntry container = new TaskEntry();
                 container.task.setStartTime(((TaskEntry) expiredLists.get(expiredLists.size() - 1)).task.getStartTime());
                 container.task.setTimeType(TimeType.TIME_TYPE_SPECIFIC.getValue());
-                sc.add(container);
+                result.add(container);
             } else {
                 Iterator iter = expiredLists.iterator();
                 while (iter.hasNext()) {
                     TaskEntry entry = (TaskEntry) iter.next();
                     entry.task.setDirty(true);
                     entry.task.setTimeType(TimeType.TIME_TYPE_SPECIFIC.getValue());
-                    sc.add(entry);
+                    result.add(entry);
                 }
             }
         }
 
-        return sc;
+        return result;
     }
 
     public ArrayList getTasksByStatus(StatusType taskStatus, int pageSize, int offset) {
@@ -379,7 +374,7 @@ public class TaskDataRepository implements Repository {
         return queryPage(selection, orderBy, pageSize, offset);
     }
 
-    public ArrayList getSmartList2(DaoManager manager, long startMillis, long endMillis) {
+    public ArrayList getSmartList(DaoManager manager, long startMillis, long endMillis) {
         ArrayList<TaskEntry> smartModels = new ArrayList<TaskEntry>();
 
         // step_one: expired infos
@@ -489,12 +484,10 @@ public class TaskDataRepository implements Repository {
     }
 
     @Override
-    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
+    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
         ArrayList<TaskEntry> taskLists = null;
 
-        Cursor cursor = null;
-
-        cursor = taskDao.getDatabase().query(taskDao.getTablename(), columns, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = taskDao.getDatabase().query(taskDao.getTablename(), columns, selection, selectionArgs, null, null, sortOrder);
         if (cursor != null && cursor.getCount() > 0) {
             taskLists = new ArrayList();
 
@@ -505,7 +498,7 @@ public class TaskDataRepository implements Repository {
 
                 // locals
                 entry.task = taskDao.readTaskData(cursor, 0);
-                entry.body = (TaskContent) contentDao.load(entry.task.getId());
+                entry.body = contentDao.load(entry.task.getId());
 
                 // un-local
                 if (entry.task.getHasAttach() > 0) {
@@ -534,21 +527,21 @@ public class TaskDataRepository implements Repository {
     }
 
     @Override
-    public void update2(BaseModel model) {
+    public void update(BaseModel model) {
         if (model instanceof TaskEntry) {
             if (((TaskEntry) model).dirty) {
                 taskDao.update(((TaskEntry) model).task);
                 ((TaskEntry) model).dirty = false;
             }
 
-            if (((TaskEntry) model).expanded) {
+            if (((TaskEntry) model).bodyDirty) {
                 contentDao.insertOrReplace(((TaskEntry) model).body);
-                ((TaskEntry) model).expanded = false;
+                ((TaskEntry) model).bodyDirty = false;
             }
 
-            if (((TaskEntry) model).checked) {
+            if (((TaskEntry) model).recordsDirty) {
                 attachmentDao.updateInTx(((TaskEntry) model).records);
-                ((TaskEntry) model).checked = false;
+                ((TaskEntry) model).recordsDirty = false;
             }
         }
     }
@@ -558,7 +551,7 @@ public class TaskDataRepository implements Repository {
             ((TaskEntry) model).task.setStatus(status.getValue());
             ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
-            update2(model);
+            update(model);
         }
     }
 
@@ -567,7 +560,7 @@ public class TaskDataRepository implements Repository {
             ((TaskEntry) model).task.setTaskType(type.getValue());
             ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
-            update2(model);
+            update(model);
         }
     }
 
@@ -598,11 +591,9 @@ public class TaskDataRepository implements Repository {
     public long saveEntity(Object model) {
         long res = -1;
         if (model instanceof Task) {
-            Task baseInfo = (Task) model;
-            res = taskDao.insertOrReplace(baseInfo);
+            res = taskDao.insertOrReplace((Task) model);
         } else if (model instanceof TaskContent) {
-            TaskContent taskData = (TaskContent) model;
-            res = contentDao.insertOrReplace(taskData);
+            res = contentDao.insertOrReplace((TaskContent) model);
         } else if (model instanceof TaskEntry) {
             insert(model);
             res = ((TaskEntry) model).task.getId();
@@ -650,13 +641,13 @@ public class TaskDataRepository implements Repository {
             ((TaskEntry) model).task.setStatus(StatusType.STATUS_TYPE_FINISH.getValue());
             ((TaskEntry) model).task.setSynced(false);
             ((TaskEntry) model).dirty = true;
-            update2(model);
+            update(model);
         }
     }
 
-    public String[] calcTimeRange2(int julianDay, int days) {
+    public String[] calcTimeRange(int julianDay, int days) {
         String[] times = null;
-        long calcedTime = System.currentTimeMillis();
+        long beginMillis = System.currentTimeMillis();
 
         long start = AppUtils.julianDayToMillis(julianDay);
         long end = AppUtils.julianDayToMillis(julianDay + days) - 1;
@@ -681,13 +672,13 @@ public class TaskDataRepository implements Repository {
                 Time time = new Time();
                 time.set(entry.task.getStartTime().getTime());
 
-                int tmp = time.hour;
-                if (tmp < from) {
-                    from = tmp;
+                int hour = time.hour;
+                if (hour < from) {
+                    from = hour;
                 }
 
-                if (tmp > to) {
-                    to = tmp;
+                if (hour > to) {
+                    to = hour;
                 }
             }
             taskLists.clear();
@@ -699,8 +690,8 @@ public class TaskDataRepository implements Repository {
         }
 
         if (to % 2 == 1) {
-            int start0 = to + 1;
-            to = (start0 < 24) ? start0 : 23;
+            int nextHour = to + 1;
+            to = (nextHour < 24) ? nextHour : 23;
         }
 
         Logger.debug(TAG, "calcTimeRange(): after, startHour is " + from + ", endHour is " + to);
@@ -724,7 +715,7 @@ public class TaskDataRepository implements Repository {
         }
 
         Logger.debug(TAG, "calcTimeRange(): hours len is " + times.length);
-        Logger.debug(TAG, "calcTimeRange(): cost time is " + (System.currentTimeMillis() - calcedTime));
+        Logger.debug(TAG, "calcTimeRange(): cost time is " + (System.currentTimeMillis() - beginMillis));
         return times;
     }
 

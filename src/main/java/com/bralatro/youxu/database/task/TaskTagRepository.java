@@ -27,7 +27,7 @@ public class TaskTagRepository implements Repository {
     }
 
     @Override
-    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String orderBy) {
         ArrayList<TaskTag> items = new ArrayList<TaskTag>();
         Cursor cursor = taskTagDao.getDatabase().query(taskTagDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
@@ -57,20 +57,20 @@ public class TaskTagRepository implements Repository {
     }
 
     @Override
-    public void update2(BaseModel model) {
+    public void update(BaseModel model) {
         if (model instanceof TaskTag) {
             taskTagDao.update(((TaskTag) model).getRecord());
         }
     }
 
     /** server id of the task with this local id, -1 when it has none */
-    public long findTaskId(Long localTaskId) {
+    public long findServerTaskId(Long localTaskId) {
         return findServerId(TaskDataTableDao.TABLENAME, TaskDataTableDao.Properties.serverId.columnName,
                 TaskDataTableDao.Properties.localId.columnName, localTaskId);
     }
 
     /** server id of the tag with this local id, -1 when it has none */
-    public long findTagId(Long localTagId) {
+    public long findServerTagId(Long localTagId) {
         return findServerId(TagTableDao.TABLENAME, TagTableDao.Properties.serverId.columnName,
                 TagTableDao.Properties.localId.columnName, localTagId);
     }
@@ -86,7 +86,7 @@ public class TaskTagRepository implements Repository {
         return serverId;
     }
 
-    public int countLinkedTasks(Long taskId) {
+    public int countTaskTags(Long taskId) {
         return (int) taskTagDao.queryBuilder().where(TaskTagTableDao.Properties.localTaskId.eq(taskId),
                 TaskTagTableDao.Properties.isDelete.eq(false)).count();
     }

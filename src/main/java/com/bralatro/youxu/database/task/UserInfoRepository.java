@@ -25,7 +25,7 @@ public class UserInfoRepository implements Repository {
     }
 
     @Override
-    public ArrayList query2(String[] columns, String selection, String[] selectionArgs, String orderBy) {
+    public ArrayList query(String[] columns, String selection, String[] selectionArgs, String orderBy) {
         ArrayList<UserInfoEntry> items = new ArrayList<UserInfoEntry>();
         Cursor cursor = userInfoDao.getDatabase().query(userInfoDao.getTablename(), columns, selection, selectionArgs, null, null, orderBy);
         while (cursor.moveToNext()) {
@@ -47,7 +47,7 @@ public class UserInfoRepository implements Repository {
     }
 
     @Override
-    public void update2(BaseModel model) {
+    public void update(BaseModel model) {
         if (model instanceof UserInfoEntry) {
             userInfoDao.update(((UserInfoEntry) model).getUserInfo());
         }

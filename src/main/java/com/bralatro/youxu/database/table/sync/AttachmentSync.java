@@ -131,7 +131,7 @@ public class AttachmentSync extends SyncTask {
 		// the attachments changed here and not yet uploaded
 		String whereClause = String.format("%s = 0", AttachmentTableDao.Properties.isAsyn.columnName);
 		DaoManager daoManager = new DaoManager();
-		ArrayList items = new AttachmentRepository(daoManager).query2(null, whereClause, null, null);
+		ArrayList items = new AttachmentRepository(daoManager).query(null, whereClause, null, null);
 		daoManager.closeDatabase();
 		return items;
 	}
@@ -141,7 +141,7 @@ public class AttachmentSync extends SyncTask {
 		String tmpRemoteId = json.optString(AttachmentTableDao.Properties.serverId.columnName);
 		String selection = String.format("%s = %s",
 				AttachmentTableDao.Properties.serverId.columnName, DatabaseUtils.sqlEscapeString(tmpRemoteId));
-		ArrayList items = repository.query2(null, selection, null, null);
+		ArrayList items = repository.query(null, selection, null, null);
 		
 		Logger.debug(LOG_TAG, "processDownloadResponse(): try to insert or update attach, action is " + (items != null && items.size() > 0? "UPDATE" : "INSERT"));
 		
@@ -229,7 +229,7 @@ public class AttachmentSync extends SyncTask {
 			localDataItem.getRecord().setFilePath(filePath);
 		
 		localDataItem.getRecord().setSynced(true);
-		repository.update2(localDataItem);
+		repository.update(localDataItem);
 
 		Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", jsonReceive.getString(AttachmentTableDao.Properties.serverTimestamp.columnName));
 	}

@@ -108,7 +108,7 @@ public class TagSync extends SyncTask {
                                      0);
         DaoManager dbmgr = new DaoManager();
         Repository dao = new TagRepository(dbmgr);
-        ArrayList items = dao.query2(null, where, null, null);
+        ArrayList items = dao.query(null, where, null, null);
         dbmgr.closeDatabase();
         return items;
     }
@@ -122,7 +122,7 @@ public class TagSync extends SyncTask {
         //Needs to query the item which contains tag
         String where = String.format("%s = '%s'", TagTableDao.Properties.serverId.columnName,
                                      serverIdStr.replace("'", "''"));
-        ArrayList taskItems = dao.query2(null, where, null, null);
+        ArrayList taskItems = dao.query(null, where, null, null);
         if (taskItems != null && taskItems.size() > 0) {
             Logger.debug(TAG5, "updateTable(): update the tag, and count is " + taskItems.size());
             item = (TagItem) taskItems.get(0);
@@ -176,7 +176,7 @@ public class TagSync extends SyncTask {
             }
         }
         tagItem.setSynced(Boolean.valueOf(true));
-        dao.update2(tagItem);
+        dao.update(tagItem);
 
         //write local sync timestamp
         String syncTime = tagObj.optString(TagTableDao.Properties.serverTimestamp.columnName);

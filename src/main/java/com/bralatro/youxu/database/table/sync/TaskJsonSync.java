@@ -173,7 +173,7 @@ public class TaskJsonSync extends SyncTask {
 		ArrayList taskModels = null;
 		DaoManager daoManager = new DaoManager();
 		TaskDataRepository dao = new TaskDataRepository(daoManager);
-		taskModels = dao.query2(null, whereClause, null, null);
+		taskModels = dao.query(null, whereClause, null, null);
 		daoManager.closeDatabase();
 		Logger.log(TAG6,"getNotSyncList(): taskModels size is "+(taskModels!=null?taskModels.size():"NULL") );
 		return taskModels;
@@ -186,7 +186,7 @@ public class TaskJsonSync extends SyncTask {
 
 		String serverId = obj.optString(TaskDataTableDao.Properties.serverId.columnName);
 		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
-		ArrayList itemList = tds.query2(null, whereClause, null, null);	
+		ArrayList itemList = tds.query(null, whereClause, null, null);	
 		TaskEntry item = null;
 		if(itemList != null && itemList.size() >0 ){
 			Logger.log(TAG6,"updateTable(): update the task, and count is "+itemList.size() );
@@ -364,9 +364,9 @@ public class TaskJsonSync extends SyncTask {
 		}
 		ent.dirty = true;
 		if (ent.body != null) {
-			ent.expanded = true;
+			ent.bodyDirty = true;
 		}
-		dao.update2(ent);
+		dao.update(ent);
 		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", recode.optString(TaskDataTableDao.Properties.serverTimestamp.columnName));
 	}
 

@@ -53,12 +53,12 @@ public class TaskTagJsonSync extends SyncTask {
 			uploadParams.put(TaskTagTableDao.Properties.isDelete.columnName,isDelete ? "1" : "0");	
 			/*taskId & tagId 为空时从数据表中获取*/
 			if (obj.getRecord().getServerTaskId() == null) {
-				long taskId = ((TaskTagRepository)dao).findTaskId(obj.getRecord().getLocalTaskId());
+				long taskId = ((TaskTagRepository)dao).findServerTaskId(obj.getRecord().getLocalTaskId());
 				obj.getRecord().setServerTaskId(taskId);
 			}
 			uploadParams.put(TaskTagTableDao.Properties.serverTaskId.columnName, Long.toString(obj.getRecord().getServerTaskId()));
 			if (obj.getRecord().getServerTagId() == null) {
-				long tagId = ((TaskTagRepository)dao).findTagId(obj.getRecord().getLocalTagId());
+				long tagId = ((TaskTagRepository)dao).findServerTagId(obj.getRecord().getLocalTagId());
 				obj.getRecord().setServerTagId(tagId);
 			}
 			uploadParams.put(TaskTagTableDao.Properties.serverTagId.columnName, Long.toString(obj.getRecord().getServerTagId()));	
@@ -90,7 +90,7 @@ public class TaskTagJsonSync extends SyncTask {
 		ArrayList taskMailTags = null;
 		DaoManager daoManager = new DaoManager();
 		TaskTagRepository dao = new TaskTagRepository(daoManager);
-		taskMailTags = dao.query2(null, whereClause, null, null);
+		taskMailTags = dao.query(null, whereClause, null, null);
 		daoManager.closeDatabase();
 		return taskMailTags;
 	}
@@ -100,7 +100,7 @@ public class TaskTagJsonSync extends SyncTask {
 			boolean isLast) {
 		String serverId = obj.optString(TaskTagTableDao.Properties.serverId.columnName);
 		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
-		ArrayList itemList = dao.query2(null, whereClause, null, null);	
+		ArrayList itemList = dao.query(null, whereClause, null, null);	
 		TaskTag item = null;
 		if(itemList != null && itemList.size() >0 ){
 			Logger.log(TAG7,"updateTable(): update the mailtag, and count is "+itemList.size() );
@@ -152,7 +152,7 @@ public class TaskTagJsonSync extends SyncTask {
 			}
 		}	
 		ent.setSynced(true);
-		dao.update2(ent);
+		dao.update(ent);
 		Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", recode.getString(TaskTagTableDao.Properties.serverTimestamp.columnName));
 	}
 

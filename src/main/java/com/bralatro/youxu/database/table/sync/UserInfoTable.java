@@ -59,7 +59,7 @@ public class UserInfoTable extends SyncTask {
 	@Override
 	public ArrayList getItems() {
 		DaoManager manager = new DaoManager();
-		ArrayList items = new UserInfoRepository(manager).query2(null,
+		ArrayList items = new UserInfoRepository(manager).query(null,
 				UserInfoTableDao.Properties.IsAsync.columnName + " = 0", null, null);
 		manager.closeDatabase();
 		return items;
@@ -73,7 +73,7 @@ public class UserInfoTable extends SyncTask {
 	@Override
 	protected void handleDownloadResponse(Repository dao, JSONObject json, boolean saveTime) {
 		String serverId = json.optString(UserInfoTableDao.Properties.ServerId.columnName);
-		ArrayList items = dao.query2(null, UserInfoTableDao.Properties.ServerId.columnName + " = ?", new String[] {serverId}, null);
+		ArrayList items = dao.query(null, UserInfoTableDao.Properties.ServerId.columnName + " = ?", new String[] {serverId}, null);
 		UserInfoEntry item = items.size() > 0 ? (UserInfoEntry) items.get(0) : new UserInfoEntry();
 		UserInfo user = item.getUserInfo();
 		user.setServerId(Long.parseLong(serverId));
@@ -98,7 +98,7 @@ public class UserInfoTable extends SyncTask {
 	protected void handleUploadResponse(String response, Repository dao, BaseModel item) throws JSONException {
 		JSONObject json = new JSONObject(response);
 		((UserInfoEntry) item).getUserInfo().setIsAsync(true);
-		dao.update2(item);
+		dao.update(item);
 		Utils.updateLocalSyncTime("key_server_ts_YX_UserInfo", json.optString("server_timestamp"));
 	}
 
