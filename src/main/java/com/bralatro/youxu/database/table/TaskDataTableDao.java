@@ -341,12 +341,12 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
 
     @Override
     public void readEntity(Cursor cursor, Task entity, int offset) {
-        readRow(cursor, (Task) entity, offset);
+        readRow(cursor, entity, offset);
     }
 
     @Override
     public Long getKey(Task entity) {
-        return getLocalId((Task) entity);
+        return getLocalId(entity);
     }
 
     @Override
@@ -355,9 +355,8 @@ public class TaskDataTableDao extends AbstractDao<Task, Long> {
     }
 
     public long count(String where, String[] selectionArgs) {
-		long result = DatabaseUtils.queryNumEntries(db, "'"
+		return DatabaseUtils.queryNumEntries(db, "'"
 				+ config.tablename + "'", where, selectionArgs);
-		return result;
 	}
     
 }

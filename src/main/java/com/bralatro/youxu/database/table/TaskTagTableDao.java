@@ -152,7 +152,7 @@ public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
 
     @Override
 	public void readEntity(Cursor cursor, TaskLink entity, int offset) {
-		readRow(cursor, (TaskLink) entity, offset);
+		readRow(cursor, entity, offset);
 	}
 
     protected Long updateKeyAfterInsert(TaskLink entity, long rowId) {
@@ -162,7 +162,7 @@ public class TaskTagTableDao extends AbstractDao<TaskLink, Long> {
 
     @Override
 	public Long getKey(TaskLink entity) {
-		return getLocalId((TaskLink) entity);
+		return getLocalId(entity);
 	}
 
     @Override

@@ -21,10 +21,10 @@ public class TriggerSchema {
 			boolean ifNotExists) {
 		//Attachement 表的触发器：插入时根据服务端任务 id 回填本地任务 id
 		String s1 = String.format("create TRIGGER %s attachment_before_insert_trigger AFTER insert ON %s FOR EACH ROW WHEN NEW.%s notnull BEGIN " +
-				"update %s  SET %s = (select %s from %s where %s = NEW.%s) where %s = NEW.%s; END;", ifNotExists ? "IF NOT EXISTS " : "", "YX_Attachments",
-				AttachmentTableDao.Properties.serverTaskId.columnName, "YX_Attachments",
+				"update %s  SET %s = (select %s from %s where %s = NEW.%s) where %s = NEW.%s; END;", ifNotExists ? "IF NOT EXISTS " : "", AttachmentTableDao.TABLENAME,
+				AttachmentTableDao.Properties.serverTaskId.columnName, AttachmentTableDao.TABLENAME,
 				AttachmentTableDao.Properties.localTaskId.columnName,
-				TaskDataTableDao.Properties.localId.columnName, "YX_Tasks",
+				TaskDataTableDao.Properties.localId.columnName, TaskDataTableDao.TABLENAME,
 				TaskDataTableDao.Properties.serverId.columnName,
 				AttachmentTableDao.Properties.serverTaskId.columnName,
 				AttachmentTableDao.Properties.serverTaskId.columnName,
@@ -44,13 +44,13 @@ public class TriggerSchema {
 
 	private static void createTaskTriggers(SQLiteDatabase db,
 			boolean ifNotExists) {
-		String firstSqlString = ifNotExists ? "IF NOT EXISTS " : "";
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// 任务的 serverId 更新时，同步到对应 TaskTags 的 serverTaskId
 		String s = String
 				.format("create TRIGGER %s task_update_tasktag_serverid_trigger AFTER UPDATE OF %s ON %s FOR EACH ROW BEGIN update %s  SET %s = NEW.%s where %s = NEW.%s; END;",
-						firstSqlString,
+						constraint,
 						TaskDataTableDao.Properties.serverId.columnName,
-						"YX_Tasks", "YX_TaskTags",
+						TaskDataTableDao.TABLENAME, TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.serverTaskId.columnName,
 						TaskDataTableDao.Properties.serverId.columnName,
 						TaskTagTableDao.Properties.localTaskId.columnName,
@@ -60,11 +60,11 @@ public class TriggerSchema {
 		// 任务被标记删除时，将对应 TaskTags 标记删除并置为未同步
 		String s2 = String
 				.format("create TRIGGER %s task_delete_trigger AFTER UPDATE OF %s ON %s FOR EACH ROW WHEN NEW.%s = 1 BEGIN update %s SET %s=1, %s=0 where %s = OLD.%s; END;",
-						firstSqlString,
+						constraint,
 						TaskDataTableDao.Properties.deleted.columnName,
-						"YX_Tasks",
+						TaskDataTableDao.TABLENAME,
 						TaskDataTableDao.Properties.deleted.columnName,
-						"YX_TaskTags",
+						TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.isDelete.columnName,
 						TaskTagTableDao.Properties.isAsyn.columnName,
 						TaskTagTableDao.Properties.localTaskId.columnName,
@@ -76,23 +76,23 @@ public class TriggerSchema {
 	private static void createTaskTagTriggers(SQLiteDatabase db,
 			boolean ifNotExists) {
 		// 插入本地任务 id 为空的 TaskTag 时，根据服务端 id 回填本地任务 id 和本地标签 id
-		String firstSqlString = ifNotExists ? "IF NOT EXISTS " : "";
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		String s = String
 				.format("create TRIGGER %s tasktag_update_local_tag_and_task_id_trigger AFTER INSERT ON %s FOR EACH ROW WHEN NEW.%s ISNULL BEGIN UPDATE %s SET %s = (select %s from %s where %s = NEW.%s) where %s = NEW.%s;  UPDATE %s SET %s = (select %s from %s where %s = NEW.%s) where %s = NEW.%s;  END;",
-						firstSqlString, "YX_TaskTags",
+						constraint, TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.localTaskId.columnName,
-						"YX_TaskTags",
+						TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.localTaskId.columnName,
 						TaskDataTableDao.Properties.localId.columnName,
-						"YX_Tasks",
+						TaskDataTableDao.TABLENAME,
 						TaskDataTableDao.Properties.serverId.columnName,
 						TaskTagTableDao.Properties.serverTaskId.columnName,
 						TaskTagTableDao.Properties.serverTaskId.columnName,
 						TaskTagTableDao.Properties.serverTaskId.columnName,
-						"YX_TaskTags",
+						TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.localTagId.columnName,
 						TagTableDao.Properties.localId.columnName,
-						"YX_Tags",
+						TagTableDao.TABLENAME,
 						TagTableDao.Properties.serverId.columnName,
 						TaskTagTableDao.Properties.serverTagId.columnName,
 						TaskTagTableDao.Properties.serverTagId.columnName,
@@ -101,13 +101,13 @@ public class TriggerSchema {
 	}
 
 	private static void createTagTriggers(SQLiteDatabase db, boolean ifNotExists) {
-		String firstSqlString = ifNotExists ? "IF NOT EXISTS " : "";
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// 标签的 serverId 更新时，同步到对应 TaskTags 的 serverTagId
 		String s = String
 				.format("create TRIGGER %s tag_update_mailtag_and_tasktag_serverid_trigger AFTER UPDATE OF %s ON %s FOR EACH ROW BEGIN"
 						+ " update %s  SET %s = NEW.%s where %s = NEW.%s;" + "END;",
-						firstSqlString, TagTableDao.Properties.serverId.columnName,
-						"YX_Tags", "YX_TaskTags",
+						constraint, TagTableDao.Properties.serverId.columnName,
+						TagTableDao.TABLENAME, TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.serverTagId.columnName,
 						TagTableDao.Properties.serverId.columnName,
 						TaskTagTableDao.Properties.localTagId.columnName,
@@ -117,9 +117,9 @@ public class TriggerSchema {
 		// 标签被标记删除时，将对应 TaskTags 标记删除并置为未同步
 		String s2 = String
 				.format("create TRIGGER %s tag_delete_trigger AFTER UPDATE OF %s ON %s FOR EACH ROW WHEN NEW.%s = 1 BEGIN update %s SET %s=1, %s=0 where %s = OLD.%s;END",
-						firstSqlString, TagTableDao.Properties.isDelete.columnName,
-						"YX_Tags", TagTableDao.Properties.isDelete.columnName,
-						"YX_TaskTags",
+						constraint, TagTableDao.Properties.isDelete.columnName,
+						TagTableDao.TABLENAME, TagTableDao.Properties.isDelete.columnName,
+						TaskTagTableDao.TABLENAME,
 						TaskTagTableDao.Properties.isDelete.columnName,
 						TaskTagTableDao.Properties.isAsyn.columnName,
 						TaskTagTableDao.Properties.localTagId.columnName,

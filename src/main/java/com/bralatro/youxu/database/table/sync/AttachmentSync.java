@@ -137,10 +137,10 @@ public class AttachmentSync extends SyncTask {
 	}
 
 	@Override
-	protected void handleDownloadResponse(Repository repository, JSONObject json, boolean showNotify) {
-		String tmpRemoteId = json.optString(AttachmentTableDao.Properties.serverId.columnName);
+	protected void handleDownloadResponse(Repository repository, JSONObject json, boolean saveTime) {
+		String serverId = json.optString(AttachmentTableDao.Properties.serverId.columnName);
 		String selection = String.format("%s = %s",
-				AttachmentTableDao.Properties.serverId.columnName, DatabaseUtils.sqlEscapeString(tmpRemoteId));
+				AttachmentTableDao.Properties.serverId.columnName, DatabaseUtils.sqlEscapeString(serverId));
 		ArrayList items = repository.query(null, selection, null, null);
 		
 		Logger.debug(LOG_TAG, "processDownloadResponse(): try to insert or update attach, action is " + (items != null && items.size() > 0? "UPDATE" : "INSERT"));
@@ -152,8 +152,8 @@ public class AttachmentSync extends SyncTask {
 			model = new ShareItem();
 		Attachment attachment = model.getRecord();
 		
-		if (Utils.isValidText(tmpRemoteId))
-			attachment.setServerId(Long.parseLong(tmpRemoteId));
+		if (Utils.isValidText(serverId))
+			attachment.setServerId(Long.parseLong(serverId));
 		String localTaskId = json.optString(AttachmentTableDao.Properties.localTaskId.columnName);
 		if (Utils.isValidText(localTaskId))
 			attachment.setLocalTaskId(Long.parseLong(localTaskId));
@@ -199,7 +199,7 @@ public class AttachmentSync extends SyncTask {
 		if (Utils.isValidText(width))
 			attachment.setWidth(Integer.parseInt(width));
 
-		if (showNotify)
+		if (saveTime)
 			Utils.updateLocalSyncTime("key_server_ts_YX_Attachments", serverTimestamp);
 		attachment.setSynced(true);
 		

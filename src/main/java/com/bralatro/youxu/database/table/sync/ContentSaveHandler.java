@@ -12,20 +12,20 @@ import org.json.JSONObject;
 class ContentSaveHandler extends BasicJsonCallback {
 
     final SyncTask owner;
-    final Repository table;
+    final Repository repository;
     final BaseModel item;
 
-    ContentSaveHandler(SyncTask owner, boolean show, Context context, Repository table, BaseModel item) {
-        super(show, context);
+    ContentSaveHandler(SyncTask owner, boolean showProgress, Context context, Repository repository, BaseModel item) {
+        super(showProgress, context);
         this.owner = owner;
-        this.table = table;
+        this.repository = repository;
         this.item = item;
     }
 
     @Override
     protected void onSuccess(final JSONObject response) {
         try {
-            owner.handleUploadResponse(response.opt("content").toString(), table, item);
+            owner.handleUploadResponse(response.opt("content").toString(), repository, item);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class TagSync extends SyncTask {
 
-    private static final String TAG5 = "Youxu_TagJson";
+    private static final String LOG_TAG = "Youxu_TagJson";
 
     @Override
     protected Repository createDao(DaoManager dbmgr) {
@@ -45,7 +45,7 @@ public class TagSync extends SyncTask {
              */
             {
                 Long serverId = taskItem.getData().getServerId();
-                Logger.debug(TAG5, "getUploadRequestParams(): serverId: " + serverId);
+                Logger.debug(LOG_TAG, "getUploadRequestParams(): serverId: " + serverId);
                 if (serverId != null && serverId > 0L) {
                     params.put("action", "update");
                     params.put(TagTableDao.Properties.serverId.columnName,
@@ -83,7 +83,7 @@ public class TagSync extends SyncTask {
     @Override
     protected String buildUrl(int page, int pageSize) {
         String localTime = Utils.getLocalLastSyncTime("key_server_ts_YX_Tags");
-        Log.d(TAG5, "getUrlParamPair(): lastSyncTime is " + localTime);
+        Log.d(LOG_TAG, "getUrlParamPair(): lastSyncTime is " + localTime);
 
         String user_id = AppUtils.getPreferenceString("user_id", "-1");
         String token = AppUtils.getPreferenceString("token", "RandomToken");
@@ -115,7 +115,7 @@ public class TagSync extends SyncTask {
 
     @Override
     protected void handleDownloadResponse(Repository dao,
-                                          JSONObject tagObj, boolean writeSyncTimeStamp) {
+                                          JSONObject tagObj, boolean saveTime) {
         TagItem item = new TagItem();
         String serverIdStr = tagObj.optString(TagTableDao.Properties.serverId.columnName);
 
@@ -124,10 +124,10 @@ public class TagSync extends SyncTask {
                                      serverIdStr.replace("'", "''"));
         ArrayList taskItems = dao.query(null, where, null, null);
         if (taskItems != null && taskItems.size() > 0) {
-            Logger.debug(TAG5, "updateTable(): update the tag, and count is " + taskItems.size());
+            Logger.debug(LOG_TAG, "updateTable(): update the tag, and count is " + taskItems.size());
             item = (TagItem) taskItems.get(0);
         } else {
-            Logger.debug(TAG5, "updateTable(): need to insert one new tag...");
+            Logger.debug(LOG_TAG, "updateTable(): need to insert one new tag...");
             item = new TagItem();
         }
 
@@ -154,7 +154,7 @@ public class TagSync extends SyncTask {
             tag.setServerTimestamp(time);
         }
 
-        if (writeSyncTimeStamp) {
+        if (saveTime) {
             Utils.updateLocalSyncTime("key_server_ts_YX_Tags", serverTimeStamp);
         }
         tag.setSynced(Boolean.valueOf(true));

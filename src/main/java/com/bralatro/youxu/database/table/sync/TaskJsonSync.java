@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * 2、下载数据后更新服务器返回的最后修改时间，并更新本地最后同步时间key_server_ts_YX_Tasks
  */
 public class TaskJsonSync extends SyncTask {
-	private static final String TAG6 = "Youxu_TaskJson";
+	private static final String LOG_TAG = "Youxu_TaskJson";
 	
 	private long parseDateTime(String str) {	
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -76,7 +76,7 @@ public class TaskJsonSync extends SyncTask {
 			if (serverId == null) {
 				serverId = -1L;
 			}
-			Logger.log(TAG6,"updateTable(): Post serverId is " + serverId+", title is "+obj.task.getTitle() );
+			Logger.log(LOG_TAG,"updateTable(): Post serverId is " + serverId+", title is "+obj.task.getTitle() );
 			if(serverId>0) { // update action
 				uploadParams.put("action", "update");
 				uploadParams.put(TaskDataTableDao.Properties.serverId.columnName, String.valueOf(serverId));
@@ -89,9 +89,9 @@ public class TaskJsonSync extends SyncTask {
 			uploadParams.put("user_id", userId);
 			uploadParams.put("token", token);			
 			boolean isDelete = obj.task.getDeleted();
-			Logger.log(TAG6,"updateTable(): isDelete is " + isDelete);
+			Logger.log(LOG_TAG,"updateTable(): isDelete is " + isDelete);
 			uploadParams.put(TaskDataTableDao.Properties.deleted.columnName,isDelete?"1":"0");
-			Logger.log(TAG6,"updateTable(): title is " + obj.task.getTitle());
+			Logger.log(LOG_TAG,"updateTable(): title is " + obj.task.getTitle());
 			uploadParams.put(TaskDataTableDao.Properties.title.columnName,obj.task.getTitle());
 			uploadParams.put(TaskDataTableDao.Properties.taskType.columnName,String.valueOf(obj.task.getTaskType().intValue()));
 			uploadParams.put(TaskDataTableDao.Properties.status.columnName,String.valueOf(obj.task.getStatus().intValue()));
@@ -132,16 +132,16 @@ public class TaskJsonSync extends SyncTask {
 			}
 			uploadParams.put(TaskDataTableDao.Properties.summary.columnName, taskDescription);
 			Integer timeType = obj.task.getTimeType();
-			Logger.log(TAG6,"getUploadRequestParams(): TimeType is " + timeType);
+			Logger.log(LOG_TAG,"getUploadRequestParams(): TimeType is " + timeType);
 			if (timeType!=null) {
 				uploadParams.put(TaskDataTableDao.Properties.timeType.columnName, ""+timeType);
 			}
 			uploadParams.put(TaskDataTableDao.Properties.fromAppIcon.columnName,obj.task.getFromAppIcon());
 			uploadParams.put(TaskDataTableDao.Properties.googleEventId.columnName,obj.task.getGoogleEventId());
 			uploadParams.put(TaskDataTableDao.Properties.icloudEventId.columnName,obj.task.getIcloudEventId());
-			Logger.log(TAG6,"updateTable(): upload, taskContent obj is " + obj.body);
+			Logger.log(LOG_TAG,"updateTable(): upload, taskContent obj is " + obj.body);
 			if (obj.body != null) {
-				Logger.log(TAG6,"updateTable(): upload, content is " + obj.body.getContent());
+				Logger.log(LOG_TAG,"updateTable(): upload, content is " + obj.body.getContent());
 				uploadParams.put(TaskDataContentTableDao.Properties.Title.columnName,obj.body.getTitle());			
 				uploadParams.put(TaskDataContentTableDao.Properties.Content.columnName,obj.body.getContent());			
 			}		
@@ -153,7 +153,7 @@ public class TaskJsonSync extends SyncTask {
 	protected String buildUrl(int from, int count) {
 		String urlParamSnippet = "";
 		String client_timestamp = Utils.getLocalLastSyncTime("key_server_ts_YX_Tasks");
-		Log.d(TAG6,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
+		Log.d(LOG_TAG,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
 		String user_id = AppUtils.getPreferenceString("user_id", "-1");
 		String token = AppUtils.getPreferenceString("token", "RandomToken");
 		StringBuilder urlParams = new StringBuilder();
@@ -175,27 +175,27 @@ public class TaskJsonSync extends SyncTask {
 		TaskDataRepository dao = new TaskDataRepository(daoManager);
 		taskModels = dao.query(null, whereClause, null, null);
 		daoManager.closeDatabase();
-		Logger.log(TAG6,"getNotSyncList(): taskModels size is "+(taskModels!=null?taskModels.size():"NULL") );
+		Logger.log(LOG_TAG,"getNotSyncList(): taskModels size is "+(taskModels!=null?taskModels.size():"NULL") );
 		return taskModels;
 	}
 
 	@Override
-	protected void handleDownloadResponse(Repository dao, JSONObject obj, boolean isLast) {
+	protected void handleDownloadResponse(Repository dao, JSONObject obj, boolean saveTime) {
 		/*通过该插入操作完成数据的更新操作*/			
-		TaskDataRepository tds = (TaskDataRepository)dao;
+		TaskDataRepository taskRepository = (TaskDataRepository)dao;
 
 		String serverId = obj.optString(TaskDataTableDao.Properties.serverId.columnName);
 		String whereClause = String.format("%s = '%s'", TaskDataTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
-		ArrayList itemList = tds.query(null, whereClause, null, null);	
+		ArrayList itemList = taskRepository.query(null, whereClause, null, null);	
 		TaskEntry item = null;
 		if(itemList != null && itemList.size() >0 ){
-			Logger.log(TAG6,"updateTable(): update the task, and count is "+itemList.size() );
+			Logger.log(LOG_TAG,"updateTable(): update the task, and count is "+itemList.size() );
 			item = (TaskEntry)itemList.get(0);
 		} else{			
-			Logger.log(TAG6,"updateTable(): need to insert one new task..." );
+			Logger.log(LOG_TAG,"updateTable(): need to insert one new task..." );
 			item = new TaskEntry();
 		}
-		Logger.log(TAG6,"updateTable(): serverId is " + serverId);
+		Logger.log(LOG_TAG,"updateTable(): serverId is " + serverId);
 		/*本地并没有对应的ID，则执行添加操作*/
 		Task task = item.task;
 		if(Utils.isValidText(serverId)) {
@@ -206,24 +206,24 @@ public class TaskJsonSync extends SyncTask {
 			task.setTitle(title);
 		}
 		String taskTypeStr = obj.optString(TaskDataTableDao.Properties.taskType.columnName);
-		Logger.log(TAG6,"updateTable(): taskType is "+taskTypeStr);	
+		Logger.log(LOG_TAG,"updateTable(): taskType is "+taskTypeStr);	
 		if(Utils.isValidText(taskTypeStr)) {
-			int taskTye = Utils.taskTypeFromString(taskTypeStr);
-			Logger.log(TAG6,"updateTable(): type is " + taskTye);
-			task.setTaskType(taskTye);
+			int taskType = Utils.taskTypeFromString(taskTypeStr);
+			Logger.log(LOG_TAG,"updateTable(): type is " + taskType);
+			task.setTaskType(taskType);
 		}
 		String taskStatus = obj.optString(TaskDataTableDao.Properties.status.columnName);
-		Logger.log(TAG6,"updateTable(): taskStatus is "+taskStatus);
+		Logger.log(LOG_TAG,"updateTable(): taskStatus is "+taskStatus);
 		if(Utils.isValidText(taskStatus)) {
-			int st = Utils.statusFromString(taskStatus);
-			Logger.log(TAG6,"updateTable(): status is "+st);
-			task.setStatus(st);
+			int status = Utils.statusFromString(taskStatus);
+			Logger.log(LOG_TAG,"updateTable(): status is "+status);
+			task.setStatus(status);
 		}
 		String taskOrigin = obj.optString(TaskDataTableDao.Properties.origin.columnName);
-		Logger.log(TAG6,"updateTable(): taskOrigin is "+taskOrigin);
+		Logger.log(LOG_TAG,"updateTable(): taskOrigin is "+taskOrigin);
 		if(Utils.isValidText(taskOrigin)) {
 			int origin = Utils.originFromString(taskOrigin);
-			Logger.log(TAG6,"updateTable(): origin is "+origin);
+			Logger.log(LOG_TAG,"updateTable(): origin is "+origin);
 			task.setOrigin(origin);
 		}
 		String content = obj.optString(TaskDataTableDao.Properties.location.columnName);
@@ -253,9 +253,9 @@ public class TaskJsonSync extends SyncTask {
 		if(Utils.isValidText(end_time)) {
 			task.setEndTime(toDate(end_time));
 		}
-		String locked = obj.optString(TaskDataTableDao.Properties.allDay.columnName);
-		if(Utils.isValidText(locked)) {
-			task.setAllDay("true".equals(locked));
+		String allDay = obj.optString(TaskDataTableDao.Properties.allDay.columnName);
+		if(Utils.isValidText(allDay)) {
+			task.setAllDay("true".equals(allDay));
 		}
 		String remind_time = obj.optString(TaskDataTableDao.Properties.alarmTime.columnName);
 		if(Utils.isValidText(remind_time)) {
@@ -298,7 +298,7 @@ public class TaskJsonSync extends SyncTask {
 			task.setDescription(description);
 		}
 		String timeType = obj.optString(TaskDataTableDao.Properties.timeType.columnName);
-		Logger.log(TAG6,"processDownloadResponse(): timeType is " + timeType);
+		Logger.log(LOG_TAG,"processDownloadResponse(): timeType is " + timeType);
 		if (Utils.isValidText(timeType)) {
 			task.setTimeType(Integer.parseInt(timeType));
 		}
@@ -310,32 +310,32 @@ public class TaskJsonSync extends SyncTask {
 		if(Utils.isValidText(google_event_id)){
 			task.setGoogleEventId(google_event_id);
 		}
-		String apple_event_id = obj.optString(TaskDataTableDao.Properties.icloudEventId.columnName);
-		if(Utils.isValidText(apple_event_id)){
-			task.setIcloudEventId(apple_event_id);
+		String icloudEventId = obj.optString(TaskDataTableDao.Properties.icloudEventId.columnName);
+		if(Utils.isValidText(icloudEventId)){
+			task.setIcloudEventId(icloudEventId);
 		}
 		
 		//在所有数据同步完成后，更新本地同步时间戳
-		Logger.log(TAG6,"updateTable(): serverTimestamp is " + server_ts);
-		if (isLast) {//只有最后一次同步完成后，才更新同步时间戳
+		Logger.log(LOG_TAG,"updateTable(): serverTimestamp is " + server_ts);
+		if (saveTime) {//只有最后一次同步完成后，才更新同步时间戳
 			Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", server_ts);
 		}
-		long taskguid = tds.saveEntity(task);
-		Logger.log(TAG6,"updateTable(): taskguid is " + taskguid);
-		if(taskguid != -1) {
+		long taskId = taskRepository.saveEntity(task);
+		Logger.log(LOG_TAG,"updateTable(): taskId is " + taskId);
+		if(taskId != -1) {
 			if(item.body == null) {
 				item.body = new TaskContent();
 			}			
-			String title2 = obj.optString(TaskDataContentTableDao.Properties.Title.columnName);
-			String content2 = obj.optString(TaskDataContentTableDao.Properties.Content.columnName);
-			Logger.log(TAG6,"updateTable(): get, content is " + title2);				
-			if(Utils.isValidText(title2) || Utils.isValidText(content2)) {
+			String bodyTitle = obj.optString(TaskDataContentTableDao.Properties.Title.columnName);
+			String bodyContent = obj.optString(TaskDataContentTableDao.Properties.Content.columnName);
+			Logger.log(LOG_TAG,"updateTable(): get, content is " + bodyTitle);				
+			if(Utils.isValidText(bodyTitle) || Utils.isValidText(bodyContent)) {
 				item.body.setParentId(Long.parseLong(serverId));
-				item.body.setTaskId(taskguid);
-				item.body.setTitle(title2);
-				item.body.setContent(content2);
+				item.body.setTaskId(taskId);
+				item.body.setTitle(bodyTitle);
+				item.body.setContent(bodyContent);
 				item.body.setSynced(true);	
-				tds.saveEntity(item.body);
+				taskRepository.saveEntity(item.body);
 			}
 		}
 	}
@@ -343,31 +343,31 @@ public class TaskJsonSync extends SyncTask {
 	@Override
 	protected void handleUploadResponse(String responseString, Repository dao, BaseModel item)
 			throws JSONException {
-		TaskEntry ent = (TaskEntry)item;
-		ent.task.setSynced(true);
-		if (ent.body != null) {
-			ent.body.setSynced(true);
+		TaskEntry entry = (TaskEntry)item;
+		entry.task.setSynced(true);
+		if (entry.body != null) {
+			entry.body.setSynced(true);
 		}
-		Long serverId = ent.task.getServerId();
-		Logger.log(TAG6,"updateTable() POST serverId is " + serverId);
-		JSONObject recode = new JSONObject(responseString);	
+		Long serverId = entry.task.getServerId();
+		Logger.log(LOG_TAG,"updateTable() POST serverId is " + serverId);
+		JSONObject json = new JSONObject(responseString);	
 		if (serverId == null) {			
-			String serverIdStr = recode.optString(TaskDataTableDao.Properties.serverId.columnName);
-			Logger.log(TAG6," updateTable() POST get serverIdStr from json is "+serverIdStr );
+			String serverIdStr = json.optString(TaskDataTableDao.Properties.serverId.columnName);
+			Logger.log(LOG_TAG," updateTable() POST get serverIdStr from json is "+serverIdStr );
 			if(Utils.isValidText(serverIdStr)) {
-				ent.task.setServerId(Long.parseLong(serverIdStr));
-				if (ent.body != null) {					
-					ent.body.setTaskId(ent.task.getId());
-					ent.body.setParentId(Long.parseLong(serverIdStr));
+				entry.task.setServerId(Long.parseLong(serverIdStr));
+				if (entry.body != null) {					
+					entry.body.setTaskId(entry.task.getId());
+					entry.body.setParentId(Long.parseLong(serverIdStr));
 				}
 			}
 		}
-		ent.dirty = true;
-		if (ent.body != null) {
-			ent.bodyDirty = true;
+		entry.dirty = true;
+		if (entry.body != null) {
+			entry.bodyDirty = true;
 		}
-		dao.update(ent);
-		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", recode.optString(TaskDataTableDao.Properties.serverTimestamp.columnName));
+		dao.update(entry);
+		Utils.updateLocalSyncTime("key_server_ts_YX_Tasks", json.optString(TaskDataTableDao.Properties.serverTimestamp.columnName));
 	}
 
 	@Override

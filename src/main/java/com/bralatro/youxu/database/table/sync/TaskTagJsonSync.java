@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TaskTagJsonSync extends SyncTask {
-	private static final String TAG7 = "Youxu_TaskTagJson";
+	private static final String LOG_TAG = "Youxu_TaskTagJson";
 
 	@Override
 	protected Repository createDao(DaoManager daoManager) {
@@ -70,7 +70,7 @@ public class TaskTagJsonSync extends SyncTask {
 	protected String buildUrl(int from, int count) {
 		String urlParamSnippet = "";
 		String client_timestamp = Utils.getLocalLastSyncTime("key_server_ts_YX_TaskTags");
-		Log.d(TAG7,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
+		Log.d(LOG_TAG,"getUrlParamPair(): lastSyncTime is " + client_timestamp);
 		String user_id = AppUtils.getPreferenceString("user_id", "-1");
 		String token = AppUtils.getPreferenceString("token", "RandomToken");
 		StringBuilder urlParams = new StringBuilder();
@@ -87,26 +87,26 @@ public class TaskTagJsonSync extends SyncTask {
 	@Override
 	public ArrayList getItems() {
 		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.isAsyn.columnName,0);
-		ArrayList taskMailTags = null;
+		ArrayList taskTags = null;
 		DaoManager daoManager = new DaoManager();
 		TaskTagRepository dao = new TaskTagRepository(daoManager);
-		taskMailTags = dao.query(null, whereClause, null, null);
+		taskTags = dao.query(null, whereClause, null, null);
 		daoManager.closeDatabase();
-		return taskMailTags;
+		return taskTags;
 	}
 
 	@Override
 	protected void handleDownloadResponse(Repository dao, JSONObject obj,
-			boolean isLast) {
+			boolean saveTime) {
 		String serverId = obj.optString(TaskTagTableDao.Properties.serverId.columnName);
 		String whereClause = String.format("%s = '%s'", TaskTagTableDao.Properties.serverId.columnName,serverId.replace("'", "''"));
 		ArrayList itemList = dao.query(null, whereClause, null, null);	
 		TaskTag item = null;
 		if(itemList != null && itemList.size() >0 ){
-			Logger.log(TAG7,"updateTable(): update the mailtag, and count is "+itemList.size() );
+			Logger.log(LOG_TAG,"updateTable(): update the mailtag, and count is "+itemList.size() );
 			item = (TaskTag)itemList.get(0);
 		} else{			
-			Logger.log(TAG7,"updateTable(): need to insert one new mailtag..." );
+			Logger.log(LOG_TAG,"updateTable(): need to insert one new mailtag..." );
 			item = new TaskTag();
 		}
 		
@@ -133,7 +133,7 @@ public class TaskTagJsonSync extends SyncTask {
 		}
 				
 		//在所有数据同步完成后，更新本地同步时间戳
-		if (isLast) {//只有最后一次同步完成后，才更新同步时间戳
+		if (saveTime) {//只有最后一次同步完成后，才更新同步时间戳
 			Utils.updateLocalSyncTime("key_server_ts_YX_TaskTags", server_ts);
 		}
 		task.setSynced(true);

@@ -4,13 +4,13 @@ import com.bralatro.youxu.database.table.sync.AttachmentSync;
 import com.bralatro.youxu.database.table.sync.TagSync;
 import com.bralatro.youxu.database.table.sync.TaskJsonSync;
 import com.bralatro.youxu.database.table.sync.TaskTagJsonSync;
-import com.bralatro.youxu.database.table.sync.UserInfoTable;
+import com.bralatro.youxu.database.table.sync.UserInfoSync;
 
 /**
  * 每个实体表的同步参数常量
  */
 public enum  SyncTable {
-    YOUXU_USERINFO("YX_UserInfo", UserInfoTable.class, false),
+    YOUXU_USERINFO("YX_UserInfo", UserInfoSync.class, false),
     YOUXU_ATTACHMENT("YX_Attachments", AttachmentSync.class, false),
     YOUXU_TAG("YX_Tags", TagSync.class, false),
     YOUXU_TASK("YX_Tasks", TaskJsonSync.class, false),

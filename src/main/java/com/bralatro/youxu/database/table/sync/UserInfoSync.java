@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 同步用户信息（YX_UserInfo）
  */
-public class UserInfoTable extends SyncTask {
+public class UserInfoSync extends SyncTask {
 
 	@Override
 	protected Repository createDao(DaoManager manager) {
