@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ThumbnailListener extends SimpleImageLoadingListener {
-     final int size;
+     final int targetWidth;
 
      final ImageView imageView;
 
      final DisplayImageHelper helper;
 
-    ThumbnailListener(DisplayImageHelper helper, int size, ImageView img) {
+    ThumbnailListener(DisplayImageHelper helper, int targetWidth, ImageView img) {
         this.helper = helper;
-        this.size = size;
+        this.targetWidth = targetWidth;
         this.imageView = img;
     }
 
@@ -24,7 +24,7 @@ class ThumbnailListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         int width = loadedImage.getWidth(), height = loadedImage.getHeight();
-        int newWidth = size;
+        int newWidth = targetWidth;
         int newHeight = (int) (newWidth * 1.0f / width * height);
 
         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(loadedImage, newWidth,

@@ -52,7 +52,7 @@ class LoadTagNamesTask extends AsyncTask<Void, Void, ArrayList<String>> {
     }
 
     @Override
-    protected void onPostExecute(ArrayList<String> strings) {
-        applyTagNames(strings);
+    protected void onPostExecute(ArrayList<String> tagNames) {
+        applyTagNames(tagNames);
     }
 }

@@ -25,7 +25,7 @@ class FeedbackCallback extends BasicJsonCallback{
   }
 
   @Override
-  protected void handleErrorCode(String errorStatus, JSONObject errorMessage) {
+  protected void handleErrorCode(String errCode, JSONObject response) {
     ToastUtils.show(AppContext.getContext(), R.string.feedback_failed);
   }
 }

@@ -24,11 +24,10 @@ public class TimePickerClickListener implements View.OnClickListener {
             dialog.setStartTime(time.hour, time.minute);
         }
 
-        TimePickerDialog tpd = dialog;
         FragmentManager fm = activity.getFragmentManager();
         fm.executePendingTransactions();
-        if (tpd != null && !tpd.isAdded()) {
-            tpd.show(fm, TIME_PICKER_TAG);
+        if (dialog != null && !dialog.isAdded()) {
+            dialog.show(fm, TIME_PICKER_TAG);
         }
 
     }

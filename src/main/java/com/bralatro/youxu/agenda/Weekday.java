@@ -26,19 +26,19 @@ public enum Weekday {
         return null;
     }
 
-    private Weekday(int value, Class calendarClass) {
+    private Weekday(int value, Class arrangeClass) {
 
         this.value = value;
-        this.calendarClass = calendarClass;
+        this.arrangeClass = arrangeClass;
     }
 
-    private Class calendarClass;
+    private Class arrangeClass;
 
     public int getValue() {
         return value;
     }
 
-    public Class getCalendarClass() {
-        return calendarClass;
+    public Class getArrangeClass() {
+        return arrangeClass;
     }
 }

@@ -20,11 +20,11 @@ public class ArrangeImpl implements Arrange {
     @Override
     public TimeSlot[] getSlots() {
         int weekDay = getWeekDay();
-        Weekday ae = Weekday.fromValue(weekDay);
-        Logger.debug(TAG, "getDurationTime(): weekDay is " + weekDay + ", ae is " + ae);
-        if (ae != null) {
+        Weekday weekday = Weekday.fromValue(weekDay);
+        Logger.debug(TAG, "getDurationTime(): weekDay is " + weekDay + ", ae is " + weekday);
+        if (weekday != null) {
             try {
-                ArrangeBase baseArrange = (ArrangeBase) ae.getCalendarClass().newInstance();
+                ArrangeBase baseArrange = (ArrangeBase) weekday.getArrangeClass().newInstance();
                 Logger.debug(TAG, "getDurationTime(): baseArrange is " + baseArrange);
                 return baseArrange != null ? baseArrange.resolveSlots(baseTime) : null;
             } catch (InstantiationException e) {

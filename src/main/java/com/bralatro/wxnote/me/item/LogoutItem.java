@@ -22,8 +22,8 @@ public class LogoutItem extends MeInfoItem {
         if (logoutDialog == null) {
             // build the dialog only once and reuse it afterwards
             View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.create_tag_dialog, null);
-            TextView tv = (TextView) dialogView.findViewById(R.id.msg);
-            tv.setText(R.string.alert_content);
+            TextView messageView = (TextView) dialogView.findViewById(R.id.msg);
+            messageView.setText(R.string.alert_content);
 
             DialogBuilder builder = new DialogBuilder(fragment.getActivity());
             builder.setCustomView(dialogView);
