@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralatro.wxnote.R;
@@ -25,7 +24,7 @@ public abstract class WXNoteBaseFragment extends Fragment {
 
     protected TextView subTitleView;
 
-    protected ImageView leftButton;
+    protected TextView leftButton;
 
     protected View rightButton;
 
@@ -107,8 +106,8 @@ public abstract class WXNoteBaseFragment extends Fragment {
         headerView.setVisibility(isLeftButtonVisible() ? View.GONE : View.VISIBLE);
         headerView.setOnClickListener(new FragmentClickListener(this));
 
-        leftButton = (ImageView) getActivity().findViewById(R.id.icon_back);
-        leftButton.setImageResource(R.drawable.me_icon_head);
+        leftButton = (TextView) getActivity().findViewById(R.id.icon_back);
+        leftButton.setBackgroundResource(R.drawable.me_icon_head);
         leftButton.setVisibility(isLeftButtonVisible() ? View.VISIBLE : View.GONE);
 
         titleView = (TextView)getActivity().findViewById(R.id.index_title);

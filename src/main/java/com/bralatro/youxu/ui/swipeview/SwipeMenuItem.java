@@ -6,10 +6,12 @@ package com.bralatro.youxu.ui.swipeview;
 public class SwipeMenuItem {
     private final int index;
     private final int titleResId;
+    private final int backgroundResId;
 
-    public SwipeMenuItem(int index, int titleResId) {
+    public SwipeMenuItem(int index, int titleResId, int backgroundResId) {
         this.index = index;
         this.titleResId = titleResId;
+        this.backgroundResId = backgroundResId;
     }
 
     public int getIndex() {
@@ -18,5 +20,9 @@ public class SwipeMenuItem {
 
     public int getTitleResId() {
         return titleResId;
+    }
+
+    public int getBackgroundResId() {
+        return backgroundResId;
     }
 }

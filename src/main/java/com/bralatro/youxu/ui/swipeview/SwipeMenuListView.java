@@ -29,10 +29,10 @@ public class SwipeMenuListView extends RefreshListView {
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        menu.addMenuItem(new SwipeMenuItem(2, R.string.swipe_menu_calendar));
-        menu.addMenuItem(new SwipeMenuItem(3, R.string.swipe_menu_document));
-        menu.addMenuItem(new SwipeMenuItem(4, R.string.swipe_menu_tag));
-        menu.addMenuItem(new SwipeMenuItem(5, R.string.swipe_menu_delete));
+        menu.addMenuItem(new SwipeMenuItem(2, R.string.swipe_menu_calendar, R.drawable.color_swipe_arrange_bg));
+        menu.addMenuItem(new SwipeMenuItem(3, R.string.swipe_menu_document, R.drawable.color_swipe_document_bg));
+        menu.addMenuItem(new SwipeMenuItem(4, R.string.swipe_menu_tag, R.drawable.color_swipe_tag_bg));
+        menu.addMenuItem(new SwipeMenuItem(5, R.string.swipe_menu_delete, R.drawable.color_swipe_delete_bg));
     }
 
     public void setSwipeEnabled(boolean enabled) {
@@ -116,6 +116,7 @@ public class SwipeMenuListView extends RefreshListView {
                 for (final SwipeMenuItem item : menu.getMenuItems()) {
                     TextView button = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.swipe_menu_item, row, false);
                     button.setText(item.getTitleResId());
+                    button.setBackgroundResource(item.getBackgroundResId());
                     button.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
