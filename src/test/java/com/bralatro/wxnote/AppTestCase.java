@@ -201,12 +201,17 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void releaseDatabase() throws Exception {
-        // let the sync runs that the test started end before the database goes
+    /** lets the sync runs requested so far end, their downloads included */
+    protected static void finishSyncs() throws Exception {
         Field executor = SyncController.class.getDeclaredField("executor");
         executor.setAccessible(true);
         ((ExecutorService) executor.get(SyncController.getInstance())).submit(() -> { }).get(30, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void releaseDatabase() throws Exception {
+        // let the sync runs that the test started end before the database goes
+        finishSyncs();
         finishLoads();
         // and the home list's user-info loader, which runs on a thread of its own
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {

@@ -207,6 +207,8 @@ public class DetailsActionsTest extends AppTestCase {
         main.findViewById(R.id.index_time).performClick();
         assertEquals("TRIP", stored("Trip").body.getTitle());
         waitFor(() -> stored("Trip").task.getSynced());
+        // the run goes on to download the note it uploaded: let it end before the next edit
+        finishSyncs();
 
         EditText text = openEdit(main, "Trip");
         assertEquals(main.getString(R.string.action_save), text(main.getWindow().getDecorView(), R.id.index_time));
